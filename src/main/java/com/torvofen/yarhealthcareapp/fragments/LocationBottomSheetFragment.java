@@ -1,0 +1,78 @@
+package com.torvofen.yarhealthcareapp.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.adapter.LocationBottomSheetAdepter;
+import com.torvofen.yarhealthcareapp.interfaces.BottomSheetNewInterface;
+import com.torvofen.yarhealthcareapp.model.bookappointment.GetLocationModel;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.List;
+
+/**
+ * Bottom sheet that lists locations. Choosing a row passes its position to the listener and closes
+ * the sheet.
+ */
+public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
+
+    private List locations;
+    private int selectedIndex;
+    private BottomSheetNewInterface listener;
+    RecyclerView recyclerView;
+
+    /**
+     * locations and listener are held only in fields. A sheet recreated through the no-arg
+     * constructor has both null.
+     */
+    public LocationBottomSheetFragment(int selectedIndex, List<GetLocationModel> locations, BottomSheetNewInterface listener){
+        this.selectedIndex  =selectedIndex;
+        this.locations = locations;
+        this.listener =listener;
+    }
+
+    public LocationBottomSheetFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    /**
+     * setupDialog is a restricted API, hence the suppression. The content view is built here and
+     * set on the dialog directly instead of being returned from onCreateView.
+     */
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+         View view = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet, null);
+         recyclerView = view.findViewById(R.id.recyclerBottomSheet);
+         recyclerView.setHasFixedSize(true);
+
+         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+         recyclerView.setLayoutManager(linearLayoutManager);
+
+        LocationBottomSheetAdepter adepter = new LocationBottomSheetAdepter(getContext(), locations,
+                (BottomSheetNewInterface) (postion) -> {
+                    // The listener runs before dismiss and must be non-null.
+                    listener.onSelect(postion);
+                    dismiss();
+                });
+
+        recyclerView.setAdapter(adepter);
+
+         dialog.setContentView(view);
+
+
+    }
+}

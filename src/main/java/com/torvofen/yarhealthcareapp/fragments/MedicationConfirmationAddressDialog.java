@@ -1,0 +1,137 @@
+package com.torvofen.yarhealthcareapp.fragments;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner;
+import com.torvofen.yarhealthcareapp.utils.MyPreferences;
+
+import java.util.Objects;
+
+import unnamed.WindowHelper;
+
+/**
+ * Confirmation dialog showing an address and a mobile number, with accept, decline and two edit
+ * actions.
+ */
+public class MedicationConfirmationAddressDialog extends DialogFragment {
+
+    private View contentView;
+    private String title;
+    private String address;
+    private String mobileNumber;
+    private String positiveText;
+    private String negativeText;
+    private AlertDialogListner positiveListener;
+    private AlertDialogListner negativeListener;
+    private AlertDialogListner editListener;
+
+
+    /**
+     * Note the argument order: the negative and edit listeners come before the button texts, and
+     * the positive listener comes last.
+     */
+    public MedicationConfirmationAddressDialog(String title,
+                                               String address,
+                                               String mobileNumber,
+                                               AlertDialogListner negativeListener,
+                                               AlertDialogListner editListener,
+                                               String positiveText,
+                                               String negativeText, AlertDialogListner positiveListener) {
+        this.title = title;
+        this.address = address;
+        this.mobileNumber = mobileNumber;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+        this.positiveListener = positiveListener;
+        this.negativeListener = negativeListener;
+        this.editListener = editListener;
+
+    }
+
+    public MedicationConfirmationAddressDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Requires the dialog and its window to exist by the time the view is created.
+        WindowHelper.applyWindowFlags(0,
+                Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        contentView = inflater.inflate(R.layout.dialog_medication_address_confirmation, container, false);
+        TextView titleText = contentView.findViewById(R.id.tvTitle);
+        TextView addressText = contentView.findViewById(R.id.tvAddress);
+        TextView mobileNumberText = contentView.findViewById(R.id.tvMobileNumber);
+        TextView positive = contentView.findViewById(R.id.tvPositive);
+        TextView negative = contentView.findViewById(R.id.tvNegative);
+        ImageView editAddress = contentView.findViewById(R.id.ivEditAddress);
+        ImageView editMobileNumber = contentView.findViewById(R.id.ivEditMobileNumber);
+
+
+        titleText.setText(title);
+        addressText.setText(new SpannableString(address));
+        mobileNumberText.setText(new SpannableString(mobileNumber));
+        positive.setText(positiveText);
+        negative.setText(negativeText);
+
+        // Mirror the edit icons for right-to-left Arabic layout
+        if (MyPreferences.getInstance().getStringValue("Applied_language").equalsIgnoreCase("ar")) {
+            editAddress.setScaleX(-1);
+            editMobileNumber.setScaleX(-1);
+        } else {
+            // Reset explicitly to unmirrored for every other language.
+            editAddress.setScaleX(1);
+            editMobileNumber.setScaleX(1);
+        }
+
+        // Positive and negative both dismiss before calling back, so the callback runs while the
+        // dialog is already closing.
+        positive.setOnClickListener(view -> {
+            dismiss();
+            this.positiveListener.onAccept();
+        });
+        negative.setOnClickListener(view -> {
+            dismiss();
+            this.negativeListener.onDecline();
+        });
+        // editListener carries two actions. onDecline means edit address and closes the dialog.
+        editAddress.setOnClickListener(view -> {
+            dismiss();
+            this.editListener.onDecline(); //Edit Address Click
+        });
+        // onAccept on editListener means edit mobile number. Unlike the other actions, this one
+        // leaves the dialog open.
+        editMobileNumber.setOnClickListener(view ->  this.editListener.onAccept());
+
+
+        return contentView;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // getAttributes() returns WindowManager.LayoutParams, so the cast back holds. The size is
+        // full width and as tall as the content.
+        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface IOnBackPressed {
+    boolean onBackPressed();
+}

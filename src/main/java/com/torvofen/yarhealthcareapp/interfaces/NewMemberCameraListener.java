@@ -1,0 +1,6 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface NewMemberCameraListener {
+    void onRetakePhoto();
+
+}

@@ -1,0 +1,5 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface OnBookingValue {
+    void onBookingValueClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface PatientHomeScreenListener {
+    void refreshPatientHomeScreen();
+
+}

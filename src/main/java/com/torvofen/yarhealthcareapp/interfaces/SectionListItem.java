@@ -1,0 +1,6 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface SectionListItem{
+    boolean isHeader();
+    String getName();
+}

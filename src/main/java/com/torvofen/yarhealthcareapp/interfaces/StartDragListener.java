@@ -1,0 +1,7 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface StartDragListener {
+    void requestDrag(RecyclerView.ViewHolder holder);
+}

@@ -1,0 +1,6 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface SuccessResponseListner {
+    void onResponseParse();
+
+}

@@ -1,0 +1,7 @@
+package com.torvofen.yarhealthcareapp.interfaces;
+
+public interface ViewPagerListner {
+    void onResumeFragment();
+    void onPauseFragment();
+
+}

@@ -1,0 +1,153 @@
+package com.torvofen.yarhealthcareapp.ui.doctorui.doctorip;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.adapter.doctorui.CriticalOutPatientsAdapter;
+import com.torvofen.yarhealthcareapp.apicommunicator.VolleyClient;
+import com.torvofen.yarhealthcareapp.utils.Connectivity;
+import com.torvofen.yarhealthcareapp.utils.MyPreferences;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.MultiTaskCallback;
+import unnamed.ResponseHandler;
+
+/**
+ * A paged list of critical outpatients for the logged-in employee, loaded page by page as the user
+ * scrolls down.
+ */
+public class ViewAllCriticalOutPatientsActivity extends AppCompatActivity implements View.OnClickListener {
+    public String tag = ViewAllCriticalOutPatientsActivity.class.getName();
+    public RecyclerView rvCritivalOutPatient;
+    public TextView tvNOCriticalOutPatientFound;
+    public CriticalOutPatientsAdapter criticalOutPatientsAdapter;
+    /**
+     * A raw List shared by reference with the adapter, so appended items show after
+     * notifyDataSetChanged.
+     */
+    public List criticalOutPatientsList = new ArrayList<>();
+    /**
+     * Also serves as the "all loaded" flag. showList sets it when the list size equals totalcount.
+     */
+    public Boolean isLoading = false;
+    public int lastVisiblePosition;
+    public static final int DEFAULT_INDEX = 0;
+    public int page = DEFAULT_INDEX;
+    public int totalcount;
+
+    public LinearLayoutManager linearLayoutManager;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StaticData.setForceFullyLanguage(this);
+        setContentView(R.layout.activity_critical_out_patients);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        TextView txtBack = (TextView) findViewById(R.id.txtBack);
+        txtBack.setVisibility(View.VISIBLE);
+        txtBack.setOnClickListener(this);
+
+        rvCritivalOutPatient = (RecyclerView) findViewById(R.id.rvCritivalOutPatient);
+        tvNOCriticalOutPatientFound = (TextView) findViewById(R.id.tvNOCriticalOutPatientFound);
+        loadPage(page);
+    }
+
+
+    public final void showList() {
+        // Pagination update
+        isLoading = criticalOutPatientsList.size() == totalcount;
+
+        if (criticalOutPatientsList.isEmpty()) {
+            rvCritivalOutPatient.setVisibility(View.GONE);
+            tvNOCriticalOutPatientFound.setVisibility(View.VISIBLE);
+        } else {
+            rvCritivalOutPatient.setVisibility(View.VISIBLE);
+            tvNOCriticalOutPatientFound.setVisibility(View.GONE);
+        }
+        // The adapter and scroll listener are created only once. Later pages just refresh the
+        // existing adapter.
+        if (criticalOutPatientsAdapter != null) {
+            criticalOutPatientsAdapter.notifyDataSetChanged();
+        } else {
+            criticalOutPatientsAdapter = new CriticalOutPatientsAdapter(this, criticalOutPatientsList);
+            rvCritivalOutPatient.setHasFixedSize(true);
+            linearLayoutManager = new LinearLayoutManager(this);
+            rvCritivalOutPatient.setLayoutManager(linearLayoutManager);
+            rvCritivalOutPatient.setAdapter(criticalOutPatientsAdapter);
+            rvCritivalOutPatient.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                }
+
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // Only downward scrolls can request the next page.
+                    if (dy > 0) {
+                        lastVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+
+                        // This triggers when the last row is fully visible, e.g. position 9 of 10
+                        // rows, and no load is pending.
+                        if (!isLoading && lastVisiblePosition == (criticalOutPatientsList.size() - 1)) {
+                            if (criticalOutPatientsList.size() < totalcount) {
+                                // The page is advanced and loading blocked before the request, so
+                                // further scroll events cannot send the same page twice.
+                                page++;
+                                isLoading = true;
+                                loadPage(page);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.txtBack) {
+            finish();
+        }
+    }
+
+
+    public final void loadPage(int page) {
+        if (Connectivity.isConnected(this)) {
+            StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject();
+                // Without a logged-in user id, the body is an empty JSON object.
+                if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getUserid())) {
+                    jsonObject.put("EmployeeId", MyPreferences.getInstance().getUserloginData().getUserid());
+                    jsonObject.put("CurrentPage", page);
+                }
+            } catch (JSONException e) {
+                Log.d(tag, "error", e);
+            }
+            VolleyClient volleyClient = new VolleyClient(this);
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/CriticalOutPatients/Mob_CriticalOutPatientsList", jsonObject, new ResponseHandler(this), new MultiTaskCallback(this));
+        } else {
+            StaticData.showToast(ViewAllCriticalOutPatientsActivity.this, getResources().getString(R.string.internetnotavailable));
+        }
+    }
+}

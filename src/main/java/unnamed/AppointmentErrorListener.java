@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
+
+public class AppointmentErrorListener implements Response.ErrorListener {
+    public final VCAppointmentDetailActivity activity;
+
+    public AppointmentErrorListener(VCAppointmentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
+        // Any Volley error first cancels the progress indicator. The error itself is not
+        // inspected.
+        StaticData.isProgressCancel();
+        AppCompatActivity activity = this.activity;
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), 1).show();
+    }
+}

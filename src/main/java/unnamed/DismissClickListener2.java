@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
+
+public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+    /**
+     * Stateless, so one shared instance serves any dialog.
+     */
+    public static final DismissClickListener2 INSTANCE = new DismissClickListener2();
+
+    /**
+     * Dismisses whichever button i was pressed.
+     */
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String str = BookAppointmentActivity_.DOCTOR_LIST_PARAM_KEY;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.DocSurgicalProcedureActivity;
+
+public class DocSurgicalProcedureScrollListener extends RecyclerView.OnScrollListener {
+    public final DocSurgicalProcedureActivity activity
+            ;
+
+    public DocSurgicalProcedureScrollListener(
+            DocSurgicalProcedureActivity surgicalProcedureActivity) {
+        activity = surgicalProcedureActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    // Loads the next page once the last item is visible while scrolling down
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Only downward scrolls (positive dy) can start a load.
+        if (i2 > 0) {
+            activity.lastVisibleItemPosition = activity.layoutManager.findLastVisibleItemPosition();
+            // isLoading is set before loadProcedures, so further scroll events skip loading while
+            // a page is pending.
+            if (!activity.isLoading) {
+                if (activity.lastVisibleItemPosition == activity.procedureList.size() - 1) {
+                    int size = activity.procedureList.size();
+                    DocSurgicalProcedureActivity surgicalProcedureActivity = activity;
+                    // Paging stops once the list holds totalCount items. For example, 20 of 45
+                    // loaded requests the next page.
+                    if (size < surgicalProcedureActivity.totalCount) {
+                        surgicalProcedureActivity.pageNumber++;
+                        surgicalProcedureActivity.isLoading = Boolean.TRUE;
+                        surgicalProcedureActivity.loadProcedures();
+                    }
+                }
+            }
+        }
+    }
+}

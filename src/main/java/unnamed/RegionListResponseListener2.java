@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
+import com.torvofen.yarhealthcareapp.model.RegionModel;
+import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
+import com.torvofen.yarhealthcareapp.utils.MyPreferences;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+/**
+ * Replaces the activity's region list from the response. When appointment details exist, it
+ * selects the region whose id equals regionId.
+ */
+public class RegionListResponseListener2 implements Response.Listener<String> {
+    public final BookAppointmentActivity_ activity ;
+    public final String regionId;
+
+    public RegionListResponseListener2(BookAppointmentActivity_ activity, String regionId) {
+        this.activity = activity;
+        this.regionId = regionId;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        if (!TextUtils.isEmpty(response)) {
+            JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(response);
+            this.activity.regionList = ResponseParser.getInstance().getRegionList(jsonArray);
+            int regionNo = 0;
+
+            // regionId must parse as an int; otherwise NumberFormatException is thrown after
+            // regionList has already been replaced.
+            int region = Integer.parseInt(regionId);
+            Objects.requireNonNull(this.activity);
+            for (int i = 0; i < this.activity.regionList.size(); i++) {
+                // Without appointment details, the new list is stored but nothing is selected or
+                // shown.
+                if (this.activity.appointmentDetails != null) {
+                    if (region == ((RegionModel) this.activity.regionList.get(i)).getRegionId()) {
+                        regionNo = i;
+                        ((RegionModel) this.activity.regionList.get(i)).getRegionName();
+                        this.activity.selectedRegionId = region;
+                        this.activity.regionTextView.setText("" + ((RegionModel) this.activity.regionList.get(i)).getRegionName());
+                        ((HashMap) this.activity.formDataList.get(1)).put("datavalue", ((RegionModel) this.activity.regionList.get(i)).getRegionName());
+                    } else {
+                        // regionNo stays 0 until a match is seen. Non-matching entries before the
+                        // match therefore show the first region's name; later ones show the
+                        // matched one.
+                        if (MyPreferences.getInstance().getIntValue("BookingReschduleConfirm") == 1) {
+                            ((HashMap) this.activity.formDataList.get(1)).put("datavalue", ((RegionModel) this.activity.regionList.get(0)).getRegionName());
+                        }
+
+                        if (MyPreferences.getInstance().getIntValue("ReschduleConfirm") == 1) {
+                            this.activity.regionTextView.setText(((RegionModel) this.activity.regionList.get(regionNo)).getRegionName());
+                        }
+                    }
+                }
+            }
+
+        } else {
+            // An empty or null response only shows a toast, and regionList keeps its previous
+            // contents.
+            BookAppointmentToasts.showStringToast(activity, R.string.location_not_found, this.activity);
+        }
+
+    }
+}

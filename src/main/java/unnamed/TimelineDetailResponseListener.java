@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.adapter.TimelineDetail.TimelineDetailAdapter;
+import com.torvofen.yarhealthcareapp.apicommunicator.APICommunicator;
+import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
+import com.torvofen.yarhealthcareapp.model.TimelineDetail.ExpandableMainModel;
+import com.torvofen.yarhealthcareapp.model.TimelineDetail.TimelineDetail;
+import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
+import com.torvofen.yarhealthcareapp.utils.Utils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the timeline detail screen from the response. It adds one expandable section per
+ * non-empty part to pendingList and binds a new adapter.
+ */
+public final class TimelineDetailResponseListener implements Response.ErrorListener, Response.Listener {
+    
+    public final TimelineDetailsActivity activity;
+
+    /**
+     * The int argument is not stored.
+     */
+    public TimelineDetailResponseListener(TimelineDetailsActivity activity, int i) {
+        
+        this.activity = activity;
+    }
+
+    
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        TimelineDetailsActivity timelineDetailsActivity = this.activity;
+        int i = TimelineDetailsActivity.DEFAULT_CODE;
+        Objects.requireNonNull(timelineDetailsActivity);
+        StaticData.setErrorMessageFromVolley(timelineDetailsActivity, volleyError);
+    }
+
+    
+    @Override
+    public void onResponse(Object response) {
+        TimelineDetailsActivity timelineDetailsActivity = this.activity;
+        String str = (String) response;
+        int i = TimelineDetailsActivity.DEFAULT_CODE;
+        Objects.requireNonNull(timelineDetailsActivity);
+        try {
+            StaticData.isProgressCancel();
+            if (!TextUtils.isEmpty(str)) {
+                Utils.showApiResponse("/api/Timeline/Mob_GetPatientTimelineDetail", str.toString());
+                // A malformed body throws here and ends in the catch. This object is read only for
+                // the errorMessage fallback.
+                JSONObject responseObject = new JSONObject(str);
+                JSONObject parsedObject = ResponseParser.getInstance().ParseDataObject(str);
+                // When status is not "true", no message is shown; only the mark-read call and
+                // updateInvoiceViews below run. The inner else branches are reached only when
+                // status is true but timelineDetail is absent.
+                if (Boolean.parseBoolean(parsedObject.getString("status"))) {
+                    if (parsedObject.has("status") && parsedObject.has("timelineDetail") && parsedObject.getBoolean("status")) {
+                        String timelineJson = parsedObject.getJSONObject("timelineDetail").toString();
+                        Gson gson = new Gson();
+                        TimelineDetail overviewDetail = (TimelineDetail) gson.fromJson(timelineJson, TimelineDetail.class);
+                        timelineDetailsActivity.overviewDetail = overviewDetail;
+                        if (overviewDetail != null) {
+                            // Every section shares this one-element child list.
+                            ArrayList arrayList = new ArrayList();
+                            arrayList.add("0");
+                            // The order of these checks fixes the display order: chief complaint,
+                            // diagnosis and plan, CPOE, vital signs, medication CPOE, visit
+                            // summary. A section is added only when its list is non-empty.
+                            if (timelineDetailsActivity.overviewDetail.getChiefComplaint() != null && timelineDetailsActivity.overviewDetail.getChiefComplaint().size() > 0) {
+                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.chiefComplaint), arrayList));
+                            }
+                            if (timelineDetailsActivity.overviewDetail.getDiagnosisNPlan() != null && timelineDetailsActivity.overviewDetail.getDiagnosisNPlan().size() > 0) {
+                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.diagnosisNPlan), arrayList));
+                            }
+                            // CPOE data comes from the activity's cpoeDetail, not from this
+                            // response. If cpoeDetail is still null, the section is left out.
+                            TimelineDetail timelineDetail = timelineDetailsActivity.cpoeDetail;
+                            if (timelineDetail != null) {
+                                timelineDetailsActivity.overviewDetail.setCpoe(timelineDetail.getCpoe());
+                                if (timelineDetailsActivity.overviewDetail.getCpoe() != null && timelineDetailsActivity.overviewDetail.getCpoe().size() > 0) {
+                                    timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.cpoe), arrayList));
+                                }
+                            }
+                            if (timelineDetailsActivity.overviewDetail.getVitalSigns() != null && timelineDetailsActivity.overviewDetail.getVitalSigns().size() > 0) {
+                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.vitalSigns), arrayList));
+                            }
+                            // Medication CPOE likewise comes from medicationDetail and is skipped
+                            // while that is null.
+                            TimelineDetail timelineDetail2 = timelineDetailsActivity.medicationDetail;
+                            if (timelineDetail2 != null) {
+                                timelineDetailsActivity.overviewDetail.setMedicationCPOE(timelineDetail2.getMedicationCPOE());
+                                if (timelineDetailsActivity.overviewDetail.getMedicationCPOE() != null && timelineDetailsActivity.overviewDetail.getMedicationCPOE().size() > 0) {
+                                    timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.medicationCPOE), arrayList));
+                                }
+                            }
+                            if (timelineDetailsActivity.overviewDetail.getVisitSummary() != null && timelineDetailsActivity.overviewDetail.getVisitSummary().size() > 0) {
+                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.visitSummary), arrayList));
+                            }
+                            timelineDetailsActivity.timelineAdapter = new TimelineDetailAdapter(timelineDetailsActivity.pendingList, timelineDetailsActivity, timelineDetailsActivity.overviewDetail);
+                            timelineDetailsActivity.timelineRecycler.setAdapter(timelineDetailsActivity.timelineAdapter);
+                            timelineDetailsActivity.timelineAdapter.notifyDataSetChanged();
+                            // Show the invoice section only when an invoice URL is present
+                            if (!TextUtils.isEmpty(timelineDetailsActivity.overviewDetail.getInvoiceUrl())) {
+                                timelineDetailsActivity.invoicesUrl = timelineDetailsActivity.overviewDetail.getInvoiceUrl();
+                                timelineDetailsActivity.invoicesLayout.setVisibility(View.VISIBLE);
+                                // hasInvoices mirrors the invoice layout's visibility.
+                                timelineDetailsActivity.hasInvoices = true;
+                            } else {
+                                timelineDetailsActivity.invoicesLayout.setVisibility(View.GONE);
+                                timelineDetailsActivity.hasInvoices = false;
+                            }
+
+                            if (!TextUtils.isEmpty(timelineDetailsActivity.overviewDetail.getPdfUrl())) {
+                                timelineDetailsActivity.overviewDetail.getPdfUrl();
+                            }
+
+                            timelineDetailsActivity.updateInvoiceViews();
+                        } else {
+                            Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                            timelineDetailsActivity.updateInvoiceViews();
+                        }
+                        timelineDetailsActivity.updateInvoiceViews();
+                    } else if (!TextUtils.isEmpty(parsedObject.getString("statusMsg"))) {
+                        Toast.makeText(timelineDetailsActivity, parsedObject.getString("statusMsg"), Toast.LENGTH_LONG).show();
+                    } else if (!TextUtils.isEmpty(responseObject.getString("errorMessage"))) {
+                        Toast.makeText(timelineDetailsActivity, responseObject.getString("errorMessage"), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    }
+                }
+            } else {
+                Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            // JSON or Gson failures and missing keys all end here with the generic message.
+            Log.e(timelineDetailsActivity.className, "error ", e);
+            Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+        }
+        // Runs after every outcome, including errors. A non-zero notificationId is marked read
+        // whether or not the detail loaded.
+        if (timelineDetailsActivity.notificationId != 0) {
+            APICommunicator.getInstance().callMarkReadApi(timelineDetailsActivity, timelineDetailsActivity.notificationId, new MarkReadSuccessListener(timelineDetailsActivity, 2), new MarkReadErrorListener(timelineDetailsActivity, 2));
+        }
+        // Runs on every path, including failures, so the invoice views always reflect hasInvoices.
+        timelineDetailsActivity.updateInvoiceViews();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.DownLoadCompleteReceiver;
+import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
+
+/**
+ * Saves a file the WebView starts downloading into the public Downloads folder. The name is the
+ * receipt name plus appointmentId plus the pdf extension.
+ */
+public final class WebViewDownloadListener implements DownloadListener {
+    public WebViewDownloadListener(WebViewPaymentControllerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+        ((WebViewPaymentControllerActivity) activity).pendingDownloadUrl = str;
+        // The mimetype and content disposition arguments are ignored. The same appointmentId
+        // always gives the same target file name.
+        Uri parse = Uri.parse("file://" + PathUtils.concat(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)))
+                .append("/").toString(), ((WebViewPaymentControllerActivity) activity).getResources().getString(R.string.payment_receipt_name) + ((WebViewPaymentControllerActivity) activity).appointmentId + ((WebViewPaymentControllerActivity) activity).getResources().getString(R.string.pdf_extension)));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
+        request.setDescription("Downloading....");
+        request.setTitle(" Medical Report ");
+        request.setDestinationUri(parse);
+        ((DownloadManager) ((WebViewPaymentControllerActivity) activity).getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        ((WebViewPaymentControllerActivity) activity).registerReceiver(new DownLoadCompleteReceiver(activity, parse), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    public final WebViewPaymentControllerActivity activity;
+}
