@@ -8,6 +8,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -89,7 +91,7 @@ public class PDFView extends View {
           Log.e(TAG, "load pdf error", e);
           return;
         }
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
           pages.clear();
           pages.addAll(rendered);
           scrollTo(0, 0);
