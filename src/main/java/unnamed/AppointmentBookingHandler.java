@@ -104,7 +104,7 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
             // This progress dialog is cancelled in onResponse on both the data path and the
             // error-message path.
             StaticData.isProgressShow(fragment.getActivity(), fragment.getResources().getString(R.string.pleasewait));
-            client.sendPostRequestWithJsonPara(fragment.getContext(), url, jsonObject, new AppointmentBookingHandler(fragment, 1), new MedicalReportErrorCallback(fragment));
+            client.sendPostRequestWithJsonPara(fragment.getContext(), url, jsonObject, new AppointmentBookingHandler(fragment, 1), new MultiCallback(fragment));
             return;
         }
         StaticData.showToast(fragment.getContext(), fragment.getResources().getString(R.string.internetnotavailable));

@@ -28,7 +28,7 @@ public final class BookAppointmentDateSetListener implements DatePickerDialog.On
             , activity.fromDate, 30);
     activity.formattedDate
             = StaticData.dateFormatChange(activity.selectedDate);
-    activity.dateTextView.setText(StringBuilderFactory.create("")
+    activity.dateTextView.setText(StringBuilderHelper.newStringBuilder("")
             .append(StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedDate, "d-MM-yyyy", "dd MMMM yyyy")).toString());
     ((HashMap) activity.detailsList.get(0)).put("datavalue", StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedDate, "d-MM-yyyy", "dd MMMM yyyy"));
     activity.detailsAdapter.notifyDataSetChanged();

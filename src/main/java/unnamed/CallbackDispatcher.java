@@ -511,7 +511,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                         // The progress dialog is shown again so it covers that second request,
                         // whose result goes to the dispatcher and handler passed here.
                         StaticData.isProgressShow(feedbackActivity, feedbackActivity.getResources().getString(R.string.pleasewait));
-                        APICommunicator.getInstance().callMarkReadApi(feedbackActivity, feedbackActivity.notification.getNotificationId(), new ResponseDispatcher(feedbackActivity), new MultiCallbackHandler(feedbackActivity));
+                        APICommunicator.getInstance().callMarkReadApi(feedbackActivity, feedbackActivity.notification.getNotificationId(), new ResponseDispatcher(feedbackActivity), new EventDispatcher(feedbackActivity));
                         return;
                     }
                     // This endpoint reports failure text under "statusMsg".

@@ -202,7 +202,7 @@ class CallbackDispatcher4 private constructor(
                             }
                             if (viewAllAppointmentModel.specialityId == 0) parms["IsRadiologyAppointment"] = "true" else parms["IsRadiologyAppointment"] = "false"
                             APICommunicator.getInstance().callCancelAppointment(this, parms, MultiCallback2(this,viewAllAppointmentModel),
-                                MedicalReportErrorCallback(this))
+                                MultiCallback(this))
                         } else StaticData.showToast(this, resources.getString(R.string.internetnotavailable))
                     } else {
                         //call reschedule api code here

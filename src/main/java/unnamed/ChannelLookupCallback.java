@@ -25,7 +25,7 @@ public class ChannelLookupCallback extends CallbackListener {
     @Override
     public void onError(ErrorInfo errorInfo) {
         super.onError(errorInfo);
-        Log.e("Twilio chat", StringBuilderFactory.create("Error in get channel ").append(errorInfo.getMessage()).toString());
+        Log.e("Twilio chat", StringBuilderHelper.newStringBuilder("Error in get channel ").append(errorInfo.getMessage()).toString());
         // A failed lookup falls back to repopulating the channel list.
         helper.populateChannels();
     }

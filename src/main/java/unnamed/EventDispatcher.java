@@ -298,7 +298,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     Log.e("error", "JSONException", e);
                 }
                 // Brief-report errors go to CallbackDispatcher. Detailed-report errors at the next
-                // request go to MedicalReportErrorCallback.
+                // request go to MultiCallback.
                 new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetBriefMedicalReport", requestBody, new BriefMedicalReportSuccessCallback(fragment), new CallbackDispatcher(fragment));
             } else {
                 Context activity2 = fragment.getActivity();
@@ -319,7 +319,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     Log.e("error", "JSONException", e2);
                 }
                 // Same body as the brief report. Only the path and the callbacks differ.
-                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody2, new MedicalReportSuccessCallback(fragment), new MedicalReportErrorCallback(fragment));
+                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody2, new ResponseCallback2(fragment), new MultiCallback(fragment));
             } else {
                 Context activity3 = fragment.getActivity();
                 StaticData.showToast(activity3, fragment.getResources().getString(R.string.internetnotavailable));

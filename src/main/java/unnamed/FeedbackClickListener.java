@@ -32,7 +32,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             StaticData.isProgressShow(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.pleasewait));
             // Expects notifications to hold an entry at position. The progress indicator is shown
             // before the call.
-            APICommunicator.getInstance().callMarkReadApi(this.adapter.activity, ((NotificationList) this.adapter.notifications.get(j)).getNotificationId(), new AppointmentResponseListener(feedbackListAdepter, j), new MedicalReportErrorCallback(feedbackListAdepter));
+            APICommunicator.getInstance().callMarkReadApi(this.adapter.activity, ((NotificationList) this.adapter.notifications.get(j)).getNotificationId(), new AppointmentResponseListener(feedbackListAdepter, j), new MultiCallback(feedbackListAdepter));
         } else {
             Intent intent = new Intent(this.adapter.activity, FeedbackActivity.class);
             // With a null or empty list, the screen still opens, just without the feedbackData

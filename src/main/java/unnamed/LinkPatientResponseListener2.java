@@ -36,7 +36,7 @@ public class LinkPatientResponseListener2 implements Response.Listener<JSONObjec
                StaticData.clearHomeScreenData();
                String message = this.activity.getResources().getString(R.string.str_patient_link_success);
                String failed = this.activity.getResources().getString(R.string.item_txt_link_patient);
-               StaticData.showSingleButtonDialogWithCustomData(this.activity, failed, message, this.activity.getResources().getString(R.string.okay), false, new MedicalReportSuccessCallback(this));
+               StaticData.showSingleButtonDialogWithCustomData(this.activity, failed, message, this.activity.getResources().getString(R.string.okay), false, new ResponseCallback2(this));
                jsonObject.has("statusMsg");
             } else {
                if(jsonObject.has("statusMsg")) {

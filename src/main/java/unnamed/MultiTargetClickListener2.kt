@@ -201,7 +201,7 @@ class MultiTargetClickListener2 private constructor(private val kind: Int, priva
                             this,
                             params,
                             ResponseDispatcher(this),
-                            MultiCallbackHandler(this)
+                            EventDispatcher(this)
                         )
                     } else Toast.makeText(
                         this,

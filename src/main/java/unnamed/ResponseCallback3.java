@@ -306,7 +306,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 int i3 = oTPActivity.retryCount + 1;
                 oTPActivity.retryCount = i3;
                 if (i3 == 7) {
-                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new TaggedCallbackListener(oTPActivity));
+                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new OtpCountErrorListener(oTPActivity));
                 }
                 // The expiry countdown is stopped and the resend option shown, so after any error
                 // the user can ask for a new code.

@@ -280,7 +280,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             // The progress dialog shown here is not dismissed in this method. The callbacks passed
             // with the request have to close it.
             StaticData.isProgressShow(settingsActivity, settingsActivity.getResources().getString(R.string.pleasewait));
-            new VolleyClient(settingsActivity).sendPostRequestWithJsonPara(settingsActivity, "/api/Mob_Logout", requestBody, new MultiCallbackHandler(settingsActivity), new ResponseCallback2(settingsActivity));
+            new VolleyClient(settingsActivity).sendPostRequestWithJsonPara(settingsActivity, "/api/Mob_Logout", requestBody, new EventDispatcher(settingsActivity), new ResponseCallback2(settingsActivity));
         } else {
             StaticData.showToast(settingsActivity, settingsActivity.getResources().getString(R.string.internetnotavailable));
         }

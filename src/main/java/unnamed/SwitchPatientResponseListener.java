@@ -43,7 +43,7 @@ public class SwitchPatientResponseListener implements Response.Listener {
                     String title = this.activity.getResources().getString(R.string.item_txt_switch_patient);
                     String btnLabel = this.activity.getResources().getString(R.string.okay);
                     StaticData.showSingleButtonDialogWithCustomData(activity, title, mess, btnLabel, false,
-                            new MultiCallbackHandler(this));
+                            new EventDispatcher(this));
                 } else if (parsedObject.has("statusMsg")) {
                     StaticData.showToast(this.activity, parsedObject.getString("statusMsg"));
                 } else {

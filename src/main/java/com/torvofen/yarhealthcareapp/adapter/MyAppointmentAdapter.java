@@ -69,7 +69,7 @@ import unnamed.ResponseCallback3;
 import unnamed.ExpandToggleClickListener;
 import unnamed.AppointmentCardClickListener;
 import unnamed.AppointmentItemClickListener;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.GpsDialogNegativeListener;
 import unnamed.GpsDialogPositiveListener;
 import unnamed.CheckinSuccessDialogListener;
@@ -967,7 +967,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                         StaticData.isProgressCancel();
                     }
                 }
-            }, new TaggedCallbackListener(this));
+            }, new OtpCountErrorListener(this));
         }
     }
 

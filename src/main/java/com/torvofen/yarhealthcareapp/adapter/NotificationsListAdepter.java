@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.ViewInflater;
 
 /**
@@ -116,7 +116,7 @@ public class NotificationsListAdepter extends RecyclerView.Adapter<Notifications
                 // the user tapped.
                 deleteListener.onDeleteSuccess(data, position);
             }
-        }, new TaggedCallbackListener(NotificationsListAdepter.this));
+        }, new OtpCountErrorListener(NotificationsListAdepter.this));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

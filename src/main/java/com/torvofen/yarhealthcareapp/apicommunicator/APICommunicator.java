@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.MultiCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.AppointmentResponseListener;
 import unnamed.MarkReadResponseListener;
 import unnamed.CallbackWrapper;
@@ -179,7 +179,7 @@ public class APICommunicator {
                     "/api/MOB_RefreshToken",
                     json,
                     new CallbackWrapper(this, tokenId),
-                    new MultiCallbackHandler(context)
+                    new EventDispatcher(context)
             );
         }
     }

@@ -31,13 +31,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.CallbackDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.MultiTargetClickListener2;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 public class NotificationFragment extends Fragment {
 
@@ -251,7 +251,7 @@ public class NotificationFragment extends Fragment {
             VolleyClient volleyClient = new VolleyClient(getActivity());
             // The feedback load opens its own progress dialog, which updateFeedbackList closes.
             StaticData.isProgressShowPastMedication(getActivity(), getResources().getString(R.string.pleasewait));
-            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new ResponseDispatcher(NotificationFragment.this), new MultiCallbackHandler(NotificationFragment.this));
+            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new ResponseDispatcher(NotificationFragment.this), new EventDispatcher(NotificationFragment.this));
         } else {
             StaticData.showToast(getActivity(), getResources().getString(R.string.internetnotavailable));
         }
@@ -275,7 +275,7 @@ public class NotificationFragment extends Fragment {
             VolleyClient volleyClient = new VolleyClient(getActivity());
             // No progress dialog is shown here, because onResume opens it before the first
             // notifications request.
-            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new CallbackDispatcher(NotificationFragment.this), new TaggedCallbackListener(NotificationFragment.this));
+            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new CallbackDispatcher(NotificationFragment.this), new OtpCountErrorListener(NotificationFragment.this));
         } else {
             StaticData.showToast(getActivity(), getResources().getString(R.string.internetnotavailable));
         }

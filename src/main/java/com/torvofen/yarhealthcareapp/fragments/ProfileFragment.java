@@ -47,7 +47,7 @@ import net.glxn.qrgen.android.QRCode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MedicalReportErrorCallback;
+import unnamed.MultiCallback;
 import unnamed.DismissClickListener;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.ProfileDetailsErrorCallback;
@@ -201,7 +201,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     StaticData.isProgressCancel();
 
                 }
-            }, new MedicalReportErrorCallback(this));
+            }, new MultiCallback(this));
         } else {
             StaticData.showToast(context, getResources().getString(R.string.internetnotavailable));
         }

@@ -28,9 +28,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.EndDoctorCallResponseCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Foreground service that reports a finished video call to the server. "isPatient" selects the
@@ -142,7 +142,7 @@ public class EndCallService extends Service {
             map.put("EmpId", patientAppointment.getEmpId());
 
             APICommunicator.getInstance().endCallFromPatient(this,
-                    map, new TaggedCallbackListener(this),
+                    map, new OtpCountErrorListener(this),
                     new ResponseDispatcher(this));
         } else {
             stopSelf();
@@ -233,7 +233,7 @@ public class EndCallService extends Service {
             }
 
             APICommunicator.getInstance().endCallFromDoctor(this, map,
-                    new MultiCallbackHandler(this),
+                    new EventDispatcher(this),
                     new EndDoctorCallResponseCallback(this));
         } else {
             stopSelf();

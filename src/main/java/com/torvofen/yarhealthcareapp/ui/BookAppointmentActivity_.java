@@ -76,7 +76,7 @@ import unnamed.LocationButtonClickListener;
 import unnamed.LocationNotFoundListener;
 import unnamed.MapErrorListener;
 import unnamed.MultiCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.OrderedServicesErrorListener;
 import unnamed.RegionClickListener;
 import unnamed.RegionErrorListener3;
@@ -675,7 +675,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
         }
 
         String URLRadiology = "/api/Radiology/Mob_Get_OrderedServiceResources";
-        new VolleyClient(BookAppointmentActivity_.this).sendPostRequestWithJsonPara(BookAppointmentActivity_.this, URLRadiology, object, new MultiCallbackHandler(BookAppointmentActivity_.this), RequestErrorHolder.INSTANCE);
+        new VolleyClient(BookAppointmentActivity_.this).sendPostRequestWithJsonPara(BookAppointmentActivity_.this, URLRadiology, object, new EventDispatcher(BookAppointmentActivity_.this), RequestErrorHolder.INSTANCE);
     }
 
     /**

@@ -80,7 +80,7 @@ import unnamed.ConfirmDialogClickListener2;
 import unnamed.GpsCancelListener;
 import unnamed.LocationSettingsClickListener;
 import unnamed.MessageFormatter;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.PreferenceValueMatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseCallback3;
@@ -689,7 +689,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                                 StaticData.isProgressCancel();
                             }
                         }
-                    }, new MultiCallbackHandler(ConfirmAppointmentActivity.this)
+                    }, new EventDispatcher(ConfirmAppointmentActivity.this)
             );
         }
     }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import unnamed.AppointmentDialogCallback;
 import unnamed.AppointmentResponseListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.PreferenceValueMatcher;
 
 /**
@@ -128,7 +128,7 @@ public class ConfirmRadiologyAppointmentActivity extends AppCompatActivity imple
 
         VolleyClient volleyClient = new VolleyClient(this);
         StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-        volleyClient.sendPostRequestWithJsonPara(this, StaticData.isCheckGuestUser() ? "/api/GuestUser/MOB_GETALLUPCOMINGAPPOINTMENTGuest" : "/api/Appointment/MOB_GETALLUPCOMINGAPPOINTMENT", loadAppointmentObj, new AppointmentResponseListener(this, notificationID), new MultiCallbackHandler(this));
+        volleyClient.sendPostRequestWithJsonPara(this, StaticData.isCheckGuestUser() ? "/api/GuestUser/MOB_GETALLUPCOMINGAPPOINTMENTGuest" : "/api/Appointment/MOB_GETALLUPCOMINGAPPOINTMENT", loadAppointmentObj, new AppointmentResponseListener(this, notificationID), new EventDispatcher(this));
     }
 
     /**

@@ -90,7 +90,7 @@ public class DoctorSlotActivity extends AppCompatActivity implements View.OnClic
             // endpoint.
             String serviceUrl =  StaticData.isCheckGuestUser() ? "/api/GuestUser/Mob_GetSlotDetailsGuest" : "/api/Slot/Mob_GetSlotDetails";
             volleyClient.sendPostRequestWithMap(this, serviceUrl,  doctorparam, new ResponseDispatcher(this)
-                    , new unnamed.MultiCallbackHandler(this)
+                    , new unnamed.EventDispatcher(this)
             );
         } else {
             // Without a connection no request is made, and only the toast appears.

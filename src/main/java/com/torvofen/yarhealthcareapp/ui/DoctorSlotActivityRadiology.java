@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.MedicalReportErrorCallback;
-import unnamed.MedicalReportSuccessCallback;
+import unnamed.MultiCallback;
+import unnamed.ResponseCallback2;
 
 
 /**
@@ -132,8 +132,8 @@ public class DoctorSlotActivityRadiology extends AppCompatActivity implements Vi
             param1.put("ResourceID", resourceId);
             param1.put("MRNO", MyPreferences.getInstance().getUserloginData().getMrno());
             // The request body is the intent's "doctorListParam" map, not the maps built above.
-            volleyClient.sendPostRequestWithMap(this, serviceUrl, doctorparam, new MedicalReportSuccessCallback(this)
-                    , new MedicalReportErrorCallback(this));
+            volleyClient.sendPostRequestWithMap(this, serviceUrl, doctorparam, new ResponseCallback2(this)
+                    , new MultiCallback(this));
         } else {
             // Without a connection no request is made, and only the toast appears.
             StaticData.showToast(DoctorSlotActivityRadiology.this, getResources().getString(R.string.internetnotavailable));

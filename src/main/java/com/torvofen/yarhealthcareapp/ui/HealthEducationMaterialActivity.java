@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Fetches education material for the "code" extra and hosts the tab strip and swipeable pager that
@@ -79,7 +79,7 @@ public class HealthEducationMaterialActivity extends AppCompatActivity implement
 
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/Medication/Mob_GetEducationMaterial", jsonObject, new CallbackDispatcher(this),
-                    new TaggedCallbackListener(this));
+                    new OtpCountErrorListener(this));
         } else {
             StaticData.isProgressCancel();
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));

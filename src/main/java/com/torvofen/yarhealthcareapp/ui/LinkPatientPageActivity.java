@@ -50,7 +50,7 @@ import unnamed.PatientRelationListResponseListener;
 import unnamed.UnableErrorDialogCallback;
 import unnamed.DialogErrorListener;
 import unnamed.ActivityErrorCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 /**
  * Responsible for Link patient Page Activity
@@ -458,7 +458,7 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
                    StaticData.isProgressShow(LinkPatientPageActivity.this, getResources().getString(R.string.pleasewait));
                    VolleyClient volleyClient = new VolleyClient(LinkPatientPageActivity.this);
                    volleyClient.sendPostRequestWithJsonPara(LinkPatientPageActivity.this, "/api/Patient/Mob_InsertPatientRelationLink", jsonObjectPatient,
-                           new LinkPatientResponseListener2(LinkPatientPageActivity.this), new MultiCallbackHandler(LinkPatientPageActivity.this));
+                           new LinkPatientResponseListener2(LinkPatientPageActivity.this), new EventDispatcher(LinkPatientPageActivity.this));
                }
 
            }

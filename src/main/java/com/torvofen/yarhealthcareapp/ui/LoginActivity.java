@@ -48,7 +48,7 @@ import unnamed.MrnListErrorListener;
 import unnamed.ResponseDispatcher;
 import unnamed.UserExistsErrorListener;
 import unnamed.ResponseCallback3;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Login screen for patients (spinner position 0) and doctors (position 1); patients may sign in by
@@ -407,7 +407,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 StaticData.isProgressShow(LoginActivity.this, getResources().getString(R.string.pleasewait));
                                 if (Connectivity.isConnected(LoginActivity.this)) {
                                     VolleyClient volleyClient = new VolleyClient(LoginActivity.this);
-                                    volleyClient.sendPostRequestWithMap(LoginActivity.this, "/api/MOB_AuthenticateUser", postValues, new CallbackDispatcher(LoginActivity.this), new TaggedCallbackListener(LoginActivity.this));
+                                    volleyClient.sendPostRequestWithMap(LoginActivity.this, "/api/MOB_AuthenticateUser", postValues, new CallbackDispatcher(LoginActivity.this), new OtpCountErrorListener(LoginActivity.this));
                                 } else {
                                     StaticData.showToast(LoginActivity.this, getResources().getString(R.string.internetnotavailable));
                                 }

@@ -22,7 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 /**
  * Host screen with a five-tab bottom bar. Tab indices are 0 Rearrange, 1 Profile, 2 Home, 3
@@ -96,7 +96,7 @@ public class MainActivityBottomNavigation extends AppCompatActivity implements B
         bottomNavigation.setItems(navigationItems);
         // Home is selected before the listener is attached.
         bottomNavigation.selectTab(2);
-        bottomNavigation.setOnTabSelectedListener(new MultiCallbackHandler(MainActivityBottomNavigation.this));
+        bottomNavigation.setOnTabSelectedListener(new EventDispatcher(MainActivityBottomNavigation.this));
         MainActivityBottomNavigation.setActiveMainActivity(true);
 
         // Set the toolbar

@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.GuestRegistrationErrorListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.OtpResponseListener;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
@@ -458,7 +458,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             param.put("client_id","YOUR_CLIENT_ID");
             param.put("IsNewUser","0");
             param.put("IsLoginWithNationalId","1");
-            clientApi.sendPostRequestWithMap(activity, "/api/MOB_AuthenticateUser", param, new ResponseDispatcher(activity), new MultiCallbackHandler(activity));
+            clientApi.sendPostRequestWithMap(activity, "/api/MOB_AuthenticateUser", param, new ResponseDispatcher(activity), new EventDispatcher(activity));
 
 
         } else {

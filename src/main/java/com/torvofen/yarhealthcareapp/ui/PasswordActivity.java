@@ -23,7 +23,7 @@ import java.util.HashMap;
 import unnamed.PromotionResponseHandler;
 import unnamed.RememberMeCheckListener;
 import unnamed.PasswordMatcher;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 /**
  * One screen for both login and forgot-password, chosen by the IS_FOR_FORGOT extra.
@@ -157,7 +157,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
 
         VolleyClient volleyClientPost = new VolleyClient(this);
         StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-        volleyClientPost.sendPostRequestWithMap(this, urlSuffix, formBody,new PromotionResponseHandler(PasswordActivity.this, isForgot), new MultiCallbackHandler(PasswordActivity.this));
+        volleyClientPost.sendPostRequestWithMap(this, urlSuffix, formBody,new PromotionResponseHandler(PasswordActivity.this, isForgot), new EventDispatcher(PasswordActivity.this));
     }
 
 

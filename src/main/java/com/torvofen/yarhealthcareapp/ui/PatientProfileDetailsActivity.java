@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.ResponseDispatcher;
 import unnamed.CancelClickListener;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Shows the logged-in patient's profile from the server, expands the address and active problem
@@ -435,7 +435,7 @@ public class PatientProfileDetailsActivity extends AppCompatActivity implements 
                     }
                     StaticData.isProgressCancel();
                 }
-            }, new TaggedCallbackListener(this));
+            }, new OtpCountErrorListener(this));
         } else {
             StaticData.showToast(context, getResources().getString(R.string.internetnotavailable));
         }

@@ -56,11 +56,11 @@ import unnamed.CardCheckChangeListener;
 import unnamed.InitInsurancePaymentSuccessHandler;
 import unnamed.AppointmentActionConfirmListener;
 import unnamed.MultiCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.PaymentSuccessHandler;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseCallback3;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.WalletCheckChangeListener;
 
 /**
@@ -582,7 +582,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         }
       }
       StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_GetPatientWalletDetail", walletDetailParams, new MultiCallbackHandler(this), new ResponseCallback2(this));
+      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_GetPatientWalletDetail", walletDetailParams, new EventDispatcher(this), new ResponseCallback2(this));
     } else {
       StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
     }
@@ -1073,7 +1073,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         }
       }
       StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_WalletPayment", walletPaymentParams, new PaymentSuccessHandler(this, fullPaymentUsingWallet, 1), new TaggedCallbackListener(this));
+      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_WalletPayment", walletPaymentParams, new PaymentSuccessHandler(this, fullPaymentUsingWallet, 1), new OtpCountErrorListener(this));
     } else {
       StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
     }

@@ -36,10 +36,10 @@ import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
 import unnamed.MultiCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.ResponseDispatcher;
 import unnamed.LabDescriptionResponseListener;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.ActivityResponseListener;
 
 /**
@@ -161,7 +161,7 @@ public class PdfViewerActivity extends AppCompatActivity implements View.OnClick
                 VolleyClient volleyClient = new VolleyClient(PdfViewerActivity.this);
                 String URL = "/api/Radiology/Mob_GetRadiologyOrderDetails";
 
-                volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new TaggedCallbackListener(this), new ResponseDispatcher(this));
+                volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new OtpCountErrorListener(this), new ResponseDispatcher(this));
 
             } else {
                 StaticData.showToast(PdfViewerActivity.this, getResources().getString(R.string.internetnotavailable));
@@ -290,7 +290,7 @@ public class PdfViewerActivity extends AppCompatActivity implements View.OnClick
             } else {
                 URL = "/api/Laboratory/Mob_GetLaboratoryDescriptions";
             }
-            volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new MultiCallbackHandler(this), new ActivityResponseListener(this, 1));
+            volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new EventDispatcher(this), new ActivityResponseListener(this, 1));
         } else {
             StaticData.showToast(PdfViewerActivity.this, getResources().getString(R.string.internetnotavailable));
         }

@@ -54,13 +54,13 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.PdfReportResponseListener;
 import unnamed.PdfReportResponseListener2;
 import unnamed.ResponseCallback;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Shows one report whose source is chosen by intent extras. Each extra is checked on its own
@@ -447,7 +447,7 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
                 StaticData.isProgressShow(PdfViewerActivityForReport.this, getResources().getString(R.string.pleasewait));
 
                 VolleyClient client = new VolleyClient(PdfViewerActivityForReport.this);
-                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new ResponseDispatcher(this), new MultiCallbackHandler(this));
+                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new ResponseDispatcher(this), new EventDispatcher(this));
 
 
             } else
@@ -502,7 +502,7 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
 
 
                 VolleyClient client = new VolleyClient(PdfViewerActivityForReport.this);
-                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new ResponseCallback(this,0), new TaggedCallbackListener(this));
+                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new ResponseCallback(this,0), new OtpCountErrorListener(this));
 
 
             } else

@@ -65,7 +65,7 @@ import unnamed.ResponseDispatcher;
 import unnamed.PathUtils;
 import unnamed.ResponseCallback3;
 import unnamed.ErrorNotifier;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 /**
  * Registration form for a new member. It checks the fields in a fixed order, packs them into a
@@ -272,7 +272,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             } catch (JSONException e) {
                 Log.e(activity.logTag, "JSONException", e);
             }
-            new VolleyClient(activity).sendPostRequestWithJsonPara(activity, "/api/Location/Mob_GetLocationByRegion", jsonObject, new MultiCallbackHandler(activity), new ResponseCallback2(activity));
+            new VolleyClient(activity).sendPostRequestWithJsonPara(activity, "/api/Location/Mob_GetLocationByRegion", jsonObject, new EventDispatcher(activity), new ResponseCallback2(activity));
         } else {
             ErrorNotifier.show(activity,R.string.internetnotavailable,activity);
         }

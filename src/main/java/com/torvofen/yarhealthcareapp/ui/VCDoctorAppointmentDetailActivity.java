@@ -64,7 +64,7 @@ import unnamed.AppointmentCancelErrorListener;
 import unnamed.AppointmentEndResponseListener;
 import unnamed.CompleteConsultationErrorListener;
 import unnamed.StartVideoCallListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 public class VCDoctorAppointmentDetailActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String PatientRejectCallBroadcastReceiver = "PatientRejectCallBroadcastReceiver";
@@ -224,7 +224,7 @@ public class VCDoctorAppointmentDetailActivity extends AppCompatActivity impleme
                     StaticData.isProgressCancel();
                     StaticData.showToast(this, getResources().getString(R.string.something_went_wrong));
                 }
-            }, new MultiCallbackHandler(this));
+            }, new EventDispatcher(this));
         } else {
             StaticData.isProgressCancel();
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));

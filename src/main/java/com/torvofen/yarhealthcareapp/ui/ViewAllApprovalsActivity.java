@@ -35,9 +35,9 @@ import org.json.JSONObject;
 import unnamed.CallbackDispatcher;
 import unnamed.InsuranceFilterResponseListener;
 import unnamed.MapErrorListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Paged list of the patient's insurance approvals, filterable by service name, month and year.
@@ -93,7 +93,7 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
         if (isFromNotification) {
             notificationPosition = getIntent().getIntExtra("itemPosition", 0);
             int id = getIntent().getIntExtra("notificationID", 0);
-            APICommunicator.getInstance().callMarkReadApi(this, id, new ResponseDispatcher(this), new MultiCallbackHandler(this));
+            APICommunicator.getInstance().callMarkReadApi(this, id, new ResponseDispatcher(this), new EventDispatcher(this));
         }
 
     }
@@ -127,7 +127,7 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
             }
             StaticData.isProgressShow(ViewAllApprovalsActivity.this, ViewAllApprovalsActivity.this.getResources().getString(R.string.pleasewait));
             VolleyClient volleyClient = new VolleyClient(this);
-            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_GetPatientInsuranceApprovals", request, new CallbackDispatcher(this), new TaggedCallbackListener(this));
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_GetPatientInsuranceApprovals", request, new CallbackDispatcher(this), new OtpCountErrorListener(this));
         } else {
             StaticData.showToast(this, this.getResources().getString(R.string.internetnotavailable));
         }

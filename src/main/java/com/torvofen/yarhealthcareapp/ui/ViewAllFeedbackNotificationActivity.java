@@ -35,8 +35,8 @@ import unnamed.CurrentTabClickListener;
 import unnamed.ResponseDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.ResponseCallback3;
-import unnamed.TaggedCallbackListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.OtpCountErrorListener;
+import unnamed.EventDispatcher;
 
 /**
  * Shows two tabs fed by the same endpoint: notifications (NotificationType 0) and pending feedback
@@ -118,7 +118,7 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
             }
             VolleyClient client = new VolleyClient(ViewAllFeedbackNotificationActivity.this);
             StaticData.isProgressShow(ViewAllFeedbackNotificationActivity.this, getResources().getString(R.string.pleasewait));
-            client.sendPostRequestWithJsonPara(ViewAllFeedbackNotificationActivity.this, "/api/Mob_GetNotification", jsonNotificationRequest, new TaggedCallbackListener(this), new ResponseDispatcher(this));
+            client.sendPostRequestWithJsonPara(ViewAllFeedbackNotificationActivity.this, "/api/Mob_GetNotification", jsonNotificationRequest, new OtpCountErrorListener(this), new ResponseDispatcher(this));
         } else {
             StaticData.showToast(ViewAllFeedbackNotificationActivity.this, getResources().getString(R.string.internetnotavailable));
         }
@@ -165,7 +165,7 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
                 feedbackList.setVisibility(View.VISIBLE);
             }
         } else {
-            feedbackAdapter = new FeedbackListAdepter(ViewAllFeedbackNotificationActivity.this, feedbackItems, true, new MultiCallbackHandler(this));
+            feedbackAdapter = new FeedbackListAdepter(ViewAllFeedbackNotificationActivity.this, feedbackItems, true, new EventDispatcher(this));
             feedbackList.setAdapter(feedbackAdapter);
             if (!showingNotifications && !feedbackItems.isEmpty()) {
                 noFeedbackText.setVisibility(View.GONE);

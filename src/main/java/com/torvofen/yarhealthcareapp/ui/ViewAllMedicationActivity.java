@@ -60,12 +60,12 @@ import unnamed.CurrentTabClickListener;
 import unnamed.DialogClickHandler;
 import unnamed.DialogErrorListener;
 import unnamed.MarkReadResponseListener;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.MultiTargetClickListener;
 import unnamed.ReadNotificationListener;
 import unnamed.ResponseDispatcher;
 import unnamed.StringBuilderHelper;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.ViewAllMedicationDialogListener;
 import unnamed.ViewAllMedicationListener;
 import unnamed.ViewClickHandler;
@@ -801,7 +801,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                 getResources().getString(R.string.request_to_refill),
                 addressLabel,
                 phoneLabel,
-                new MultiCallbackHandler(this),
+                new EventDispatcher(this),
                 new ViewAllMedicationListener(this, 1),
                 getResources().getString(R.string.confirm),
                 getResources().getString(R.string.cancel),
@@ -826,7 +826,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                 message,
                 getResources().getString(R.string.yes),
                 getResources().getString(R.string.no),
-                new TaggedCallbackListener(this));
+                new OtpCountErrorListener(this));
 
         confirmationDialog.show(getSupportFragmentManager().beginTransaction(), "medicationConfirmationDialog");
     }

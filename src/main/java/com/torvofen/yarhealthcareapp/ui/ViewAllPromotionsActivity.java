@@ -39,7 +39,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.ResponseCallback3;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 
 /**
  * Lists promotions or health education material, chosen by the CheckIsPromotion extra. With
@@ -226,7 +226,7 @@ public class ViewAllPromotionsActivity extends AppCompatActivity implements View
         // The mark-read call is made on every open, with 0 when the notificationID extra is
         // absent.
         int notificationId = getIntent().getIntExtra("notificationID", 0);
-        APICommunicator.getInstance().callMarkReadApi(ViewAllPromotionsActivity.this, notificationId, new ResponseDispatcher(this), new MultiCallbackHandler(this));
+        APICommunicator.getInstance().callMarkReadApi(ViewAllPromotionsActivity.this, notificationId, new ResponseDispatcher(this), new EventDispatcher(this));
         // For-you mode skips loadPromotions here and shows the for-you header in place of the
         // search bar.
         if (isForYou) {

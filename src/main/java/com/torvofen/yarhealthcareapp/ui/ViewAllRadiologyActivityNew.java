@@ -47,11 +47,11 @@ import org.json.JSONObject;
 
 import unnamed.MultiCallback;
 import unnamed.CallbackDispatcher;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.ResponseCallback3;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Lists radiology results for the logged-in patient. The list is paged on scroll and narrowed by
@@ -145,7 +145,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                     "/api/Radiology/Mob_GetRadiologyDetail_V2",
                     requestObject,
                     new ResponseDispatcher(ViewAllRadiologyActivityNew.this),
-                    new MultiCallbackHandler(ViewAllRadiologyActivityNew.this));
+                    new EventDispatcher(ViewAllRadiologyActivityNew.this));
 
         } else {
             StaticData.showToast(ViewAllRadiologyActivityNew.this, getResources().getString(R.string.internetnotavailable));
@@ -205,7 +205,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                             loadRadiologyDetails();
                         }
                     },
-                    new TaggedCallbackListener(this));
+                    new OtpCountErrorListener(this));
         } else {
             // Offline, this still goes through loadRadiologyDetails, which shows the no-internet
             // toast.

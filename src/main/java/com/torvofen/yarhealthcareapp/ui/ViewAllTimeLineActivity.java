@@ -35,10 +35,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Shows the patient's timeline as a paged list that can be filtered by year, month and speciality
@@ -173,7 +173,7 @@ public class ViewAllTimeLineActivity extends AppCompatActivity implements View.O
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/Timeline/Mob_GetPatientTimelineOverview", jsonObject
-                    , new MultiCallbackHandler(this), new ResponseCallback2(this));
+                    , new EventDispatcher(this), new ResponseCallback2(this));
 
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
@@ -194,7 +194,7 @@ public class ViewAllTimeLineActivity extends AppCompatActivity implements View.O
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/Timeline/Mob_TimelineFilter", jsonObject
-                    , new TaggedCallbackListener(this), new ResponseDispatcher(this));
+                    , new OtpCountErrorListener(this), new ResponseDispatcher(this));
 
         } else {
             // This is the offline path. The list request then shows the no-internet toast itself.

@@ -41,11 +41,11 @@ import org.json.JSONObject;
 import unnamed.CallbackDispatcher;
 import unnamed.FilterResponseListener;
 import unnamed.MultiCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Shows radiology results in one of two modes, chosen by the FOR_HISTORY extra. In history mode it
@@ -168,7 +168,7 @@ public class ViewRadiologyHistoryActivity extends AppCompatActivity implements V
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(ViewRadiologyHistoryActivity.this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/Radiology/Mob_GetRadiologyDetail_V2", jsonObject
-                    , new MultiCallbackHandler(this), new ResponseCallback2(this));
+                    , new EventDispatcher(this), new ResponseCallback2(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }
@@ -217,7 +217,7 @@ public class ViewRadiologyHistoryActivity extends AppCompatActivity implements V
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(ViewRadiologyHistoryActivity.this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/radiology/Mob_GetRadiologyHistory", jsonObject
-                    , new TaggedCallbackListener(this), new ResponseDispatcher(this));
+                    , new OtpCountErrorListener(this), new ResponseDispatcher(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }

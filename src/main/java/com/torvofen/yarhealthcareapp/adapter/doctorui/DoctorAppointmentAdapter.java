@@ -25,7 +25,7 @@ import java.util.List;
 import net.glxn.qrgen.android.QRCode;
 
 import unnamed.CurrentTabClickListener;
-import unnamed.FoldingCellClickListener;
+import unnamed.ClickHandler2;
 import unnamed.ResourceTextSetter;
 import unnamed.ViewInflater;
 
@@ -64,7 +64,7 @@ public class DoctorAppointmentAdapter extends RecyclerView.Adapter<DoctorAppoint
         if(appointments != null)
         {
             // The fold listener gets the adapter, this holder and the position.
-            viewHolder.foldingCell.setOnClickListener(new FoldingCellClickListener(this,viewHolder,i));
+            viewHolder.foldingCell.setOnClickListener(new ClickHandler2(this,viewHolder,i));
             // Encodes the patient MRN as a 1000x1000 px QR code with a one-module quiet zone. A
             // new bitmap is generated on every bind.
             qrBitmap = QRCode.from(((UpcomingAppointmentList) appointments.get(i))

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AdapterItemClickListener;
 import unnamed.BackgroundTinter;
 import unnamed.ResourceTextSetter;
-import unnamed.ReviewSwitchClickListener;
+import unnamed.ClickHandler2;
 import unnamed.ViewInflater;
 
 /**
@@ -133,9 +133,9 @@ public class DoctorEmrLabReportHistoryAdapter extends RecyclerView.Adapter<Docto
                 holder.reviewLabel.setVisibility(View.GONE);
                 if (labReports.get(position).getAllowReview()) {
                     holder.reviewSwitch.setClickable(true);
-                    // A new ReviewSwitchClickListener on each bind carries the current position
+                    // A new ClickHandler2 on each bind carries the current position
                     // and holder.
-                    holder.reviewSwitch.setOnClickListener(new ReviewSwitchClickListener(this, position, holder));
+                    holder.reviewSwitch.setOnClickListener(new ClickHandler2(this, position, holder));
                 } else {
                     holder.reviewSwitch.setClickable(false);
                 }

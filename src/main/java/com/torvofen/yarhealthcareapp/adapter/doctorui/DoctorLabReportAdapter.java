@@ -33,7 +33,7 @@ import unnamed.AppointmentCardClickListener;
 import unnamed.BackgroundTinter;
 import unnamed.LabReportClickListener;
 import unnamed.ResourceTextSetter;
-import unnamed.ReviewSwitchClickListener;
+import unnamed.ClickHandler2;
 import unnamed.ViewInflater;
 
 /**
@@ -171,7 +171,7 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
             // sets no listener after setClickable(false).
             if (((LaboratoryTest) tests.get(position)).getAllowReview()) {
                 holder.reviewSwitch.setClickable(true);
-                holder.reviewSwitch.setOnClickListener(new ReviewSwitchClickListener(this,position,holder));
+                holder.reviewSwitch.setOnClickListener(new ClickHandler2(this,position,holder));
             } else {
                 holder.reviewSwitch.setClickable(false);
             }

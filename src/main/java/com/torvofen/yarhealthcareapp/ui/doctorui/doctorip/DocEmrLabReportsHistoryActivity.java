@@ -40,7 +40,7 @@ import unnamed.EmrLabScrollListener;
 import unnamed.LabReviewResponseListener;
 import unnamed.PatientGenderAppender;
 import unnamed.RequestCallbackHandler;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 import unnamed.TextStyler;
 
 /**
@@ -342,7 +342,7 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
 
                 VolleyClient volleyClient = new VolleyClient(DocEmrLabReportsHistoryActivity.this);
                 // The response listener is given the submitted ids and the row position.
-                volleyClient.sendPostRequestWithJsonPara(DocEmrLabReportsHistoryActivity.this, "/api/DR_Laboratory/Mob_LaboratoryReviewUnreview", jobject, new LabReviewResponseListener(DocEmrLabReportsHistoryActivity.this, jsonArray, position), new TaggedCallbackListener(DocEmrLabReportsHistoryActivity.this));
+                volleyClient.sendPostRequestWithJsonPara(DocEmrLabReportsHistoryActivity.this, "/api/DR_Laboratory/Mob_LaboratoryReviewUnreview", jobject, new LabReviewResponseListener(DocEmrLabReportsHistoryActivity.this, jsonArray, position), new OtpCountErrorListener(DocEmrLabReportsHistoryActivity.this));
             } else {
                 StaticData.showToast(DocEmrLabReportsHistoryActivity.this, getResources().getString(R.string.internetnotavailable));
             }

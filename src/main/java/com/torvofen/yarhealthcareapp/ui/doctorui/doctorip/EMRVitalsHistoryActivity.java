@@ -34,8 +34,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MedicalReportErrorCallback;
-import unnamed.MedicalReportSuccessCallback;
+import unnamed.MultiCallback;
+import unnamed.ResponseCallback2;
 import unnamed.PatientGenderAppender;
 import unnamed.PatientWardFormatter;
 import unnamed.TextStyler;
@@ -126,7 +126,7 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
             }
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient volleyClient = new VolleyClient(this);
-            volleyClient.sendPostRequestWithJsonPara(this, "/api/DoctorVital/Mob_VitalHistory", parameters, new MedicalReportSuccessCallback(this), new MedicalReportErrorCallback(this));
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/DoctorVital/Mob_VitalHistory", parameters, new ResponseCallback2(this), new MultiCallback(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }
