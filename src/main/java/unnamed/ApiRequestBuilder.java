@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
+
+import org.json.JSONObject;
+
+public abstract class ApiRequestBuilder {
+    public static ResponseParser forUrl(JSONObject response, String url) {
+        return ApiResponseHelper.getResponseParser(response, url);
+    }
+
+    public static ResponseParser getParser(JSONObject response, String url) {
+        return ApiResponseHelper.getResponseParser(response, url);
+    }
+}

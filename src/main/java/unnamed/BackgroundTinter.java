@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.core.content.ContextCompat;
+
+public abstract class BackgroundTinter {
+    public static void tint(Context context, int colorRes, GradientDrawable background) {
+        background.setColor(ContextCompat.getColor(context, colorRes));
+    }
+
+    public static void applyTint(Context context, int colorRes, GradientDrawable background) {
+        tint(context, colorRes, background);
+    }
+}

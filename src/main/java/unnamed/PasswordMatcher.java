@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.EditText;
+
+public abstract class PasswordMatcher {
+    public static boolean matches(EditText field, String password) {
+        return field.getText().toString().equals(password);
+    }
+}

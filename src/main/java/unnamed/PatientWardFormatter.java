@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.torvofen.yarhealthcareapp.model.doctoruimodel.CurrentPatientsDetailsModel;
+
+/**
+ * The middle part of the "gender | age | nursing station" line: the age and a separator.
+ */
+public abstract class PatientWardFormatter {
+    public static void appendAge(CurrentPatientsDetailsModel detailsModel, StringBuilder patientDetails, String separator) {
+        patientDetails.append(detailsModel.getAge());
+        patientDetails.append(separator);
+    }
+
+    public static void appendWard(CurrentPatientsDetailsModel detailsModel, StringBuilder patientDetails, String separator) {
+        appendAge(detailsModel, patientDetails, separator);
+    }
+
+    public static void append(CurrentPatientsDetailsModel detailsModel, StringBuilder patientDetails, String separator) {
+        appendAge(detailsModel, patientDetails, separator);
+    }
+}
