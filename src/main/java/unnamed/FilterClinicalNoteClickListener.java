@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-import com.torvofen.yarhealthcareapp.fragments.ClinicalNoteFilterSelectionFragment;
+import com.torvofen.yarhealthcareapp.fragments.TestNoteFilterSelectionFragment;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.TemplateModel;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
 
@@ -34,7 +34,7 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
                     }
                     activity.extraList.add(model);
                 }
-                ClinicalNoteFilterSelectionFragment fragment = new ClinicalNoteFilterSelectionFragment(activity.filterName, activity.selectedFilter,
+                TestNoteFilterSelectionFragment fragment = new TestNoteFilterSelectionFragment(activity.filterName, activity.selectedFilter,
                         activity.extraList);
                 fragment.show(activity.getSupportFragmentManager(), "ClinicalNoteFilterSelectionFragment");
             }
