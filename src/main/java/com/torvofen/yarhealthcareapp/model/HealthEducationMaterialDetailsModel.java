@@ -6,22 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One health education material: its title and the link of the page, video or PDF that
- * shows it.
+ * One health education material: the link of the page, video or PDF that shows it.
  */
 public class HealthEducationMaterialDetailsModel implements Serializable {
 
     @Expose
-    @SerializedName("title")
-    private String title;
-
-    @Expose
     @SerializedName("link")
     private String link;
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getLink() {
         return link;

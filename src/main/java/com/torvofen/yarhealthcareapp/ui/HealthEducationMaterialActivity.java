@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.VolleyClient;
+import com.torvofen.yarhealthcareapp.model.HealthEducationMaterialDetailsModel;
 import com.torvofen.yarhealthcareapp.utils.Connectivity;
 import com.torvofen.yarhealthcareapp.utils.CustomViewPager;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
@@ -44,7 +45,7 @@ public class HealthEducationMaterialActivity extends AppCompatActivity implement
     public CustomViewPager viewPager;
     public String promotionCode = "";
     public TextView noDataText;
-    public List materials = new ArrayList();
+    public List<HealthEducationMaterialDetailsModel> materials = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
