@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 
 import com.torvofen.yarhealthcareapp.R;
-import com.torvofen.yarhealthcareapp.ui.DownLoadCompleteReceiver;
+import com.torvofen.yarhealthcareapp.ui.DownloadCompleteReceiver;
 import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
 
 /**
@@ -32,7 +32,7 @@ public final class WebViewDownloadListener implements DownloadListener {
         request.setTitle(" Medical Report ");
         request.setDestinationUri(parse);
         ((DownloadManager) ((WebViewPaymentControllerActivity) activity).getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        ((WebViewPaymentControllerActivity) activity).registerReceiver(new DownLoadCompleteReceiver(activity, parse), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ((WebViewPaymentControllerActivity) activity).registerReceiver(new DownloadCompleteReceiver(activity, parse), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public final WebViewPaymentControllerActivity activity;
