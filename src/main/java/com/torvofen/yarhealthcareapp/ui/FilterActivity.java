@@ -19,6 +19,7 @@ import com.torvofen.yarhealthcareapp.CustomeView.CustomeSpinner;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.interfaces.DialogSelectItemListner;
 import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
+import com.torvofen.yarhealthcareapp.model.doctoruimodel.TemplateModel;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class FilterActivity extends AppCompatActivity implements DialogSelectIte
     public List<String> yearsItems = new ArrayList<>();
     public List<String> monthItems = new ArrayList<>();
     public List<String> filterList = new ArrayList<>();
-    public List<String> extraList = new ArrayList<>();
+    public List<TemplateModel> extraList = new ArrayList<>();
     public String selectedYear = "";
     public String currentYear = "";
     public String selectedFilter = "";
