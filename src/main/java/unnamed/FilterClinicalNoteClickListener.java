@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-import com.torvofen.yarhealthcareapp.fragments.ClinicalNoteFilterSelectionFragment;
+import com.torvofen.yarhealthcareapp.fragments.TestNoteFilterSelectionFragment;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.TemplateModel;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
 
@@ -17,14 +17,14 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // extraList is rebuilt from filters on every click. The only selection carried over is
+            // extraList is rebuilt from filterList on every click. The only selection carried over is
             // through selectedFilter.
             activity.extraList.clear();
             // With no filters, the list is left empty and no sheet is shown.
-            if (activity.filters != null && activity.filters.size() > 0) {
-                for (int i = 0; i < activity.filters.size(); i++) {
+            if (activity.filterList != null && activity.filterList.size() > 0) {
+                for (int i = 0; i < activity.filterList.size(); i++) {
                     TemplateModel model = new TemplateModel();
-                    model.setTemplateName((String) activity.filters.get(i));
+                    model.setTemplateName((String) activity.filterList.get(i));
                     // Case-insensitive match: names differing only in case are all marked
                     // selected.
                     if (model.getTemplateName().equalsIgnoreCase(activity.selectedFilter)) {
@@ -34,7 +34,7 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
                     }
                     activity.extraList.add(model);
                 }
-                ClinicalNoteFilterSelectionFragment fragment = new ClinicalNoteFilterSelectionFragment(activity.filterName, activity.selectedFilter,
+                TestNoteFilterSelectionFragment fragment = new TestNoteFilterSelectionFragment(activity.filterName, activity.selectedFilter,
                         activity.extraList);
                 fragment.show(activity.getSupportFragmentManager(), "ClinicalNoteFilterSelectionFragment");
             }
