@@ -1,0 +1,17 @@
+// Stand-in for Firebase Remote Config's ConfigUpdate (firebase-config is not served): the keys a
+// fetch changed, handed to the update listeners.
+package com.google.firebase.remoteconfig;
+
+import java.util.Set;
+
+public class ConfigUpdate {
+    private final Set<String> updatedKeys;
+
+    public ConfigUpdate(Set<String> updatedKeys) {
+        this.updatedKeys = updatedKeys;
+    }
+
+    public Set<String> getUpdatedKeys() {
+        return updatedKeys;
+    }
+}

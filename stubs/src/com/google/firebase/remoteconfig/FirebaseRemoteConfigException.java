@@ -1,0 +1,20 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigException (firebase-config is not
+// served): a failed fetch, with its code.
+package com.google.firebase.remoteconfig;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseRemoteConfigException extends FirebaseException {
+    public enum Code { UNKNOWN }
+
+    private final Code code;
+
+    public FirebaseRemoteConfigException(String message, Code code) {
+        super(message);
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
+    }
+}
