@@ -93,7 +93,7 @@ public class YARHealthAppClass extends Application {
         instance = this;
         chatClientManager = new ChatClientManager(getApplicationContext());
         Obfuscator obfuscator = new Obfuscator();
-        JSONObject jsonObject = obfuscator.readJsonFromRaw(this, R.raw.service_lock);
+        String jsonObject = obfuscator.readJsonFromRaw(this, R.raw.service_lock);
 
         // Firebase is initialized in an async callback, so it may not exist yet when onCreate
         // returns; code must not assume FirebaseApp is ready right after startup.
@@ -133,6 +133,6 @@ public class YARHealthAppClass extends Application {
         // The update block is assigned before the listener starts so it is in place for any
         // incoming update.
         FakeehRemoteConfig.updateBlock =  RemoteConfigUpdateBlock.INSTANCE;
-        FakeehRemoteConfig.startListener(StartupRunnable.INSTANCE);
+        FakeehRemoteConfig.startListener(StartupRunnable.initTask);
     }
 }

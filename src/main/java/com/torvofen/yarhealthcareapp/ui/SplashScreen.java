@@ -52,6 +52,8 @@ public class SplashScreen extends AppCompatActivity {
     public AlertDialog alertDialog;
     public String playStoreUrl = "https://play.google.com/store/apps/details?id=com.torvofen.yarhealthcareapp&hl=en";
     public String apiPath = "";
+    // The base URL from the remote config; the config handler stores it when none is stored.
+    public String defaultBaseUrl;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,6 +164,13 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
+
+    /**
+     * Called by the config handler once the config values are stored.
+     */
+    public final void continueLaunch() {
+        navigateToNextScreen();
+    }
 
     /**
      * Checks a remembered patient first, then a remembered doctor, else opens login. With both
