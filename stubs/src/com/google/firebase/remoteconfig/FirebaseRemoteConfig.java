@@ -1,32 +1,31 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (firebase-config is not served by the
 // registries here): a config store whose fetch reads the served values from a setting, the
 // system property "remoteconfig.json" (a JSON object) or "remoteconfig.file" (the path of a file
-// holding one), set by the start command and the tests. Values that are objects are served as
-// their JSON text. A fetch that brings changed keys tells the update listeners.
+// holding one), set by the start command and the tests (internal/ConfigFetchHandler). Activate
+// makes the fetched values the active ones; a fetch that changes keys tells the update listeners.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private FirebaseRemoteConfigSettings settings;
-    private Map<String, String> fetched;
-    private Map<String, String> active = new HashMap<>();
+    private final ConfigFetchHandler fetchHandler = new ConfigFetchHandler();
+    private final ConfigCacheClient fetchedConfigs = new ConfigCacheClient();
+    private final ConfigCacheClient activatedConfigs = new ConfigCacheClient();
     private final List<ConfigUpdateListener> listeners = new ArrayList<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -40,50 +39,34 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> fetch() {
-        Map<String, String> values = new HashMap<>();
-        try {
-            String json = System.getProperty("remoteconfig.json");
-            String file = System.getProperty("remoteconfig.file");
-            if (json == null && file != null) {
-                json = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-            }
-            if (json == null) throw new IllegalStateException("remoteconfig.json / remoteconfig.file not set");
-            JSONObject obj = new JSONObject(json);
-            for (Iterator<String> keys = obj.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                values.put(key, String.valueOf(obj.get(key)));
-            }
-        } catch (Exception e) {
-            FirebaseRemoteConfigException error = new FirebaseRemoteConfigException("Fetch failed: " + e.getMessage(),
-                    FirebaseRemoteConfigException.Code.UNKNOWN);
-            return Tasks.forException(error);
-        }
-        Set<String> updated = new HashSet<>();
-        Map<String, String> before = fetched != null ? fetched : active;
-        for (String key : values.keySet()) if (!values.get(key).equals(before.get(key))) updated.add(key);
-        for (String key : before.keySet()) if (!values.containsKey(key)) updated.add(key);
-        boolean firstFetch = fetched == null;
-        fetched = values;
-        if (!firstFetch && !updated.isEmpty()) {
+        Task<ConfigFetchHandler.FetchResponse> response = ConfigFetchHandler.d(fetchHandler, new Date(), Tasks.forResult(null));
+        if (!response.isSuccessful()) return Tasks.forException(response.getException());
+        ConfigContainer before = fetchedConfigs.get() != null ? fetchedConfigs.get() : activatedConfigs.get();
+        ConfigContainer fetched = response.getResult().getFetchedConfigs();
+        ConfigCacheClient.b(fetchedConfigs, true, fetched, null);
+        Set<String> updated = changedKeys(before, fetched);
+        if (before != null && !updated.isEmpty()) {
             for (ConfigUpdateListener listener : new ArrayList<>(listeners)) listener.onUpdate(new ConfigUpdate(updated));
         }
-        return Tasks.forResult(null);
+        return a(ConfigFetchHandler.b(response.getResult(), fetched).getResult());
     }
 
     // true when the fetched values differ from the active ones and replace them
     public synchronized Task<Boolean> activate() {
-        if (fetched == null || fetched.equals(active)) return Tasks.forResult(false);
-        active = new HashMap<>(fetched);
+        ConfigContainer fetched = fetchedConfigs.get();
+        if (fetched == null || changedKeys(activatedConfigs.get(), fetched).isEmpty()) return Tasks.forResult(false);
+        ConfigCacheClient.b(activatedConfigs, true, fetched, null);
         return Tasks.forResult(true);
     }
 
     public Task<Boolean> fetchAndActivate() {
         Task<Void> fetch = fetch();
-        return fetch.isSuccessful() ? activate() : Tasks.forException(fetch.getException());
+        return fetch.isSuccessful() ? f(this, null) : Tasks.forException(fetch.getException());
     }
 
     public synchronized String getString(String key) {
-        String value = active.get(key);
+        ConfigContainer active = activatedConfigs.get();
+        String value = active == null ? null : active.getConfigs().get(key);
         return value != null ? value : "";
     }
 
@@ -94,5 +77,30 @@ public class FirebaseRemoteConfig {
 
     public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
         listeners.add(listener);
+    }
+
+    // The steps of fetch and activate, under the names the app's glue calls them by.
+    public static Task<Void> a(ConfigFetchHandler.FetchResponse response) {
+        return Tasks.forResult(null);
+    }
+
+    public static Task<Void> e(ConfigContainer defaults) {
+        return Tasks.forResult(null);
+    }
+
+    public static Task<Boolean> f(FirebaseRemoteConfig config, Void unused) {
+        return config.activate();
+    }
+
+    public static Boolean i(FirebaseRemoteConfig config, Task<FirebaseRemoteConfigInfo> info) {
+        return info.isSuccessful();
+    }
+
+    private static Set<String> changedKeys(ConfigContainer before, ConfigContainer after) {
+        Map<String, String> old = before == null ? Collections.emptyMap() : before.getConfigs();
+        Set<String> keys = new HashSet<>(old.keySet());
+        keys.addAll(after.getConfigs().keySet());
+        keys.removeIf(k -> String.valueOf(old.get(k)).equals(String.valueOf(after.getConfigs().get(k))));
+        return keys;
     }
 }
