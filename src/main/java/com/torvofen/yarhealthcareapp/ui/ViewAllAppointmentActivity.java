@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppointmentDialogActionListener;
-import unnamed.ViewAllAppointmentResponseListener;
+import unnamed.ResponseCallback2;
 
 /**
  * Lists the patient's appointments and offers cancel or reschedule for one of them. The
@@ -115,7 +115,7 @@ public class ViewAllAppointmentActivity extends AppCompatActivity implements
         if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getMrno())) {
             requestParams.put("MRNO", MyPreferences.getInstance().getUserloginData().getMrno());
         }
-        APICommunicator.getInstance().callViewAllAppointment(null, false, this, requestParams, new ViewAllAppointmentResponseListener(this));
+        APICommunicator.getInstance().callViewAllAppointment(null, false, this, requestParams, new ResponseCallback2(this));
     }
 
     @Override

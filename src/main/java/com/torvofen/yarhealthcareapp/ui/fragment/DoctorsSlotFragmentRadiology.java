@@ -120,6 +120,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
     public String vcInfoId = "";
     public String oldLocationCode = "";
     public String convertedDate;
+    public String remarks; // picked or locked slot date as text, written by the date and lock callbacks
     public int isVirtual = 0;
     public ImageView confirmInsuranceStatusView;
     public String selectedDate = "";
