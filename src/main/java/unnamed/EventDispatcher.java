@@ -579,21 +579,21 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
 
                 if (!TextUtils.isEmpty(response.toString())) {
                     JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(response.toString());
-                    registrationActivity.regionLocationList = ResponseParser.getInstance().getRegionLocationList(jsonArray);
-                    registrationActivity.locationItems = new ArrayList<>();
+                    registrationActivity.arrayListLocation = ResponseParser.getInstance().getRegionLocationList(jsonArray);
+                    registrationActivity.countryArraylist = new ArrayList<>();
                     // The placeholder takes spinner index 0, so spinner item i maps to
                     // regionLocationList.get(i - 1). For example item 3 is list entry 2.
-                    registrationActivity.locationItems.add(registrationActivity.getResources().getString(R.string.location));
-                    List<RegionLocationModel> regionLocationList = registrationActivity.regionLocationList;
+                    registrationActivity.countryArraylist.add(registrationActivity.getResources().getString(R.string.location));
+                    List<RegionLocationModel> regionLocationList = registrationActivity.arrayListLocation;
                     // A null or empty list leaves only the placeholder in the spinner.
                     if (!(regionLocationList == null || regionLocationList.isEmpty())) {
-                        for (RegionLocationModel regionLocationModel : registrationActivity.regionLocationList) {
-                            registrationActivity.locationItems.add(regionLocationModel.getLocationName());
+                        for (RegionLocationModel regionLocationModel : registrationActivity.arrayListLocation) {
+                            registrationActivity.countryArraylist.add(regionLocationModel.getLocationName());
                         }
                     }
-                    registrationActivity.regionLocationSpinner.setAdapter(StaticData.getSpinnerAdepter(registrationActivity, registrationActivity.locationItems));
+                    registrationActivity.spinnerRegionLocation.setAdapter(StaticData.getSpinnerAdepter(registrationActivity, registrationActivity.countryArraylist));
                     // The listener is attached after the adapter is set.
-                    registrationActivity.regionLocationSpinner.setOnItemSelectedListener(new RegionSpinnerSelectListener(registrationActivity));
+                    registrationActivity.spinnerRegionLocation.setOnItemSelectedListener(new RegionSpinnerSelectListener(registrationActivity));
                 } else {
                     // An empty response leaves the spinner untouched and shows the not-found
                     // message.

@@ -30,20 +30,20 @@ public class RegionListResponseListener implements Response.Listener {
     String response = (String) obj;
     if (!TextUtils.isEmpty(response)) {
       mResultObject = ResponseParser.getInstance().ParseDataArray(response);
-      activity.regionItems = ResponseParser.getInstance().getRegionList(mResultObject);
+      activity.arrayListRegion = ResponseParser.getInstance().getRegionList(mResultObject);
       Objects.requireNonNull(activity);
       // The first spinner entry is the region prompt, so region k sits at position k+1. For
       // example, regions [A, B] give [prompt, A, B].
-      activity.pendingList = new ArrayList<>();
-      activity.pendingList.add(activity.getResources().getString(R.string.region));
-      List<RegionModel> regionlist = activity.regionItems;
+      activity.countryNameList = new ArrayList<>();
+      activity.countryNameList.add(activity.getResources().getString(R.string.region));
+      List<RegionModel> regionlist = activity.arrayListRegion;
       // With no regions, the spinner keeps its previous adapter and listener.
       if (null != regionlist && !regionlist.isEmpty()) {
         for (RegionModel region : regionlist) {
-          activity.pendingList.add(region.getRegionName());
+          activity.countryNameList.add(region.getRegionName());
         }
-        activity.regionSpinner.setAdapter(StaticData.getSpinnerAdepter(activity, activity.pendingList));
-        activity.regionSpinner.setOnItemSelectedListener(new RegionSpinnerListener(activity));
+        activity.spinnerRegion.setAdapter(StaticData.getSpinnerAdepter(activity, activity.countryNameList));
+        activity.spinnerRegion.setOnItemSelectedListener(new RegionSpinnerListener(activity));
       }
     } else {
       // An empty response shows the location_not_found message.

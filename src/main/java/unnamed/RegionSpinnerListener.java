@@ -17,28 +17,28 @@ public class RegionSpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-        // Position 0 uses regionItems[0]. Any other position p uses regionItems[p - 1]; position 3
-        // gives regionItems[2].
+        // Position 0 uses arrayListRegion[0]. Any other position p uses arrayListRegion[p - 1]; position 3
+        // gives arrayListRegion[2].
         if (position == 0) {
 
             // Before the spinner has laid out a selected view this is null. Position 0 then sets
             // no region and loads nothing.
-            if (holder.regionSpinner.getSelectedView() != null) {
+            if (holder.spinnerRegion.getSelectedView() != null) {
 
-                ((TextView) holder.regionSpinner.getSelectedView()).setTextColor(holder.getResources().getColor(R.color.bodytextblack));
-                ((TextView) holder.regionSpinner.getSelectedView()).setText(((RegionModel) holder.regionItems.get(0)).getRegionName());
-                RegistrationActivity.loadLocationsByRegion(holder, ((RegionModel) holder.regionItems.get(0)).getRegionId().toString());
-                holder.regionId=((RegionModel) holder.regionItems.get(0)).getRegionId();
+                ((TextView) holder.spinnerRegion.getSelectedView()).setTextColor(holder.getResources().getColor(R.color.bodytextblack));
+                ((TextView) holder.spinnerRegion.getSelectedView()).setText(((RegionModel) holder.arrayListRegion.get(0)).getRegionName());
+                RegistrationActivity.loadLocationsByRegion(holder, ((RegionModel) holder.arrayListRegion.get(0)).getRegionId().toString());
+                holder.regionId=((RegionModel) holder.arrayListRegion.get(0)).getRegionId();
             }
 
         } else {
 
-            // pendingList must hold at least position + 1 entries, or get throws.
-            String item = (String) holder.pendingList.get(position);
-            holder.regionId=((RegionModel) holder.regionItems.get(position - 1)).getRegionId();
+            // countryNameList must hold at least position + 1 entries, or get throws.
+            String item = (String) holder.countryNameList.get(position);
+            holder.regionId=((RegionModel) holder.arrayListRegion.get(position - 1)).getRegionId();
             // The id is passed as a string, the same form as the toString call in the position 0
             // branch.
-            RegistrationActivity.loadLocationsByRegion(holder, "" + ((RegionModel) holder.regionItems.get(position - 1)).getRegionId());
+            RegistrationActivity.loadLocationsByRegion(holder, "" + ((RegionModel) holder.arrayListRegion.get(position - 1)).getRegionId());
         }
     }
 

@@ -514,14 +514,14 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     if (!mrnModel.getData().getUsernameIsExist() && mrnModel.getData().getMrnoIsExist() && !TextUtils.isEmpty(mrnModel.getData().getMobileNumber())) {
                         Intent intent = new Intent(loginActivity, OTPActivity.class);
                         intent.putExtra("mobilenumber", mrnModel.getData().getMobileNumber());
-                        intent.putExtra("mrnno", loginActivity.mrnInput.getText().toString());
+                        intent.putExtra("mrnno", loginActivity.usernameField.getText().toString());
                         intent.putExtra("SwitchPatientOTP", "Login");
                         loginActivity.startActivity(intent);
                     } else if (!mrnModel.getData().getUsernameIsExist() && mrnModel.getData().getMrnoIsExist() && TextUtils.isEmpty(mrnModel.getData().getMobileNumber())) {
                         StaticData.showCustomSignleButton(loginActivity, loginActivity.getResources().getString(R.string.login), loginActivity.getResources().getString(R.string.mobile_not_register));
                     } else if (mrnModel.getData().getUsernameIsExist() && !mrnModel.getData().getMrnoIsExist()) {
                         Intent intent = new Intent(loginActivity, PatientLoginActivity.class);
-                        intent.putExtra("mrn", loginActivity.mrnInput.getText().toString());
+                        intent.putExtra("mrn", loginActivity.usernameField.getText().toString());
                         intent.putExtra("mobilenumber", mrnModel.getData().getMobileNumber());
                         loginActivity.startActivity(intent);
                     } else if (!mrnModel.getData().getUsernameIsExist() && !mrnModel.getData().getMrnoIsExist()) {
@@ -546,7 +546,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (userLogin.getIsvalid()) {
                             // Both branches set is_login and is_patient; only keep_me_login
                             // follows the checkbox.
-                            if (patientLoginActivity.keepMeLoggedInCheck.isChecked()) {
+                            if (patientLoginActivity.rememberMeBox.isChecked()) {
                                 MyPreferences.getInstance().setBooleanValue("is_login", true);
                                 MyPreferences.getInstance().setBooleanValue("keep_me_login", true);
                                 MyPreferences.getInstance().setBooleanValue("is_patient", true);
@@ -560,9 +560,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             }
                             // Analytics events are sent only in production builds and only when
                             // the analytics instance exists.
-                            if (patientLoginActivity.firebaseAnalytics != null && Config.IS_PRODUCTION_ENABLE) {
+                            if (patientLoginActivity.analytics != null && Config.IS_PRODUCTION_ENABLE) {
                                 Bundle bundle = new Bundle();
-                                patientLoginActivity.firebaseAnalytics.logEvent("login_by_patient", bundle);
+                                patientLoginActivity.analytics.logEvent("login_by_patient", bundle);
                                 FBEventTrack.FacebookEventTrack(patientLoginActivity, "login_by_patient", bundle);
                             }
                             Intent intent = new Intent(patientLoginActivity, MainActivityBottomNavigation.class);
@@ -659,9 +659,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (ParseDataObject.getBoolean("status")) {
                             // A fresh list is created on each successful response, so earlier
                             // countries are discarded.
-                            registrationActivity.countryList = new ArrayList<>();
+                            registrationActivity.addressList = new ArrayList<>();
                             AddressAreaData addressAreaData = ResponseParser.getInstance().GetCountryAndSubArea(ParseDataObject);
-                            registrationActivity.countryList.addAll(addressAreaData.getMobCountryListModel());
+                            registrationActivity.addressList.addAll(addressAreaData.getMobCountryListModel());
                         }
                     } catch (JSONException e) {
                         Log.e(registrationActivity.logTag, "JSONException", e);

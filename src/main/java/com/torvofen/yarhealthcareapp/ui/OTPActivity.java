@@ -46,10 +46,10 @@ import unnamed.MultiCallbackHandler;
 import unnamed.OtpResponseListener;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.SendOtpErrorListener;
+import unnamed.CallbackDispatcher;
 import unnamed.SmsRetrieverFailureListener;
 import unnamed.SmsRetrieverSuccessListener;
-import unnamed.VerifyOtpErrorListener;
+import unnamed.ResponseCallback3;
 
 /**
  * Verifies a mobile number with a 4-digit OTP. Intent extras pick the flow: login, forgot
@@ -251,7 +251,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * Posts to Mob_SendOTP and sets otpSent from data.status. The countdown starts only when that
      * status is true. A non-boolean status throws ClassCastException, which is caught so the
-     * progress dialog is still cancelled. Network errors go to SendOtpErrorListener.
+     * progress dialog is still cancelled. Network errors go to CallbackDispatcher.
      */
     public final void sendOtp(JSONObject jsonObject, boolean isResend) {
         VolleyClient clientApi = new VolleyClient(OTPActivity.this);
@@ -284,7 +284,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                     StaticData.isProgressCancel();
                 }
             }
-        }, new SendOtpErrorListener(this));
+        }, new CallbackDispatcher(this));
     }
 
 
@@ -323,7 +323,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                     "/api/Mob_VerifyOTP",
                                     jsonObject,
                                     new OtpResponseListener(OTPActivity.this),
-                                    new VerifyOtpErrorListener(OTPActivity.this)
+                                    new ResponseCallback3(OTPActivity.this)
                             );
                         }
                     } else {
