@@ -589,13 +589,13 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (Boolean.parseBoolean(ParseDataObject.getString("status"))) {
                             paymentDetailsActivity.paymentDetail = ResponseParser.getInstance().getPaymentDetail(ParseDataObject);
                             // A rejected insurance takes precedence over the approval check. Both
-                            // this and an approved insurance call updatePaymentView(true).
+                            // this and an approved insurance call showPaymentDetails(true).
                             if (RadiologyBookingManager.getInstance().isRejectedInsurance()) {
-                                paymentDetailsActivity.updatePaymentView(true);
-                            } else if (!paymentDetailsActivity.skipInsuranceCheck && paymentDetailsActivity.appointmentDetail.isHasInsurance() && paymentDetailsActivity.appointmentDetail.getApprovedInsuranceId() != null && paymentDetailsActivity.appointmentDetail.getApprovelInsuranceStatus() != null && paymentDetailsActivity.appointmentDetail.getApprovelInsuranceStatus().equalsIgnoreCase(paymentDetailsActivity.getString(R.string.insurance_approved))) {
-                                paymentDetailsActivity.updatePaymentView(true);
+                                paymentDetailsActivity.showPaymentDetails(true);
+                            } else if (!paymentDetailsActivity.walletSelected && paymentDetailsActivity.appointment.isHasInsurance() && paymentDetailsActivity.appointment.getApprovedInsuranceId() != null && paymentDetailsActivity.appointment.getApprovelInsuranceStatus() != null && paymentDetailsActivity.appointment.getApprovelInsuranceStatus().equalsIgnoreCase(paymentDetailsActivity.getString(R.string.insurance_approved))) {
+                                paymentDetailsActivity.showPaymentDetails(true);
                             } else {
-                                paymentDetailsActivity.updatePaymentView(false);
+                                paymentDetailsActivity.showPaymentDetails(false);
                                 // Without insurance coverage, payment method 1 is preselected.
                                 paymentDetailsActivity.selectPaymentMethod(1, true);
                             }

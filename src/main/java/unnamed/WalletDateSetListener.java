@@ -36,19 +36,19 @@ public final class WalletDateSetListener implements DatePickerDialog.OnDateSetLi
         calendar.set(year, month, day);
         if (isFromDate) {
             // A new start date resets the selected end date
-            activity.tvToDate.setText(activity.getResources().getString(R.string.to_date));
+            activity.toDateView.setText(activity.getResources().getString(R.string.to_date));
             activity.toDate = null;
             Date date = activity.fromDate = calendar.getTime();
-            activity.tvFromDate.setText(format.format(date));
-            activity.fromDateForServer = StaticData.getDateToPassServer(activity.tvFromDate.getText().toString(),
+            activity.fromDateView.setText(format.format(date));
+            activity.fromDateText = StaticData.getDateToPassServer(activity.fromDateView.getText().toString(),
                     "dd MMM yyyy", "yyyy-MM-dd");
         } else {
             Date date = activity.toDate = calendar.getTime();
-            activity.tvToDate.setText(format.format(date));
-            activity.toDateForServer = StaticData.getDateToPassServer(activity.tvToDate.getText().toString(),
+            activity.toDateView.setText(format.format(date));
+            activity.toDateText = StaticData.getDateToPassServer(activity.toDateView.getText().toString(),
                     "dd MMM yyyy", "yyyy-MM-dd");
             // Only choosing the end date applies the filter.
-            activity.applyDateFilter();
+            activity.loadWalletHistory();
         }
     }
 }
