@@ -721,7 +721,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     }
                     // The activity finishes whatever the status, unless getBoolean threw because
                     // status was absent or not a boolean.
-                    if (vCAppointmentDetailActivity.finishAfterUpdate) {
+                    if (vCAppointmentDetailActivity.markingRead) {
                         vCAppointmentDetailActivity.finish();
                     }
                 } catch (JSONException e) {

@@ -613,7 +613,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 if (dataArray.length() > 0) {
                     while (index < dataArray.length()) {
                         try {
-                            vcCallUiActivity.appointment = ResponseParser.getInstance().getAllAppointmentList(dataArray.getJSONObject(index));
+                            vcCallUiActivity.appointmentDetails = ResponseParser.getInstance().getAllAppointmentList(dataArray.getJSONObject(index));
                             vcCallUiActivity.bindAppointmentDetails();
                         } catch (JSONException e) {
                             Log.d(vcCallUiActivity.logTag, "error ", e);
