@@ -641,9 +641,9 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             if (oTPLinkSwitchPatientsActivity.getCurrentFocus() != null) {
                                 ((InputMethodManager) oTPLinkSwitchPatientsActivity.getSystemService("input_method")).hideSoftInputFromWindow(oTPLinkSwitchPatientsActivity.getCurrentFocus().getWindowToken(), 0);
                             }
-                            if (oTPLinkSwitchPatientsActivity.analytics != null && Config.IS_PRODUCTION_ENABLE) {
+                            if (oTPLinkSwitchPatientsActivity.firebaseAnalytics != null && Config.IS_PRODUCTION_ENABLE) {
                                 Bundle patientBundle = new Bundle();
-                                oTPLinkSwitchPatientsActivity.analytics.logEvent("login_by_patient", patientBundle);
+                                oTPLinkSwitchPatientsActivity.firebaseAnalytics.logEvent("login_by_patient", patientBundle);
                                 FBEventTrack.FacebookEventTrack(oTPLinkSwitchPatientsActivity, "login_by_patient", patientBundle);
                             }
                             Intent patientIntent = new Intent(oTPLinkSwitchPatientsActivity, MainActivityBottomNavigation.class);
@@ -751,9 +751,9 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                 if (appointmentArray.length() > 0) {
                     for (int i = 0; i < appointmentArray.length(); i++) {
                         try {
-                            // Each entry overwrites appointmentData and starts a call, so with
+                            // Each entry overwrites patientAppointment and starts a call, so with
                             // several entries the last one is the one left stored.
-                            videoCallingActivity.startCallForPatient(videoCallingActivity.appointmentData = ResponseParser.getInstance().getAllAppointmentList(appointmentArray.getJSONObject(i)));
+                            videoCallingActivity.startAppointmentCall(videoCallingActivity.patientAppointment = ResponseParser.getInstance().getAllAppointmentList(appointmentArray.getJSONObject(i)));
                         } catch (JSONException e) {
                             // A bad entry finishes the activity, but the loop still goes on to the
                             // remaining entries.

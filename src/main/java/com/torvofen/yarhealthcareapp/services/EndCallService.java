@@ -27,7 +27,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EndDoctorCallResponseCallback;
+import unnamed.ResponseCallback2;
 import unnamed.MultiCallbackHandler;
 import unnamed.ResponseDispatcher;
 import unnamed.TaggedCallbackListener;
@@ -234,7 +234,7 @@ public class EndCallService extends Service {
 
             APICommunicator.getInstance().endCallFromDoctor(this, map,
                     new MultiCallbackHandler(this),
-                    new EndDoctorCallResponseCallback(this));
+                    new ResponseCallback2(this));
         } else {
             stopSelf();
         }
