@@ -41,7 +41,7 @@ public class ChannelListCallback implements TaskCompletionListener {
                 if (twilioHelper.channel.getStatus() == Channel.ChannelStatus.JOINED) {
                     this.helper.loadMessages();
                 } else {
-                    this.helper.channel.join(new ChannelJoinListener(this));
+                    this.helper.channel.join(new TwilioChatStatusListener(this.helper));
                 }
             } else {
                 // No match on this page: ask for the next one. When pages run out, the search
