@@ -192,7 +192,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
         // "0" cancels the appointment, anything else reschedules it
         if (name.equals("0", ignoreCase = true)) {
             dialog!!.dismiss()
-            val myAppointment: ViewAllAppointmentModel = target.selectedAppointment
+            val myAppointment: ViewAllAppointmentModel = target.appointment
             if (Connectivity.isConnected(target)) {
                 val params: HashMap<String, String> = HashMap<String, String>()
                 params["ApptAllocationId"] = myAppointment.apptAllocationId.toString()
@@ -213,7 +213,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
             // Flag set to 1 before the booking screen opens with the existing appointment.
             MyPreferences.getInstance().setIntValue("BookingReschduleConfirm", 1)
             val intent: Intent = Intent(target, BookAppointmentActivity_::class.java)
-            intent.putExtra("BOOKED_APPOINTMENT", target.selectedAppointment)
+            intent.putExtra("BOOKED_APPOINTMENT", target.appointment)
             // The current screen is finished so back does not return to the old appointment.
             target.finish()
             target.startActivity(intent)

@@ -560,9 +560,9 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     } else {
                         StaticData.setCheckReadNotification(false);
                     }
-                    // The screen closes only when closeAfterResponse is set. A JSON error keeps it
+                    // The screen closes only when isFlagSet is set. A JSON error keeps it
                     // open.
-                    if (radiologyConfirmAppointmentActivity.closeAfterResponse) {
+                    if (radiologyConfirmAppointmentActivity.isFlagSet) {
                         radiologyConfirmAppointmentActivity.onBackPressed();
                     }
 

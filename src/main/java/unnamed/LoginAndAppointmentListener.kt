@@ -128,7 +128,7 @@ class LoginAndAppointmentListener : Response.Listener<Any?>, LoginClient.OnCompl
                 StaticData.showToast(responseLogger.context, message)
             }
         } catch (e: JSONException) {
-            Log.e(responseLogger.TAG, "JSONException", e)
+            Log.e(responseLogger.logTag, "JSONException", e)
         }
         // Reached after success, the error toast and a logged JSONException alike, so the progress
         // indicator is closed on all those paths.

@@ -38,7 +38,7 @@ public class RegionResponseListener implements Response.Listener {
             // The first region is shown by default, before any stored region is matched.
             if (activity.regionList != null && activity.regionList.size() > 0) {
                 activity.regionName = ((RegionModel) activity.regionList.get(0)).getRegionName();
-                activity.regionNameText.setText(activity.regionName);
+                activity.regionNameTextView.setText(activity.regionName);
             }
 
             if (activity.regionList != null && activity.regionList.size() > 0 && !activity.regionList.equals("")) {

@@ -537,12 +537,12 @@ public final class ResponseCallback2
                     JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject1, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject1.toString());
                     experienceActivity.locationList = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
                     // Exactly one location is selected automatically, together with its report
-                    // URL. With any other count the name is cleared and reportUrl keeps its old
+                    // URL. With any other count the name is cleared and link keeps its old
                     // value.
                     if (experienceActivity.locationList.size() == 1) {
                         experienceActivity.locationName = experienceActivity.locationList.get(0).getLocationName();
-                        experienceActivity.locationValueText.setText(experienceActivity.locationName);
-                        experienceActivity.reportUrl = experienceActivity.locationList.get(0).getReportURL();
+                        experienceActivity.locationValueTextView.setText(experienceActivity.locationName);
+                        experienceActivity.link = experienceActivity.locationList.get(0).getReportURL();
                     } else {
                         experienceActivity.locationName = "";
                     }
