@@ -27,8 +27,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EndDoctorCallResponseCallback;
 import unnamed.EventDispatcher;
+import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.OtpCountErrorListener;
 
@@ -234,7 +234,7 @@ public class EndCallService extends Service {
 
             APICommunicator.getInstance().endCallFromDoctor(this, map,
                     new EventDispatcher(this),
-                    new EndDoctorCallResponseCallback(this));
+                    new ResponseCallback2(this));
         } else {
             stopSelf();
         }
