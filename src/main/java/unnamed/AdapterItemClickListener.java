@@ -461,11 +461,11 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
             case 18: {
                 SelectedMedicineAdapter adapter = (SelectedMedicineAdapter) this.adapter;
                 int position = this.position;
-                OnItemRemoveListener onItemRemoveListener = adapter.removeListener;
+                OnItemRemoveListener onItemRemoveListener = adapter.listenerRemove;
                 if (onItemRemoveListener != null) {
                     // Items are cast to String and the removal is reported by value, not by
                     // position. Two equal strings cannot be told apart by the listener.
-                    onItemRemoveListener.OnItemRemoveClick((String) adapter.items.get(position));
+                    onItemRemoveListener.OnItemRemoveClick((String) adapter.list.get(position));
                     return;
                 }
                 return;
@@ -485,11 +485,11 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 // give "host/files/a.pdf". A file path that already starts with "/" yields a
                 // double slash.
                 String baseUrl = Config.IS_PRODUCTION_ENABLE ? MyPreferences.getInstance().getBaseUrl() + "/" : Environment.TEST_BASE_URL + "/";
-                TimeLineReportResults.OnItemDownLoadClickListener onItemDownLoadClickListener = adapter.downloadListener;
+                TimeLineReportResults.OnItemDownLoadClickListener onItemDownLoadClickListener = adapter.clickListener;
                 // With no download listener set, the click is ignored. The URL is still built
                 // first.
                 if (onItemDownLoadClickListener != null) {
-                    onItemDownLoadClickListener.onItemDownLoad(baseUrl + ((SickLeaveReport) adapter.reports.get(position)).getFilePath());
+                    onItemDownLoadClickListener.onItemDownLoad(baseUrl + ((SickLeaveReport) adapter.sickLeaveList.get(position)).getFilePath());
                     return;
                 }
                 return;

@@ -728,8 +728,8 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             } else {
                                 // The URL and flag are set before the refresh so the views show
                                 // the summary.
-                                timelineDetailsActivity.dischargeSummaryUrl = timelineData.getString("filePath");
-                                timelineDetailsActivity.hasDischargeSummary = true;
+                                timelineDetailsActivity.btnDischargeSummaryLink = timelineData.getString("filePath");
+                                timelineDetailsActivity.isDischargeSummaryAvailable = true;
                                 timelineDetailsActivity.updateDischargeViews();
                             }
                         }

@@ -42,10 +42,10 @@ public final class CardActionClickListener implements View.OnClickListener {
                         Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_visit_details), 1).show();
                     } else if (!myCardStackAdapter.reportSwitch1.isChecked() && !myCardStackAdapter.reportSwitch2.isChecked() && !myCardStackAdapter.reportSwitch3.isChecked() && !myCardStackAdapter.reportSwitch4.isChecked() && !myCardStackAdapter.reportSwitch5.isChecked() && !myCardStackAdapter.reportSwitch6.isChecked() && !myCardStackAdapter.reportSwitch7.isChecked()) {
                         Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_type_report), 1).show();
-                    } else if (!myCardStackAdapter.emailEditText.getText().toString().isEmpty() || !myCardStackAdapter.mobileEditText.getText().toString().isEmpty()) {
-                        if (!myCardStackAdapter.emailEditText.getText().toString().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(myCardStackAdapter.emailEditText.getText().toString()).matches()) {
+                    } else if (!myCardStackAdapter.emailField.getText().toString().isEmpty() || !myCardStackAdapter.whatsAppField.getText().toString().isEmpty()) {
+                        if (!myCardStackAdapter.emailField.getText().toString().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(myCardStackAdapter.emailField.getText().toString()).matches()) {
                             Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.enter_valied_email), 1).show();
-                        } else if (myCardStackAdapter.mobileEditText.getText().toString().isEmpty() || (myCardStackAdapter.mobileEditText.getText().toString().length() >= 8 && myCardStackAdapter.mobileEditText.getText().toString().length() <= 15)) {
+                        } else if (myCardStackAdapter.whatsAppField.getText().toString().isEmpty() || (myCardStackAdapter.whatsAppField.getText().toString().length() >= 8 && myCardStackAdapter.whatsAppField.getText().toString().length() <= 15)) {
                             isValid = true;
                         } else {
                             // The toast names only the lower bound, although 16 or more characters
@@ -60,15 +60,15 @@ public final class CardActionClickListener implements View.OnClickListener {
                             hashMap.put("MRNO", myCardStackAdapter.selectedTimeline.getMrno());
                             hashMap.put("PatFinEncounterId", myCardStackAdapter.selectedTimeline.getPatFinEncounterId().toString());
                             hashMap.put("VisitNo", String.valueOf(myCardStackAdapter.selectedTimeline.getVisitNo()));
-                            if (!myCardStackAdapter.mobileEditText.getText().toString().isEmpty()) {
-                                hashMap.put("Mobile", myCardStackAdapter.mobileEditText.getText().toString());
+                            if (!myCardStackAdapter.whatsAppField.getText().toString().isEmpty()) {
+                                hashMap.put("Mobile", myCardStackAdapter.whatsAppField.getText().toString());
                             } else {
                                 // An empty field is still sent as "", so the request always
                                 // carries both the Mobile and email keys.
                                 hashMap.put("Mobile", "");
                             }
-                            if (!myCardStackAdapter.emailEditText.getText().toString().isEmpty()) {
-                                hashMap.put("email", myCardStackAdapter.emailEditText.getText().toString());
+                            if (!myCardStackAdapter.emailField.getText().toString().isEmpty()) {
+                                hashMap.put("email", myCardStackAdapter.emailField.getText().toString());
                             } else {
                                 hashMap.put("email", "");
                             }

@@ -97,7 +97,7 @@ public final class CardModuleClickListener implements View.OnClickListener
                 if (adapter.moduleApiListener != null) {
                     adapter.moduleApiListener.selectForYouGeneralHealthEducation(false);
                 }
-                adapter.setModuleSelectionCardColors(false, forYouLabel, generalLabel, forYouBackground, generalBackground);
+                adapter.applyCardColors(false, forYouLabel, generalLabel, forYouBackground, generalBackground);
                 forYouList.setVisibility(View.GONE);
                 generalList.setVisibility(View.VISIBLE);
                 placeholder.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public final class CardModuleClickListener implements View.OnClickListener
                 if (adapter.moduleApiListener != null) {
                     adapter.moduleApiListener.selectForYouGeneralHealthEducation(true);
                 }
-                adapter.setModuleSelectionCardColors (true, forYouLabel, generalLabel, forYouBackground, generalBackground);
+                adapter.applyCardColors(true, forYouLabel, generalLabel, forYouBackground, generalBackground);
 
                 forYouList.setVisibility(View.GONE);
                 generalList.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public final class ClickAction implements View.OnClickListener {
                 final DoctorCardStackAdapter adapter = (DoctorCardStackAdapter)this.target;
                 final Bitmap bitmap = (Bitmap)this.argument;
                 // Shows the bitmap enlarged, using the adapter's context.
-                StaticData.setBarCodeEnlarge(adapter.context, bitmap);
+                StaticData.setBarCodeEnlarge(adapter.activity, bitmap);
             }
         }
     }

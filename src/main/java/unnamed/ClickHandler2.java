@@ -92,7 +92,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             default:
 
-                ((DoctorLabReportAdapter) target).clickListener.onClickReviewUnReview(position, ((DoctorLabReportAdapter.ViewHolder) holder).reviewSwitch.isChecked());
+                ((DoctorLabReportAdapter) target).mClickListener.onClickReviewUnReview(position, ((DoctorLabReportAdapter.ViewHolder) holder).reviewSwitch.isChecked());
 
                 return;
         }

@@ -21,12 +21,12 @@ public class ClinicalNotesScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(rv, dx, dy);
         // Only downward scrolls can trigger paging.
         if (dy > 0) {
-            activity.nursingCategoryFlag = activity.layoutManager.findLastVisibleItemPosition();
+            activity.nursingCategoryFlag = activity.linearLayoutManager.findLastVisibleItemPosition();
             // isConnected acts as a loading guard: load only when no request is pending and the
             // last note is visible.
             if (!activity.isConnected && (activity.nursingCategoryFlag == activity.clinicalNotes.size() - 1)) {
-                // Stops once the loaded count reaches lastVisiblePosition.
-                if (activity.clinicalNotes.size() < activity.lastVisiblePosition) {
+                // Stops once the loaded count reaches lastVisiblePositon.
+                if (activity.clinicalNotes.size() < activity.lastVisiblePositon) {
                     activity.currentPage = activity.currentPage + 1;
                     // Set before loading so later scroll events don't request the same page again.
                     activity.isConnected = true;

@@ -33,7 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // cancel() rather than dismiss(), so any cancel listener on the dialog also fires
                 // before the activity is told.
                 dialogInterface.cancel();
-                activity.handleDialogCancel();
+                activity.showAddressDialog();
                 return;
             }
             case 0: {

@@ -25,19 +25,19 @@ public class DocSurgicalProcedureScrollListener extends RecyclerView.OnScrollLis
         super.onScrolled(recyclerView, i, i2);
         // Only downward scrolls (positive dy) can start a load.
         if (i2 > 0) {
-            activity.lastVisibleItemPosition = activity.layoutManager.findLastVisibleItemPosition();
-            // isLoading is set before loadProcedures, so further scroll events skip loading while
+            activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
+            // allLoaded is set before fetchProcedures, so further scroll events skip loading while
             // a page is pending.
-            if (!activity.isLoading) {
-                if (activity.lastVisibleItemPosition == activity.procedureList.size() - 1) {
-                    int size = activity.procedureList.size();
+            if (!activity.allLoaded) {
+                if (activity.lastVisiblePosition == activity.procedures.size() - 1) {
+                    int size = activity.procedures.size();
                     DocSurgicalProcedureActivity surgicalProcedureActivity = activity;
                     // Paging stops once the list holds totalCount items. For example, 20 of 45
                     // loaded requests the next page.
                     if (size < surgicalProcedureActivity.totalCount) {
-                        surgicalProcedureActivity.pageNumber++;
-                        surgicalProcedureActivity.isLoading = Boolean.TRUE;
-                        surgicalProcedureActivity.loadProcedures();
+                        surgicalProcedureActivity.currentPage++;
+                        surgicalProcedureActivity.allLoaded = Boolean.TRUE;
+                        surgicalProcedureActivity.fetchProcedures();
                     }
                 }
             }

@@ -25,15 +25,15 @@ public class EmrLabScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Upward scrolls (negative dy) and layout passes (dy of 0) never trigger a load.
         if (dy > 0) {
-            docEmrLabReportsHistoryActivity.unusedCounter = docEmrLabReportsHistoryActivity.layoutManager.findLastVisibleItemPosition();
-            if (!docEmrLabReportsHistoryActivity.allReviewed && (docEmrLabReportsHistoryActivity.unusedCounter == (docEmrLabReportsHistoryActivity.historyItems.size() - 1))) { // bottom of list!
+            docEmrLabReportsHistoryActivity.lastVisibleItemPosition = docEmrLabReportsHistoryActivity.llManager.findLastVisibleItemPosition();
+            if (!docEmrLabReportsHistoryActivity.isAllViewed && (docEmrLabReportsHistoryActivity.lastVisibleItemPosition == (docEmrLabReportsHistoryActivity.historyDetailsList.size() - 1))) { // bottom of list!
                 // For example, with 20 items loaded of 45 and last visible position 19,
                 // currentPage advances by one. Loading stops once the size reaches totalRecords.
-                if (docEmrLabReportsHistoryActivity.historyItems.size() < docEmrLabReportsHistoryActivity.totalRecords) {
+                if (docEmrLabReportsHistoryActivity.historyDetailsList.size() < docEmrLabReportsHistoryActivity.totalRecords) {
                     docEmrLabReportsHistoryActivity.currentPage = docEmrLabReportsHistoryActivity.currentPage + 1;
                     // This is set before loading so that repeated onScrolled calls do not request
                     // the same page twice.
-                    docEmrLabReportsHistoryActivity.allReviewed = true;
+                    docEmrLabReportsHistoryActivity.isAllViewed = true;
                     docEmrLabReportsHistoryActivity.loadLabHistory(docEmrLabReportsHistoryActivity.currentPage);
                 }
             }

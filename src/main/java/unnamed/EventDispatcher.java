@@ -275,7 +275,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
     @Override
     public void onItemDownLoad(String reportType) {
         ShowMedicalReportsFragment fragment = (ShowMedicalReportsFragment) target;
-        int i = ShowMedicalReportsFragment.lastClickTime;
+        int i = ShowMedicalReportsFragment.REQUEST_CODE;
         Objects.requireNonNull(fragment);
 
         if (reportType.equalsIgnoreCase("BRIEF MEDICAL REPORT")) {
@@ -732,7 +732,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 if (position != 2) {
                     if (position != 3) {
                         if (position == 4) {
-                            mainActivityBottomNavigation.selectedTab = position;
+                            mainActivityBottomNavigation.tabPos = position;
                             mainActivityBottomNavigation.selectedFragment = new SettingsFragment();
                             FragmentManager fragmentManager = mainActivityBottomNavigation.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -748,7 +748,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                         }
                         return;
                     }
-                    mainActivityBottomNavigation.selectedTab = position;
+                    mainActivityBottomNavigation.tabPos = position;
                     Bundle bundle = new Bundle();
                     // Arguments are set before the fragment is committed.
                     bundle.putBoolean("typesofnotifications", true);
@@ -765,7 +765,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     transaction.commit();
                     return;
                 }
-                mainActivityBottomNavigation.selectedTab = position;
+                mainActivityBottomNavigation.tabPos = position;
                 mainActivityBottomNavigation.selectedFragment = new HomeFragment();
                 FragmentManager fragmentManager = mainActivityBottomNavigation.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -776,7 +776,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 transaction.commit();
                 return;
             }
-            mainActivityBottomNavigation.selectedTab = position;
+            mainActivityBottomNavigation.tabPos = position;
             mainActivityBottomNavigation.selectedFragment = new ProfileFragment();
             FragmentManager fragmentManager = mainActivityBottomNavigation.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -786,7 +786,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             transaction.commit();
             return;
         }
-        mainActivityBottomNavigation.selectedTab = position;
+        mainActivityBottomNavigation.tabPos = position;
         mainActivityBottomNavigation.selectedFragment = new RearrangeFragment();
         FragmentManager fragmentManager = mainActivityBottomNavigation.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -21,7 +21,7 @@ public final class FeedbackRatingListener implements RatingBar.OnRatingBarChange
         // with 1.0, which passes the check, so there is no loop.
         if (i < 1) {
             feedbackActivity.rating = 1;
-            feedbackActivity.ratingBar.setRating(1.0f);
+            feedbackActivity.ratingFeedback.setRating(1.0f);
         }
     }
 

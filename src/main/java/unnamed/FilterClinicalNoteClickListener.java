@@ -17,14 +17,14 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // extraList is rebuilt from filters on every click. The only selection carried over is
+            // extraList is rebuilt from filterList on every click. The only selection carried over is
             // through selectedFilter.
             activity.extraList.clear();
-            // With no filters, the list is left empty and no sheet is shown.
-            if (activity.filters != null && activity.filters.size() > 0) {
-                for (int i = 0; i < activity.filters.size(); i++) {
+            // With no filterList entries, the list is left empty and no sheet is shown.
+            if (activity.filterList != null && activity.filterList.size() > 0) {
+                for (int i = 0; i < activity.filterList.size(); i++) {
                     TemplateModel model = new TemplateModel();
-                    model.setTemplateName((String) activity.filters.get(i));
+                    model.setTemplateName((String) activity.filterList.get(i));
                     // Case-insensitive match: names differing only in case are all marked
                     // selected.
                     if (model.getTemplateName().equalsIgnoreCase(activity.selectedFilter)) {

@@ -43,7 +43,7 @@ public final class HomeFragmentResponseListener implements  Response.ErrorListen
         Objects.requireNonNull(fragment);
         StaticData.isProgressCancel();
         StaticData.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.something_went_wrong));
-        fragment.onHealthEducationRequestFailed();
+        fragment.showAddressConfirmationDialog();
     }
 
     @Override
@@ -61,15 +61,15 @@ public final class HomeFragmentResponseListener implements  Response.ErrorListen
                     JSONArray jsonArray = data.getJSONArray("activeDiagnosisList");
                     if (jsonArray.length() != 0) {
                         // Keep the list in memory and cache it in the local database.
-                        HomeFragment.setHealthEducationForMeList(HomeFragment.healthEducationForYouData = ResponseParser.getInstance()
+                        HomeFragment.setHealthEducationForMeList(HomeFragment.healthEducationForMeList = ResponseParser.getInstance()
                                 .getHealthEducationGeneralList(jsonArray.toString()));
                         // Cached under the key "healtheducationForYouData" as the Gson JSON of the
                         // list just parsed.
                         DSFHEntity entity = new DSFHEntity("healtheducationForYouData",
-                                new Gson().toJson(HomeFragment.healthEducationForYouData));
-                        fragment.dsfhDao.insert(entity);
+                                new Gson().toJson(HomeFragment.healthEducationForMeList));
+                        fragment.viewModel.insert(entity);
                         // Set only after the list is stored and the cache row is inserted.
-                        fragment.isHealthEducationForYouLoaded = true;
+                        fragment.healthEducationFetched = true;
                     }
                 }
             } catch (JSONException e) {

@@ -66,7 +66,7 @@ public final class ImageUploadListener implements Response.ErrorListener, Respon
                 if (Boolean.parseBoolean(mainObj.getString("status"))) {
                     StaticData.showToast(fragment.getActivity(),
                             fragment.getResources().getString(R.string.successfully_image_upload));
-                    fragment.onImageUploadSuccess();
+                    fragment.fetchInsurance();
                 } else if (mainObj.has("statusMsg")) {
                     if (mainObj.has("statusMsg") && !TextUtils.isEmpty(mainObj.getString("statusMsg"))) {
                         StaticData.showToast(fragment.getActivity(), mainObj.getString("statusMsg"));

@@ -52,26 +52,26 @@ public class LabReviewResponseListener implements Response.Listener {
                     // a Long or a String with the same digits.
                     if (jSONArray.get(i).equals(this.resultIds.get(0))) {
                         // Toggles the review flag.
-                        if (((LabHistoryDetails) this.activity.historyItems.get(this.position)).getIsReview()) {
-                            ((LabHistoryDetails) this.activity.historyItems.get(this.position)).setIsReview(false);
+                        if (((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).getIsReview()) {
+                            ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setIsReview(false);
                         } else {
-                            ((LabHistoryDetails) this.activity.historyItems.get(this.position)).setIsReview(true);
+                            ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setIsReview(true);
                         }
                         // The reviewer name is only filled when empty, so a name already set is
                         // kept when the row is toggled again. With the "ar" language setting, the
                         // Arabic name is used without the R.string.dr prefix.
-                        if (TextUtils.isEmpty(((LabHistoryDetails) this.activity.historyItems.get(this.position)).getReviewedBy())) {
+                        if (TextUtils.isEmpty(((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).getReviewedBy())) {
                             String str1 = this.activity.getResources().getString(R.string.dr) + MyPreferences.getInstance().getUserloginData().getFirstName() + " " + MyPreferences.getInstance().getUserloginData().getLastName();
                             String arabicName = MyPreferences.getInstance().getUserloginData().getArabicName();
 
                             if (MyPreferences.getInstance().getStringValue("Applied_language").equalsIgnoreCase("ar")) {
-                                ((LabHistoryDetails) this.activity.historyItems.get(this.position)).setReviewedBy(arabicName);
+                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(arabicName);
                             } else {
-                                ((LabHistoryDetails) this.activity.historyItems.get(this.position)).setReviewedBy(str1);
+                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(str1);
                             }
                         }
-                        this.activity.remarkPopup.dismiss();
-                        this.activity.reportAdapter.notifyDataSetChanged();
+                        this.activity.docLabReportsRemarkPopupFragment.dismiss();
+                        this.activity.doctorEmrLabReportHistoryAdapter.notifyDataSetChanged();
                         DocEmrLabReportsHistoryActivity.setCheckReviewUnreview(true);
                         // Stops at the first match; later duplicates in successResultIds are
                         // ignored.

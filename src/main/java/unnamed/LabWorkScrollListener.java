@@ -19,8 +19,8 @@ public class LabWorkScrollListener extends RecyclerView.OnScrollListener {
         // Only downward scrolls can request more.
         if (dy > 0) {
             // Receives the last completely visible position, or -1 when there is none.
-            activity.pageSize = activity.layoutManager.findLastCompletelyVisibleItemPosition();
-            if (!activity.allLoaded && activity.pageSize == activity.labWorks.size() - 1 && activity.labWorks.size() < activity.totalRecords) {
+            activity.lastPage = activity.layoutManager.findLastCompletelyVisibleItemPosition();
+            if (!activity.allLoaded && activity.lastPage == activity.labWorks.size() - 1 && activity.labWorks.size() < activity.totalRecords) {
                 ++activity.currentPage;
                 // Set before the request, so further scrolling cannot start another one while it
                 // stays true.

@@ -53,7 +53,7 @@ public final class MedicalReportResponseListener implements Response.Listener, R
             report.setReportAvailable(observation.optBoolean("isReportAvailable"));
 
             // Reports are appended; the list is not cleared here.
-            activity.medicalReports.add(report);
+            activity.medicalList.add(report);
          }
 
          activity.refreshMedicalReports();

@@ -24,13 +24,13 @@ public class MonthSelectionListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Uses i - 1 on the assumption that the placeholder sits at position 0. For example,
         // position 3 reads month entry 2.
-        if (!this.activity.monthSpinner.getSelectedItem().toString().equalsIgnoreCase(this.activity.getResources().getString(R.string.select_month))) {
-            this.activity.unusedCount = ((TimelineMonth) this.model.getMonth().get(i - 1)).getMonthNumber();
+        if (!this.activity.spinMonths.getSelectedItem().toString().equalsIgnoreCase(this.activity.getResources().getString(R.string.select_month))) {
+            this.activity.selectedMonth = ((TimelineMonth) this.model.getMonth().get(i - 1)).getMonthNumber();
         } else {
             // Selecting the placeholder clears the month to 0. If a year is required and none is
             // chosen, the user is also prompted.
-            this.activity.unusedCount = 0;
-            if (requireYear && this.activity.yearSpinner.getSelectedItem().toString().equalsIgnoreCase(this.activity.getResources().getString(R.string.select_year))) {
+            this.activity.selectedMonth = 0;
+            if (requireYear && this.activity.spinYears.getSelectedItem().toString().equalsIgnoreCase(this.activity.getResources().getString(R.string.select_year))) {
                 StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.please_select_a_year_first));
             }
         }

@@ -612,7 +612,7 @@ public final class MultiCallback
     builder.setIcon(R.drawable.fakeeh_logo);
     builder.setMessage("Untrusted Connection!");
     builder.setTitle("Blocked!");
-    builder.setPositiveButton("Exit", new StaticData.DismissClickListener());
+    builder.setPositiveButton("Exit", new com.torvofen.yarhealthcareapp.utils.DismissClickListener());
     final AlertDialog alertDialog = builder.create();
     // Touching outside and the back key are both disabled, so the Exit button is the only way to
     // close the dialog.

@@ -191,12 +191,12 @@ public final class MultiClickListener implements View.OnClickListener {
             // Sends year, month and filter back with RESULT_OK. setResult has to run before
             // finish, or the caller does not receive the result.
             case 6: {
-                int i4 = FilterActivity.defaultValue;
+                int i4 = FilterActivity.defaultValue1;
                 FilterActivity activity = (FilterActivity) o;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent();
                 intent.putExtra("newYear", activity.currentYear);
-                intent.putExtra("newMonth", activity.unusedCount);
+                intent.putExtra("newMonth", activity.selectedMonth);
                 intent.putExtra("selectedFilter", activity.selectedFilter);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
@@ -300,19 +300,19 @@ public final class MultiClickListener implements View.OnClickListener {
             case 12: {
                 DocCurrentMedicationActivity activity = (DocCurrentMedicationActivity) o;
                 activity.showingCurrent = false;
-                activity.updateTabColors();
+                activity.initTabs();
                 if (activity.pastMedications == null || activity.pastMedications.size() <= 0) {
-                    activity.pastMedicationRecycler.setVisibility(View.GONE);
-                    activity.noPastMedicationView.setVisibility(View.VISIBLE);
-                    activity.currentMedicationRecycler.setVisibility(View.GONE);
-                    activity.noCurrentMedicationView.setVisibility(View.GONE);
+                    activity.rvPastMedications.setVisibility(View.GONE);
+                    activity.tvNoPastMedicationFound.setVisibility(View.VISIBLE);
+                    activity.rvCurrentMedications.setVisibility(View.GONE);
+                    activity.tvNoCurrentMedicationFound.setVisibility(View.GONE);
                     return;
                 }
                 activity.displayMedicationList(activity.pastMedications, false);
-                activity.pastMedicationRecycler.setVisibility(View.VISIBLE);
-                activity.noPastMedicationView.setVisibility(View.GONE);
-                activity.currentMedicationRecycler.setVisibility(View.GONE);
-                activity.noCurrentMedicationView.setVisibility(View.GONE);
+                activity.rvPastMedications.setVisibility(View.VISIBLE);
+                activity.tvNoPastMedicationFound.setVisibility(View.GONE);
+                activity.rvCurrentMedications.setVisibility(View.GONE);
+                activity.tvNoCurrentMedicationFound.setVisibility(View.GONE);
                 return;
             }
             // Reached for type 13. Opens the EMR item whose name equals the localized vitals

@@ -122,10 +122,10 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                 String genHealthTap = MyPreferences.getInstance().getStringValue("is_general_health_tap");
                                 // The pager adapter is created only when the preference
                                 // "is_general_health_tap" is "2". The slider setup below reads
-                                // promotionPagerAdapter under the same condition.
+                                // viewPagerPromotionAdapter under the same condition.
                                 if (genHealthTap.equals("2")) {
-                                    t.promotionPagerAdapter = new ViewPagerPromotionAdapter(t.promotionalVideoList, HomeFragment.currentActivity);
-                                    t.viewPager.setAdapter(t.promotionPagerAdapter);
+                                    t.viewPagerPromotionAdapter = new ViewPagerPromotionAdapter(t.promotionalVideoList, HomeFragment.currentActivity);
+                                    t.viewPager.setAdapter(t.viewPagerPromotionAdapter);
                                     t.promotionalLayout.setVisibility(View.VISIBLE);
                                 }
 
@@ -146,17 +146,17 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                 if (genHealthTap.equals("2")) {
                                     t.tooltipIndicator.setupViewPager(t.viewPager);
 
-                                    // The first slide happens after promotionSlideDelay;
-                                    // slideRunnable runs on the fragment's handler.
-                                    t.handler.postDelayed(t.slideRunnable, t.promotionSlideDelay);
+                                    // The first slide happens after sliderDelay;
+                                    // sliderRunnable runs on the fragment's handler.
+                                    t.handler.postDelayed(t.sliderRunnable, t.sliderDelay);
 
-                                    // currentPageIndex holds the dot count here, one dot per
+                                    // dotsCount holds the dot count here, one dot per
                                     // adapter page. For example, 3 pages create 3 dots.
-                                    t.currentPageIndex = t.promotionPagerAdapter.getCount();
-                                    t.sliderDotViews = new ImageView[t.currentPageIndex];
-                                    for (int dotindex = 0; dotindex < t.currentPageIndex; dotindex++) {
-                                        t.sliderDotViews[dotindex] = new ImageView(HomeFragment.currentActivity);
-                                        t.sliderDotViews[dotindex].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
+                                    t.dotsCount = t.viewPagerPromotionAdapter.getCount();
+                                    t.dots = new ImageView[t.dotsCount];
+                                    for (int dotindex = 0; dotindex < t.dotsCount; dotindex++) {
+                                        t.dots[dotindex] = new ImageView(HomeFragment.currentActivity);
+                                        t.dots[dotindex].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -166,11 +166,11 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                         // Margins are in pixels: 8 on the left and right of each
                                         // dot, none on the top or bottom.
                                         params.setMargins(8, 0, 8, 0);
-                                        t.sliderDots.addView(t.sliderDotViews[dotindex], params);
+                                        t.sliderDots.addView(t.dots[dotindex], params);
                                     }
                                 }
-                                if (t.sliderDotViews != null && t.sliderDotViews.length >= 0) {
-                                    t.sliderDotViews[0].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
+                                if (t.dots != null && t.dots.length >= 0) {
+                                    t.dots[0].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
                                 }
 
 

@@ -120,14 +120,14 @@ public final class RequestCallbackHandler implements Response.ErrorListener, Res
                             .getPatientSurgicalDetailsModel(data.getString("patientSurgicalDetails"));
                     if (patientSurgicalDetailsModel != null) {
                         // Appends rather than replaces, so successive responses accumulate in
-                        // surgeryList.
-                        activity.surgeryList.addAll(patientSurgicalDetailsModel.getSurgeryList());
+                        // procedures.
+                        activity.procedures.addAll(patientSurgicalDetailsModel.getSurgeryList());
                         if (data.has("totalRecords")) {
-                            activity.totalRecords = Integer.parseInt(data.getString("totalRecords"));
+                            activity.totalCount = Integer.parseInt(data.getString("totalRecords"));
                         }
                     }
                     // Runs even when the model is null, redisplaying the items already held.
-                    activity.showSurgeryList(activity.surgeryList);
+                    activity.showProcedures(activity.procedures);
                 } else if (data.has("statusMsg")) {
                     StaticData.showToast(activity, data.getString("statusMsg"));
                 } else {
@@ -135,7 +135,7 @@ public final class RequestCallbackHandler implements Response.ErrorListener, Res
                 }
                 StaticData.isProgressCancel();
             } catch (JSONException e) {
-                Log.d(activity.tag, "error", e);
+                Log.d(activity.logTag, "error", e);
             }
             StaticData.isProgressCancel();
         } else {

@@ -145,11 +145,11 @@ public final class ResponseCallback2
                 if (Boolean.parseBoolean(decodedJsonObject.getString("status"))) {
                     List<HighCarePatientModel> patientList = ResponseParser.getInstance().getHighCarePatientList(decodedJsonObject.get("highCarePatients").toString());
                     // Appends, so each response adds another page of patients to the list.
-                    patientsActivity.patients.addAll(patientList);
+                    patientsActivity.highCarePatientList.addAll(patientList);
                     // totalCount changes only when the response carries totalRecords, a numeric
                     // string. Otherwise the previous count stays.
                     if (decodedJsonObject.has("totalRecords")) {
-                        patientsActivity.totalCount = Integer.parseInt(decodedJsonObject.getString("totalRecords"));
+                        patientsActivity.totalcount = Integer.parseInt(decodedJsonObject.getString("totalRecords"));
                     }
                 } else {
                     if (decodedJsonObject.has("statusMsg")) {
@@ -344,11 +344,11 @@ public final class ResponseCallback2
                                     jsonObject1.getJSONObject("radiologyDetails").getJSONObject("patientRadiologyDetails");
                             if (radiologyDetails != null) {
                                 DocEmrRadiologyModel radList = ResponseParser.getInstance().getDocEmrRadiologyList(radiologyDetails);
-                                radiologyActivity.radiologyModel = radList;
-                                radiologyActivity.radiologyList.addAll(radList.getRadiology());
+                                radiologyActivity.emrDetails = radList;
+                                radiologyActivity.items.addAll(radList.getRadiology());
                                 // totalRecords is read only when details were present.
                                 if (jsonObject1.has("totalRecords")) {
-                                    radiologyActivity.totalRecords = Integer.parseInt(jsonObject1.getString("totalRecords"));
+                                    radiologyActivity.totalCount = Integer.parseInt(jsonObject1.getString("totalRecords"));
                                 }
                             }
                         } else if (jsonObject1.has("statusMsg")) {
@@ -357,10 +357,10 @@ public final class ResponseCallback2
                             StaticData.showToast(radiologyActivity, radiologyActivity.getResources().getString(R.string.something_went_wrong));
                         }
                         StaticData.isProgressCancel();
-                        radiologyActivity.refreshList();
-                        radiologyActivity.updateViews();
+                        radiologyActivity.updateList();
+                        radiologyActivity.setDetails();
                     } catch (JSONException e) {
-                        Log.d(radiologyActivity.tag, "error", e);
+                        Log.d(radiologyActivity.logTag, "error", e);
                     }
                     StaticData.isProgressCancel();
                 } else {
@@ -504,12 +504,12 @@ public final class ResponseCallback2
                                         MyPreferences.getInstance().getBaseUrl() + "/" + viewReport.getString("filePath") :
                                         Environment.TEST_BASE_URL + "/" + viewReport.getString("filePath");
                                 // The progress bar is made visible before the download starts.
-                                // DownloadPdfTask is an inner class, so it needs the activity
+                                // PdfDownloadTask is an inner class, so it needs the activity
                                 // instance to be created.
                                 pdfViewerActivityForReport.progressBar.setVisibility(View.VISIBLE);
                                 pdfViewerActivityForReport.pdfUrl = uri;
                                 pdfViewerActivityForReport.pdfView.setVisibility(View.VISIBLE);
-                                pdfViewerActivityForReport.new DownloadPdfTask().execute(uri);
+                                pdfViewerActivityForReport.new PdfDownloadTask().execute(uri);
                             }
                         } else {
                             if (viewReport.has("statusMsg")) {
@@ -845,14 +845,14 @@ public final class ResponseCallback2
                             if (zm.pendingItems != null && !zm.pendingItems.isEmpty()) {
                                 // 0 is View.VISIBLE and 8 is View.GONE. A null or empty request
                                 // list shows the no-reports view.
-                                zm.medicalReportsRecyclerView.setVisibility(0);
-                                zm.noReportsView.setVisibility(8);
+                                zm.medicalReportRecycler.setVisibility(0);
+                                zm.noMedicalReportText.setVisibility(8);
 
                                 MedicalReportsAdapter myMedicalReportRequestsAdapter = new MedicalReportsAdapter(zm.activity, zm.pendingItems);
-                                zm.medicalReportsRecyclerView.setAdapter(myMedicalReportRequestsAdapter);
+                                zm.medicalReportRecycler.setAdapter(myMedicalReportRequestsAdapter);
                             } else {
-                                zm.medicalReportsRecyclerView.setVisibility(8);
-                                zm.noReportsView.setVisibility(0);
+                                zm.medicalReportRecycler.setVisibility(8);
+                                zm.noMedicalReportText.setVisibility(0);
                             }
                         } else {
                             // Failure messages are tried in this order: statusMsg from the parsed

@@ -231,12 +231,12 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
 
     /**
      * Only meaningful for type 26, where target is a DocEmrRadiologyActivity. i must be a valid
-     * index into radiologyItems.
+     * index into items.
      */
     @Override // com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner
     public void OnItemClick(int i) {
         DocEmrRadiologyActivity docEmrRadiologyActivity = (DocEmrRadiologyActivity) this.target;
-        new EmrRadiologyPopupFragment((RadiologyModel) docEmrRadiologyActivity.radiologyItems.get(i), docEmrRadiologyActivity.radiologyData.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
+        new EmrRadiologyPopupFragment((RadiologyModel) docEmrRadiologyActivity.items.get(i), docEmrRadiologyActivity.historyDetails.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
     }
 
     /**
@@ -349,7 +349,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 DocCurrentMedicationHistoryActivity docCurrentMedicationHistoryActivity = (DocCurrentMedicationHistoryActivity) this.target;
                 // Cleared so the activity is not left in its loading state after the request
                 // failed.
-                docCurrentMedicationHistoryActivity.loading = false;
+                docCurrentMedicationHistoryActivity.isLoading = false;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(docCurrentMedicationHistoryActivity, volleyError);
                 return;
@@ -387,7 +387,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         // getString throws when filePath is absent; that lands in the catch below.
                         // An empty path shows nothing.
                         if (!ParseDataObject.getString("filePath").equals("")) {
-                            showMedicalReportsFragment.showReport(ParseDataObject.optString("filePath"));
+                            showMedicalReportsFragment.openPdf(ParseDataObject.optString("filePath"));
                         }
                     } else {
                         StaticData.showToast(showMedicalReportsFragment.getActivity(), statusMsg);
@@ -627,7 +627,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                                 String fileUrl = Config.IS_PRODUCTION_ENABLE
                                         ? MyPreferences.getInstance().getBaseUrl() + "/" + ParseDataObject.getString("filePath")
                                         : Environment.TEST_BASE_URL + "/" + ParseDataObject.getString("filePath");
-                                pdfViewerActivity.contentLayout.setVisibility(0);
+                                pdfViewerActivity.progressBar.setVisibility(0);
                                 // The full file URL is encoded so it travels as a single
                                 // query-parameter value of the viewer URL instead of breaking it
                                 // apart.
@@ -640,7 +640,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         }
                         StaticData.isProgressCancel();
                     } catch (JSONException e) {
-                        Log.d(PdfViewerActivity.TAG, "error", e);
+                        Log.d(PdfViewerActivity.logTag, "error", e);
                     }
                     StaticData.isProgressCancel();
                 } else {
@@ -738,8 +738,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (Boolean.parseBoolean(ParseDataObject.getString("status"))) {
                             // Both filter lists are replaced, not merged, and only on a successful
                             // status.
-                            viewAllApprovalsActivity.yearFilterList = ResponseParser.getInstance().getYearMonthFilter(ParseDataObject.get("year").toString());
-                            viewAllApprovalsActivity.serviceFilterList = ResponseParser.getInstance().getFilterList(ParseDataObject.get("serviceName").toString());
+                            viewAllApprovalsActivity.yearsList = ResponseParser.getInstance().getYearMonthFilter(ParseDataObject.get("year").toString());
+                            viewAllApprovalsActivity.filterList = ResponseParser.getInstance().getFilterList(ParseDataObject.get("serviceName").toString());
                         }
                         StaticData.isProgressCancel();
                     } catch (Exception e) {

@@ -95,7 +95,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
      */
     private final void handleRadiologyHistoryResponse(Object obj) {
         DocEmrRadiologyActivity radiologyActivity = (DocEmrRadiologyActivity) target;
-        int defaultValue = DocEmrRadiologyActivity.DEFAULT_VALUE;
+        int defaultValue = DocEmrRadiologyActivity.zeroValue;
         if (!TextUtils.isEmpty(((JSONObject) obj).toString())) {
             JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(obj.toString());
             try {
@@ -103,16 +103,16 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                     if (!jsonObject.isNull("radiologyHistory")) {
                         DocEmrRadiologyHistroyModel model = ResponseParser.getInstance()
                                 .getDocEmrRadiologyHistroy(jsonObject.getJSONObject("radiologyHistory"));
-                        radiologyActivity.radiologyHistoryModel = model;
+                        radiologyActivity.historyDetails = model;
                         // This appends rather than replaces, so each response adds its entries to
-                        // radiologyTestHistoryList.
-                        radiologyActivity.radiologyTestHistoryList.addAll(model.getRadiologyTestHistory().getRadiology());
+                        // items.
+                        radiologyActivity.items.addAll(model.getRadiologyTestHistory().getRadiology());
                         if (jsonObject.has("totalRecords")) {
                             // getString coerces a numeric totalRecords to text, so both a number
                             // and a numeric string parse. A value that is not a whole number, for
                             // example "12.5", throws NumberFormatException, which this
                             // JSONException catch does not cover.
-                            radiologyActivity.totalRecords = Integer.parseInt(jsonObject.getString("totalRecords"));
+                            radiologyActivity.totalCount = Integer.parseInt(jsonObject.getString("totalRecords"));
                         }
                     }
                 } else if (jsonObject.has("statusMsg")) {
@@ -123,8 +123,8 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 // The list is updated and the view refreshed after both a success and a reported
                 // failure. A JSONException skips these calls and goes straight to the catch.
                 StaticData.isProgressCancel();
-                radiologyActivity.updateRadiologyList();
-                radiologyActivity.refreshRadiologyView();
+                radiologyActivity.updateList();
+                radiologyActivity.setDetails();
             } catch (JSONException e) {
                 Log.d(radiologyActivity.logTag, "error", e);
             }
@@ -752,10 +752,10 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                     if (clinicalNoteListResponse != null) {
                         if (clinicalNoteListResponse.isStatus()) {
                             if (!(clinicalNoteListResponse.getClinicalNotesData() == null || clinicalNoteListResponse.getClinicalNotesData().size() <= 0)) {
-                                // lastVisiblePosition receives the server's total record count,
+                                // lastVisiblePositon receives the server's total record count,
                                 // and only when the page is non-empty. An empty page leaves both
                                 // it and clinicalNotes unchanged.
-                                docClinicalNotesActivity.lastVisiblePosition = clinicalNoteListResponse.getTotalRecords();
+                                docClinicalNotesActivity.lastVisiblePositon = clinicalNoteListResponse.getTotalRecords();
                                 docClinicalNotesActivity.clinicalNotes.addAll(clinicalNoteListResponse.getClinicalNotesData());
                             }
                         } else if (clinicalNoteListResponse.getStatusMsg() == null || clinicalNoteListResponse.getStatusMsg().length() <= 0) {

@@ -132,11 +132,11 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
                             // The patient details are read as a whole value and re-serialised
                             // before parsing.
                             List<CriticalOutPatientModel> criticalOutPatientList = ResponseParser.getInstance().getCriticalOutPatientList(patientsData.get("criticalPatientsDetails").toString());
-                            patientsActivity.patients.addAll(criticalOutPatientList);
+                            patientsActivity.criticalOutPatientsList.addAll(criticalOutPatientList);
                             if (patientsData.has("totalRecords")) {
                                 // totalRecords arrives as a string and is kept only when present.
                                 // Otherwise the previous total stays.
-                                patientsActivity.totalCount = Integer.parseInt(patientsData.getString("totalRecords"));
+                                patientsActivity.totalcount = Integer.parseInt(patientsData.getString("totalRecords"));
                             }
                         } else if (patientsData.has("statusMsg")) {
                             StaticData.showToast(patientsActivity, patientsData.getString("statusMsg"));

@@ -46,20 +46,20 @@ public final class SickLeaveReportListener implements Response.Listener<JSONObje
         try {
             Utils.showApiResponse("/api/Timeline/Mob_GetSickLeaveReport",response.toString());
             JSONObject jsonObjectData = ResponseParser.getInstance().ParseDataObject(response.toString());
-            // medicalSickReady is set before updateMedicalSickDivider runs. Any status other than
+            // medicalReady is set before updateMedicalSickDivider runs. Any status other than
             // "true" (case-insensitive) counts as false.
-            boolean ready = activity.medicalSickReady = Boolean.parseBoolean(jsonObjectData.getString("status"));
+            boolean ready = activity.medicalReady = Boolean.parseBoolean(jsonObjectData.getString("status"));
             activity.updateMedicalSickDivider();
             if (ready) {
-                activity.sickLeaveLayout.setVisibility(View.VISIBLE);
+                activity.llSickLeave.setVisibility(View.VISIBLE);
 
-                activity.sickLeaveReports = ResponseParser.getInstance().getSickLeaveRequest(jsonObjectData.getString("sickLeaveReportList"));
-                // A null parse result becomes an empty list, so sickLeaveReports is never left
+                activity.sickleaveList = ResponseParser.getInstance().getSickLeaveRequest(jsonObjectData.getString("sickLeaveReportList"));
+                // A null parse result becomes an empty list, so sickleaveList is never left
                 // null here.
-                if (activity.sickLeaveReports == null)
-                    activity.sickLeaveReports = new ArrayList<>();
+                if (activity.sickleaveList == null)
+                    activity.sickleaveList = new ArrayList<>();
             } else {
-                activity.sickLeaveLayout.setVisibility(View.GONE);
+                activity.llSickLeave.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Any exception, such as a missing "status" or list key, is only logged. The layout

@@ -71,7 +71,7 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
                         String timelineJson = parsedObject.getJSONObject("timelineDetail").toString();
                         Gson gson = new Gson();
                         TimelineDetail overviewDetail = (TimelineDetail) gson.fromJson(timelineJson, TimelineDetail.class);
-                        timelineDetailsActivity.overviewDetail = overviewDetail;
+                        timelineDetailsActivity.timelineDetail = overviewDetail;
                         if (overviewDetail != null) {
                             // Every section shares this one-element child list.
                             ArrayList arrayList = new ArrayList();
@@ -79,52 +79,52 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
                             // The order of these checks fixes the display order: chief complaint,
                             // diagnosis and plan, CPOE, vital signs, medication CPOE, visit
                             // summary. A section is added only when its list is non-empty.
-                            if (timelineDetailsActivity.overviewDetail.getChiefComplaint() != null && timelineDetailsActivity.overviewDetail.getChiefComplaint().size() > 0) {
-                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.chiefComplaint), arrayList));
+                            if (timelineDetailsActivity.timelineDetail.getChiefComplaint() != null && timelineDetailsActivity.timelineDetail.getChiefComplaint().size() > 0) {
+                                timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.chiefComplaint), arrayList));
                             }
-                            if (timelineDetailsActivity.overviewDetail.getDiagnosisNPlan() != null && timelineDetailsActivity.overviewDetail.getDiagnosisNPlan().size() > 0) {
-                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.diagnosisNPlan), arrayList));
+                            if (timelineDetailsActivity.timelineDetail.getDiagnosisNPlan() != null && timelineDetailsActivity.timelineDetail.getDiagnosisNPlan().size() > 0) {
+                                timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.diagnosisNPlan), arrayList));
                             }
-                            // CPOE data comes from the activity's cpoeDetail, not from this
-                            // response. If cpoeDetail is still null, the section is left out.
-                            TimelineDetail timelineDetail = timelineDetailsActivity.cpoeDetail;
+                            // CPOE data comes from the activity's cpoeTimelineDetail, not from this
+                            // response. If cpoeTimelineDetail is still null, the section is left out.
+                            TimelineDetail timelineDetail = timelineDetailsActivity.cpoeTimelineDetail;
                             if (timelineDetail != null) {
-                                timelineDetailsActivity.overviewDetail.setCpoe(timelineDetail.getCpoe());
-                                if (timelineDetailsActivity.overviewDetail.getCpoe() != null && timelineDetailsActivity.overviewDetail.getCpoe().size() > 0) {
-                                    timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.cpoe), arrayList));
+                                timelineDetailsActivity.timelineDetail.setCpoe(timelineDetail.getCpoe());
+                                if (timelineDetailsActivity.timelineDetail.getCpoe() != null && timelineDetailsActivity.timelineDetail.getCpoe().size() > 0) {
+                                    timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.cpoe), arrayList));
                                 }
                             }
-                            if (timelineDetailsActivity.overviewDetail.getVitalSigns() != null && timelineDetailsActivity.overviewDetail.getVitalSigns().size() > 0) {
-                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.vitalSigns), arrayList));
+                            if (timelineDetailsActivity.timelineDetail.getVitalSigns() != null && timelineDetailsActivity.timelineDetail.getVitalSigns().size() > 0) {
+                                timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.vitalSigns), arrayList));
                             }
-                            // Medication CPOE likewise comes from medicationDetail and is skipped
+                            // Medication CPOE likewise comes from medicationTimelineDetail and is skipped
                             // while that is null.
-                            TimelineDetail timelineDetail2 = timelineDetailsActivity.medicationDetail;
+                            TimelineDetail timelineDetail2 = timelineDetailsActivity.medicationTimelineDetail;
                             if (timelineDetail2 != null) {
-                                timelineDetailsActivity.overviewDetail.setMedicationCPOE(timelineDetail2.getMedicationCPOE());
-                                if (timelineDetailsActivity.overviewDetail.getMedicationCPOE() != null && timelineDetailsActivity.overviewDetail.getMedicationCPOE().size() > 0) {
-                                    timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.medicationCPOE), arrayList));
+                                timelineDetailsActivity.timelineDetail.setMedicationCPOE(timelineDetail2.getMedicationCPOE());
+                                if (timelineDetailsActivity.timelineDetail.getMedicationCPOE() != null && timelineDetailsActivity.timelineDetail.getMedicationCPOE().size() > 0) {
+                                    timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.medicationCPOE), arrayList));
                                 }
                             }
-                            if (timelineDetailsActivity.overviewDetail.getVisitSummary() != null && timelineDetailsActivity.overviewDetail.getVisitSummary().size() > 0) {
-                                timelineDetailsActivity.pendingList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.visitSummary), arrayList));
+                            if (timelineDetailsActivity.timelineDetail.getVisitSummary() != null && timelineDetailsActivity.timelineDetail.getVisitSummary().size() > 0) {
+                                timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.visitSummary), arrayList));
                             }
-                            timelineDetailsActivity.timelineAdapter = new TimelineDetailAdapter(timelineDetailsActivity.pendingList, timelineDetailsActivity, timelineDetailsActivity.overviewDetail);
-                            timelineDetailsActivity.timelineRecycler.setAdapter(timelineDetailsActivity.timelineAdapter);
-                            timelineDetailsActivity.timelineAdapter.notifyDataSetChanged();
+                            timelineDetailsActivity.adapter = new TimelineDetailAdapter(timelineDetailsActivity.timelineList, timelineDetailsActivity, timelineDetailsActivity.timelineDetail);
+                            timelineDetailsActivity.rvTimeline.setAdapter(timelineDetailsActivity.adapter);
+                            timelineDetailsActivity.adapter.notifyDataSetChanged();
                             // Show the invoice section only when an invoice URL is present
-                            if (!TextUtils.isEmpty(timelineDetailsActivity.overviewDetail.getInvoiceUrl())) {
-                                timelineDetailsActivity.invoicesUrl = timelineDetailsActivity.overviewDetail.getInvoiceUrl();
-                                timelineDetailsActivity.invoicesLayout.setVisibility(View.VISIBLE);
-                                // hasInvoices mirrors the invoice layout's visibility.
-                                timelineDetailsActivity.hasInvoices = true;
+                            if (!TextUtils.isEmpty(timelineDetailsActivity.timelineDetail.getInvoiceUrl())) {
+                                timelineDetailsActivity.btnInvoicesLink = timelineDetailsActivity.timelineDetail.getInvoiceUrl();
+                                timelineDetailsActivity.llInvoices.setVisibility(View.VISIBLE);
+                                // isDischargeInvoicesAvailable mirrors the invoice layout's visibility.
+                                timelineDetailsActivity.isDischargeInvoicesAvailable = true;
                             } else {
-                                timelineDetailsActivity.invoicesLayout.setVisibility(View.GONE);
-                                timelineDetailsActivity.hasInvoices = false;
+                                timelineDetailsActivity.llInvoices.setVisibility(View.GONE);
+                                timelineDetailsActivity.isDischargeInvoicesAvailable = false;
                             }
 
-                            if (!TextUtils.isEmpty(timelineDetailsActivity.overviewDetail.getPdfUrl())) {
-                                timelineDetailsActivity.overviewDetail.getPdfUrl();
+                            if (!TextUtils.isEmpty(timelineDetailsActivity.timelineDetail.getPdfUrl())) {
+                                timelineDetailsActivity.timelineDetail.getPdfUrl();
                             }
 
                             timelineDetailsActivity.updateInvoiceViews();
@@ -154,7 +154,7 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
         if (timelineDetailsActivity.notificationId != 0) {
             APICommunicator.getInstance().callMarkReadApi(timelineDetailsActivity, timelineDetailsActivity.notificationId, new MarkReadSuccessListener(timelineDetailsActivity, 2), new MarkReadErrorListener(timelineDetailsActivity, 2));
         }
-        // Runs on every path, including failures, so the invoice views always reflect hasInvoices.
+        // Runs on every path, including failures, so the invoice views always reflect isDischargeInvoicesAvailable.
         timelineDetailsActivity.updateInvoiceViews();
     }
 }

@@ -38,9 +38,9 @@ public final class TimelineResponseListener
         HomeFragment M = fragment;
         String guardianNumber
                 = M.getResources().getString(R.string.mobile_number);
-        M.showMobileNumberDialog(guardianNumber
+        M.showEditDialog(guardianNumber
                         , false,
-                M.mobileNumberListener);
+                M.phoneNumber);
     }
 
     @Override
@@ -59,35 +59,35 @@ public final class TimelineResponseListener
                 boolean booleanValue = Boolean.parseBoolean(jSONObject.getString("status"));
                 // The shared static list is cleared before the status is checked, so a false
                 // status refreshes the adapter with an empty list rather than old entries.
-                if( HomeFragment.patientTimelineList != null ) {
-                    HomeFragment.patientTimelineList.clear();
+                if( HomeFragment.timelineList != null ) {
+                    HomeFragment.timelineList.clear();
                 }
                 if (booleanValue) {
                     TimelineOverViewModel timelineOverViewModel
                             = ResponseParser.getInstance().getTimelineOverViewModel(jSONObject.get("timelineOverView").toString());
                     // If the model or its patient timeline is null, the cleared list stays as it
-                    // is, the adapter is not refreshed and timelineLoaded is not set.
+                    // is, the adapter is not refreshed and timelineFetched is not set.
                     if (timelineOverViewModel != null) {
                         if (timelineOverViewModel.getPatientTimeline() != null) {
                             HomeFragment M = fragment;
-                            HomeFragment.patientTimelineList
+                            HomeFragment.timelineList
                                     = timelineOverViewModel.getPatientTimeline();
-                            HomeFragment.setTimelineOverViewDetails(HomeFragment.patientTimelineList);
-                            M.timelineLoaded
+                            HomeFragment.setTimelineOverViewDetails(HomeFragment.timelineList);
+                            M.timelineFetched
                                     = true;
                             M = fragment;
                             MyCardStackAdapter myCardStackAdapter = HomeFragment.myCardStackAdapter;
-                            myCardStackAdapter.setDataTimeline(HomeFragment.patientTimelineList);
+                            myCardStackAdapter.setDataTimeline(HomeFragment.timelineList);
                             // The whole overview model is stored as JSON under the key
                             // timelineData.
-                            M.dsfhRepository.insert(new DSFHEntity("timelineData",
+                            M.viewModel.insert(new DSFHEntity("timelineData",
                                             new Gson().toJson(
                                                     timelineOverViewModel))
                             );
                         }
                     }
                 } else {
-                    HomeFragment.myCardStackAdapter.setDataTimeline(HomeFragment.patientTimelineList);
+                    HomeFragment.myCardStackAdapter.setDataTimeline(HomeFragment.timelineList);
 
                 }
                 StaticData.isProgressCancel();

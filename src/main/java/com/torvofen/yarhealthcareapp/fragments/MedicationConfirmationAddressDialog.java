@@ -25,6 +25,7 @@ import unnamed.WindowHelper;
  * actions.
  */
 public class MedicationConfirmationAddressDialog extends DialogFragment {
+    public static final int defaultFlag = 0;
 
     private View contentView;
     private String title;
@@ -99,24 +100,19 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
             editMobileNumber.setScaleX(1);
         }
 
-        // Positive and negative both dismiss before calling back, so the callback runs while the
-        // dialog is already closing.
+        // The listeners implement the one callback onPositiveButtonClick: positiveListener
+        // confirms, negativeListener edits the address and editListener edits the mobile number.
+        // Positive, cancel and edit address dismiss first; edit mobile leaves the dialog open.
         positive.setOnClickListener(view -> {
             dismiss();
-            this.positiveListener.onAccept();
+            this.positiveListener.onPositiveButtonClick(getDialog());
         });
-        negative.setOnClickListener(view -> {
-            dismiss();
-            this.negativeListener.onDecline();
-        });
-        // editListener carries two actions. onDecline means edit address and closes the dialog.
+        negative.setOnClickListener(view -> dismiss());
         editAddress.setOnClickListener(view -> {
             dismiss();
-            this.editListener.onDecline(); //Edit Address Click
+            this.negativeListener.onPositiveButtonClick(getDialog()); //Edit Address Click
         });
-        // onAccept on editListener means edit mobile number. Unlike the other actions, this one
-        // leaves the dialog open.
-        editMobileNumber.setOnClickListener(view ->  this.editListener.onAccept());
+        editMobileNumber.setOnClickListener(view -> this.editListener.onPositiveButtonClick(getDialog()));
 
 
         return contentView;

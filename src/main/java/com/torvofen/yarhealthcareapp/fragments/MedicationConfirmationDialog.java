@@ -66,9 +66,10 @@ public class MedicationConfirmationDialog extends DialogFragment {
         messageText.setText(message);
         positive.setText(positiveText);
         negative.setText(negativeText);
-        // Neither button dismisses. The dialog stays open unless the listener closes it.
-        positive.setOnClickListener(v -> listener.onAccept());
-        negative.setOnClickListener(v -> listener.onDecline());
+        // The positive button does not dismiss; the dialog stays open unless the listener closes it.
+        // The negative button only closes the dialog.
+        positive.setOnClickListener(v -> listener.onPositiveButtonClick(getDialog()));
+        negative.setOnClickListener(v -> dismiss());
 
         return contentView;
     }

@@ -28,6 +28,7 @@ import unnamed.StringBuilderHelper;
  * dismisses it.
  */
 public class MedicationInformationFragment extends DialogFragment {
+    public static final int defaultFlag = 0;
 
     private View contentView;
     private TextView frequencyText;

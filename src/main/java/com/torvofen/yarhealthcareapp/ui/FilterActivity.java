@@ -44,7 +44,7 @@ public class FilterActivity extends AppCompatActivity implements DialogSelectIte
     public List<String> yearsItems = new ArrayList<>();
     public List<String> monthItems = new ArrayList<>();
     public List<String> filterList = new ArrayList<>();
-    public List<String> extraList = new ArrayList<>();
+    public List extraList = new ArrayList<>();
     public String selectedYear = "";
     public String currentYear = "";
     public String selectedFilter = "";
