@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.MedicalReportErrorCallback;
-import unnamed.DismissClickListener;
+import com.torvofen.yarhealthcareapp.utils.DismissClickListener;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.ProfileDetailsErrorCallback;
 
@@ -343,7 +343,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         // Set up the buttons for save
         builder.setPositiveButton(context.getString(R.string.save), new ConfirmDialogClickListener(this, input, isMultipleLine, fieldName, value));
 
-        builder.setNegativeButton(context.getString(R.string.cancel), DismissClickListener.INSTANCE);
+        builder.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener());
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // getButton returns the dialog's buttons only after show(), so styling has to come after
