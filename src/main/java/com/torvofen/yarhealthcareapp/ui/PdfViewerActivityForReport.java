@@ -57,7 +57,6 @@ import org.json.JSONObject;
 import unnamed.MultiCallbackHandler;
 import unnamed.PdfReportResponseListener;
 import unnamed.PdfReportResponseListener2;
-import unnamed.ResponseCallback;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.TaggedCallbackListener;
@@ -135,7 +134,7 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
             StaticData.isProgressShow(PdfViewerActivityForReport.this, getResources().getString(R.string.pleasewait));
 
             VolleyClient client = new VolleyClient(PdfViewerActivityForReport.this);
-            client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new PdfReportResponseListener(this,1), new ResponseCallback(this,1));
+            client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new PdfReportResponseListener(this,1), new PdfReportResponseListener(this,1));
 
 
         } else
@@ -502,7 +501,7 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
 
 
                 VolleyClient client = new VolleyClient(PdfViewerActivityForReport.this);
-                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new ResponseCallback(this,0), new TaggedCallbackListener(this));
+                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new PdfReportResponseListener(this,0), new TaggedCallbackListener(this));
 
 
             } else
