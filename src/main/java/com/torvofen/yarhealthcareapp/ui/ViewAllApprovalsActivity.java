@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.InsuranceFilterResponseListener;
+import unnamed.ResponseCallback3;
 import unnamed.MapErrorListener;
 import unnamed.MultiCallbackHandler;
 import unnamed.ResponseDispatcher;
@@ -149,7 +149,7 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
 
             VolleyClient volleyClient = new VolleyClient(this);
             // Unlike loadPage, no progress dialog is shown for this request.
-            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_InsuranceFilter", request, new InsuranceFilterResponseListener(this), MapErrorListener.INSTANCE);
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_InsuranceFilter", request, new ResponseCallback3(this), MapErrorListener.INSTANCE);
         }
     }
 
