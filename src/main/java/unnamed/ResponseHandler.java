@@ -175,7 +175,7 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
                         }
                         StaticData.isProgressCancel();
                     } catch (JSONException e) {
-                        Log.d(procedureFragment.tag, "error", e);
+                        Log.d(procedureFragment.TAG, "error", e);
                     }
                 } else {
                     StaticData.isProgressCancel();

@@ -43,7 +43,7 @@ public class FilterResultActivity extends AppCompatActivity implements DialogSel
     public List<TimelineYearModel> yearsModel = new ArrayList<>();
     public List<TimelineMonth> monthItems = new ArrayList<>();
     public List<String> filterList = new ArrayList<>();
-    public List<String> extraList = new ArrayList<>();
+    public List extraList = new ArrayList<>();
     public String selectedYear = "";
     public String selectedFilter = "";
     public String selectedMonthName = "";

@@ -287,7 +287,7 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
                         }
                     }
                 }
-            }, ReadNotificationListener.INSTANCE);
+            }, ReadNotificationListener.errorListener);
         }
     }
 

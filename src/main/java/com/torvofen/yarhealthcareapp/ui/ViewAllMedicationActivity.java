@@ -658,7 +658,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
         if (getIntent().getBooleanExtra("IS_FOR_MEDICATION_NOTIFICATION", false)) {
             // The position is kept only to be returned to the caller in onBackPressed.
             selectedPosition = getIntent().getIntExtra("itemPosition", 0);
-            APICommunicator.getInstance().callMarkReadApi(this, getIntent().getIntExtra("notificationID", 0), ReadNotificationListener.MEDICATION_NOTIFICATION_TYPE, new MarkReadResponseListener(this));
+            APICommunicator.getInstance().callMarkReadApi(this, getIntent().getIntExtra("notificationID", 0), ReadNotificationListener.responseListener, new MarkReadResponseListener(this));
 
         }
 
