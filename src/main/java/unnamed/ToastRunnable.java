@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+/**
+ * Posted to the main looper by StaticData.showToast, so the toast can be requested from any
+ * thread.
+ */
 public final class ToastRunnable implements Runnable {
     public final Context context;
     public final String message;
@@ -13,7 +17,7 @@ public final class ToastRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
