@@ -23,7 +23,7 @@ public class Channels {
     Channel found = null;
     synchronized (RECORDS) {
       for (Channel.Record r : RECORDS.values()) {
-        if (r.sid.equals(sidOrUniqueName) || sidOrUniqueName.equals(r.uniqueName)) found = new Channel(client, r);
+        if (r.sid.equals(sidOrUniqueName) || (r.uniqueName != null && r.uniqueName.equals(sidOrUniqueName))) found = new Channel(client, r);
       }
     }
     Channel result = found;

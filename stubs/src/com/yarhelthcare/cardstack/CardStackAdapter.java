@@ -43,6 +43,10 @@ public abstract class CardStackAdapter {
     selectedCardPosition = -1;
     for (int i = 0; i < getCount(); i++) {
       View card = createView(i, layout);
+      if (card == layout) { // no card for this position: the container itself came back
+        cards.add(null);
+        continue;
+      }
       FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lp.topMargin = getCardOriginalY(i);
       final int position = i;
@@ -70,7 +74,7 @@ public abstract class CardStackAdapter {
     selectedCardPosition = position;
     List<Animator> animators = new ArrayList<>();
     for (int i = 0; i < cards.size(); i++) {
-      animators.add(getAnimatorForView(cards.get(i), i, position));
+      if (cards.get(i) != null) animators.add(getAnimatorForView(cards.get(i), i, position));
     }
     play(animators);
     returnIsReset(false);
@@ -80,7 +84,7 @@ public abstract class CardStackAdapter {
     List<Animator> animators = new ArrayList<>();
     for (int i = 0; i < cards.size(); i++) {
       View card = cards.get(i);
-      animators.add(ObjectAnimator.ofFloat(card, View.Y, card.getY(), getCardOriginalY(i)));
+      if (card != null) animators.add(ObjectAnimator.ofFloat(card, View.Y, card.getY(), getCardOriginalY(i)));
     }
     play(animators);
     selectedCardPosition = -1;
