@@ -29,6 +29,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers shared by the screens: API logging, date checks, unit conversion, error text,
@@ -81,11 +82,19 @@ public class Utils {
 
     /**
      * Pay now stays possible until the appointment time (UTC "dd-MM-yyyy HH:mm:ss"): the cards show
-     * while it is ahead and hide once it has passed. otherCard may be null; callers pass 1 as type.
+     * while it is ahead and hide once it has passed or cannot be read. otherCard may be null;
+     * callers pass 1 as type.
      */
     public static void showhidePayNowBtn(String allocationDateUTC, CardView payNowCard, CardView otherCard, int type) {
-        String now = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.getDefault()).format(new Date());
-        int visibility = CheckDates(now, StaticData.MultiLanDateFormatChange(allocationDateUTC, "dd-MM-yyyy HH:mm:ss", "dd MMMM yyyy HH:mm:ss")) ? View.VISIBLE : View.GONE;
+        SimpleDateFormat utc = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        boolean ahead;
+        try {
+            ahead = new Date().before(utc.parse(allocationDateUTC));
+        } catch (ParseException | NullPointerException e) {
+            ahead = false;
+        }
+        int visibility = ahead ? View.VISIBLE : View.GONE;
         payNowCard.setVisibility(visibility);
         if (otherCard != null) {
             otherCard.setVisibility(visibility);
