@@ -20,7 +20,7 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
             // extraList is rebuilt from filterList on every click. The only selection carried over is
             // through selectedFilter.
             activity.extraList.clear();
-            // With no filters, the list is left empty and no sheet is shown.
+            // With no filterList entries, the list is left empty and no sheet is shown.
             if (activity.filterList != null && activity.filterList.size() > 0) {
                 for (int i = 0; i < activity.filterList.size(); i++) {
                     TemplateModel model = new TemplateModel();

@@ -231,12 +231,12 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
 
     /**
      * Only meaningful for type 26, where target is a DocEmrRadiologyActivity. i must be a valid
-     * index into radiologyItems.
+     * index into items.
      */
     @Override // com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner
     public void OnItemClick(int i) {
         DocEmrRadiologyActivity docEmrRadiologyActivity = (DocEmrRadiologyActivity) this.target;
-        new EmrRadiologyPopupFragment((RadiologyModel) docEmrRadiologyActivity.radiologyItems.get(i), docEmrRadiologyActivity.radiologyData.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
+        new EmrRadiologyPopupFragment((RadiologyModel) docEmrRadiologyActivity.items.get(i), docEmrRadiologyActivity.historyDetails.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
     }
 
     /**
@@ -306,7 +306,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 int i3 = oTPActivity.retryCount + 1;
                 oTPActivity.retryCount = i3;
                 if (i3 == 7) {
-                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new TaggedCallbackListener(oTPActivity));
+                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new OtpCountErrorListener(oTPActivity));
                 }
                 // The expiry countdown is stopped and the resend option shown, so after any error
                 // the user can ask for a new code.
@@ -349,7 +349,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 DocCurrentMedicationHistoryActivity docCurrentMedicationHistoryActivity = (DocCurrentMedicationHistoryActivity) this.target;
                 // Cleared so the activity is not left in its loading state after the request
                 // failed.
-                docCurrentMedicationHistoryActivity.loading = false;
+                docCurrentMedicationHistoryActivity.isLoading = false;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(docCurrentMedicationHistoryActivity, volleyError);
                 return;
@@ -387,7 +387,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         // getString throws when filePath is absent; that lands in the catch below.
                         // An empty path shows nothing.
                         if (!ParseDataObject.getString("filePath").equals("")) {
-                            showMedicalReportsFragment.showReport(ParseDataObject.optString("filePath"));
+                            showMedicalReportsFragment.openPdf(ParseDataObject.optString("filePath"));
                         }
                     } else {
                         StaticData.showToast(showMedicalReportsFragment.getActivity(), statusMsg);
@@ -514,14 +514,14 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     if (!mrnModel.getData().getUsernameIsExist() && mrnModel.getData().getMrnoIsExist() && !TextUtils.isEmpty(mrnModel.getData().getMobileNumber())) {
                         Intent intent = new Intent(loginActivity, OTPActivity.class);
                         intent.putExtra("mobilenumber", mrnModel.getData().getMobileNumber());
-                        intent.putExtra("mrnno", loginActivity.mrnInput.getText().toString());
+                        intent.putExtra("mrnno", loginActivity.usernameField.getText().toString());
                         intent.putExtra("SwitchPatientOTP", "Login");
                         loginActivity.startActivity(intent);
                     } else if (!mrnModel.getData().getUsernameIsExist() && mrnModel.getData().getMrnoIsExist() && TextUtils.isEmpty(mrnModel.getData().getMobileNumber())) {
                         StaticData.showCustomSignleButton(loginActivity, loginActivity.getResources().getString(R.string.login), loginActivity.getResources().getString(R.string.mobile_not_register));
                     } else if (mrnModel.getData().getUsernameIsExist() && !mrnModel.getData().getMrnoIsExist()) {
                         Intent intent = new Intent(loginActivity, PatientLoginActivity.class);
-                        intent.putExtra("mrn", loginActivity.mrnInput.getText().toString());
+                        intent.putExtra("mrn", loginActivity.usernameField.getText().toString());
                         intent.putExtra("mobilenumber", mrnModel.getData().getMobileNumber());
                         loginActivity.startActivity(intent);
                     } else if (!mrnModel.getData().getUsernameIsExist() && !mrnModel.getData().getMrnoIsExist()) {
@@ -546,7 +546,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (userLogin.getIsvalid()) {
                             // Both branches set is_login and is_patient; only keep_me_login
                             // follows the checkbox.
-                            if (patientLoginActivity.keepMeLoggedInCheck.isChecked()) {
+                            if (patientLoginActivity.rememberMeBox.isChecked()) {
                                 MyPreferences.getInstance().setBooleanValue("is_login", true);
                                 MyPreferences.getInstance().setBooleanValue("keep_me_login", true);
                                 MyPreferences.getInstance().setBooleanValue("is_patient", true);
@@ -560,9 +560,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             }
                             // Analytics events are sent only in production builds and only when
                             // the analytics instance exists.
-                            if (patientLoginActivity.firebaseAnalytics != null && Config.IS_PRODUCTION_ENABLE) {
+                            if (patientLoginActivity.analytics != null && Config.IS_PRODUCTION_ENABLE) {
                                 Bundle bundle = new Bundle();
-                                patientLoginActivity.firebaseAnalytics.logEvent("login_by_patient", bundle);
+                                patientLoginActivity.analytics.logEvent("login_by_patient", bundle);
                                 FBEventTrack.FacebookEventTrack(patientLoginActivity, "login_by_patient", bundle);
                             }
                             Intent intent = new Intent(patientLoginActivity, MainActivityBottomNavigation.class);
@@ -589,13 +589,13 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (Boolean.parseBoolean(ParseDataObject.getString("status"))) {
                             paymentDetailsActivity.paymentDetail = ResponseParser.getInstance().getPaymentDetail(ParseDataObject);
                             // A rejected insurance takes precedence over the approval check. Both
-                            // this and an approved insurance call updatePaymentView(true).
+                            // this and an approved insurance call showPaymentDetails(true).
                             if (RadiologyBookingManager.getInstance().isRejectedInsurance()) {
-                                paymentDetailsActivity.updatePaymentView(true);
-                            } else if (!paymentDetailsActivity.skipInsuranceCheck && paymentDetailsActivity.appointmentDetail.isHasInsurance() && paymentDetailsActivity.appointmentDetail.getApprovedInsuranceId() != null && paymentDetailsActivity.appointmentDetail.getApprovelInsuranceStatus() != null && paymentDetailsActivity.appointmentDetail.getApprovelInsuranceStatus().equalsIgnoreCase(paymentDetailsActivity.getString(R.string.insurance_approved))) {
-                                paymentDetailsActivity.updatePaymentView(true);
+                                paymentDetailsActivity.showPaymentDetails(true);
+                            } else if (!paymentDetailsActivity.walletSelected && paymentDetailsActivity.appointment.isHasInsurance() && paymentDetailsActivity.appointment.getApprovedInsuranceId() != null && paymentDetailsActivity.appointment.getApprovelInsuranceStatus() != null && paymentDetailsActivity.appointment.getApprovelInsuranceStatus().equalsIgnoreCase(paymentDetailsActivity.getString(R.string.insurance_approved))) {
+                                paymentDetailsActivity.showPaymentDetails(true);
                             } else {
-                                paymentDetailsActivity.updatePaymentView(false);
+                                paymentDetailsActivity.showPaymentDetails(false);
                                 // Without insurance coverage, payment method 1 is preselected.
                                 paymentDetailsActivity.selectPaymentMethod(1, true);
                             }
@@ -627,7 +627,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                                 String fileUrl = Config.IS_PRODUCTION_ENABLE
                                         ? MyPreferences.getInstance().getBaseUrl() + "/" + ParseDataObject.getString("filePath")
                                         : Environment.TEST_BASE_URL + "/" + ParseDataObject.getString("filePath");
-                                pdfViewerActivity.contentLayout.setVisibility(0);
+                                pdfViewerActivity.progressBar.setVisibility(0);
                                 // The full file URL is encoded so it travels as a single
                                 // query-parameter value of the viewer URL instead of breaking it
                                 // apart.
@@ -640,7 +640,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         }
                         StaticData.isProgressCancel();
                     } catch (JSONException e) {
-                        Log.d(PdfViewerActivity.TAG, "error", e);
+                        Log.d(PdfViewerActivity.logTag, "error", e);
                     }
                     StaticData.isProgressCancel();
                 } else {
@@ -659,9 +659,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (ParseDataObject.getBoolean("status")) {
                             // A fresh list is created on each successful response, so earlier
                             // countries are discarded.
-                            registrationActivity.countryList = new ArrayList<>();
+                            registrationActivity.addressList = new ArrayList<>();
                             AddressAreaData addressAreaData = ResponseParser.getInstance().GetCountryAndSubArea(ParseDataObject);
-                            registrationActivity.countryList.addAll(addressAreaData.getMobCountryListModel());
+                            registrationActivity.addressList.addAll(addressAreaData.getMobCountryListModel());
                         }
                     } catch (JSONException e) {
                         Log.e(registrationActivity.logTag, "JSONException", e);
@@ -721,7 +721,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     }
                     // The activity finishes whatever the status, unless getBoolean threw because
                     // status was absent or not a boolean.
-                    if (vCAppointmentDetailActivity.finishAfterUpdate) {
+                    if (vCAppointmentDetailActivity.markingRead) {
                         vCAppointmentDetailActivity.finish();
                     }
                 } catch (JSONException e) {
@@ -738,8 +738,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (Boolean.parseBoolean(ParseDataObject.getString("status"))) {
                             // Both filter lists are replaced, not merged, and only on a successful
                             // status.
-                            viewAllApprovalsActivity.yearFilterList = ResponseParser.getInstance().getYearMonthFilter(ParseDataObject.get("year").toString());
-                            viewAllApprovalsActivity.serviceFilterList = ResponseParser.getInstance().getFilterList(ParseDataObject.get("serviceName").toString());
+                            viewAllApprovalsActivity.yearsList = ResponseParser.getInstance().getYearMonthFilter(ParseDataObject.get("year").toString());
+                            viewAllApprovalsActivity.filterList = ResponseParser.getInstance().getFilterList(ParseDataObject.get("serviceName").toString());
                         }
                         StaticData.isProgressCancel();
                     } catch (Exception e) {
