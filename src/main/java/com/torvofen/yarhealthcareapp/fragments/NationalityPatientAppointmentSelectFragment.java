@@ -82,7 +82,7 @@ public class NationalityPatientAppointmentSelectFragment extends DialogFragment 
     @Override
     public void onSelectItem(int countryId) {
         for (int i = 0; i < nationalities.size(); i++) {
-            boolean selected = nationalities.get(i).getCountryID() == countryId;
+            boolean selected = Integer.valueOf(countryId).equals(nationalities.get(i).getCountryID());
             nationalities.get(i).setSelected(selected);
             if (selected) {
                 selectedIndex = i;
