@@ -107,7 +107,7 @@ public class OTPLinkSwitchPatientsActivity extends AppCompatActivity implements 
             // registered above.
             Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
-            task.addOnSuccessListener(CallbackDispatcher2.listener);
+            task.addOnSuccessListener(CallbackDispatcher2.KIND_ZERO);
             task.addOnFailureListener(ActivateCompleteListener.listener);
         } catch (Exception e) {
             Log.e(TAG, "OTPException", e);
