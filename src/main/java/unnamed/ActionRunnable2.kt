@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.widget.Toolbar
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity.AclConnectionReceiver
 import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity
-import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity.PaymentWebViewClient
+import com.torvofen.yarhealthcareapp.ui.PaymentWebViewClient
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.UserDataStore
 import com.facebook.internal.FileLruCache

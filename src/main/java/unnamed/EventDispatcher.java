@@ -275,7 +275,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
     @Override
     public void onItemDownLoad(String reportType) {
         ShowMedicalReportsFragment fragment = (ShowMedicalReportsFragment) target;
-        int i = ShowMedicalReportsFragment.lastClickTime;
+        int i = ShowMedicalReportsFragment.REQUEST_CODE;
         Objects.requireNonNull(fragment);
 
         if (reportType.equalsIgnoreCase("BRIEF MEDICAL REPORT")) {

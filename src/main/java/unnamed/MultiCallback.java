@@ -46,6 +46,7 @@ import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.EMRVitalsHistoryActivi
 import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.ViewAllHighCarePatientsActivity;
 import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragment;
 import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragmentRadiology;
+import com.torvofen.yarhealthcareapp.utils.DismissClickListener;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -612,7 +613,7 @@ public final class MultiCallback
     builder.setIcon(R.drawable.fakeeh_logo);
     builder.setMessage("Untrusted Connection!");
     builder.setTitle("Blocked!");
-    builder.setPositiveButton("Exit", new StaticData.DismissClickListener());
+    builder.setPositiveButton("Exit", new DismissClickListener());
     final AlertDialog alertDialog = builder.create();
     // Touching outside and the back key are both disabled, so the Exit button is the only way to
     // close the dialog.

@@ -640,7 +640,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         }
                         StaticData.isProgressCancel();
                     } catch (JSONException e) {
-                        Log.d(PdfViewerActivity.TAG, "error", e);
+                        Log.d(PdfViewerActivity.logTag, "error", e);
                     }
                     StaticData.isProgressCancel();
                 } else {

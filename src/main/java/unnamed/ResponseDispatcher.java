@@ -95,7 +95,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
      */
     private final void handleRadiologyHistoryResponse(Object obj) {
         DocEmrRadiologyActivity radiologyActivity = (DocEmrRadiologyActivity) target;
-        int defaultValue = DocEmrRadiologyActivity.DEFAULT_VALUE;
+        int defaultValue = DocEmrRadiologyActivity.zeroValue;
         if (!TextUtils.isEmpty(((JSONObject) obj).toString())) {
             JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(obj.toString());
             try {

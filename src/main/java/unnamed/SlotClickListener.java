@@ -18,7 +18,7 @@ public final class SlotClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     Child child = this.child;
     AdapterSectionRecycler.ViewClickListener listener = this.listener;
-    int i = ChildViewHolder.NONE;
+    int i = ChildViewHolder.DEFAULT_STATE;
     // A null or empty end time makes the click do nothing.
     if (!TextUtils.isEmpty(child.getToTimeUTC())) {
       listener.nextAvailableSlot(child.getToTimeUTC());

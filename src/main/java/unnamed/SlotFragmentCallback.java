@@ -11,7 +11,7 @@ import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
 import com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner;
 import com.torvofen.yarhealthcareapp.model.bookappointment.WalkInSlotScheduleDetailsModel;
 import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragmentRadiology;
-import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragmentRadiology.PaymentLockCallback;
+import com.torvofen.yarhealthcareapp.ui.fragment.PaymentLockCallback;
 import com.torvofen.yarhealthcareapp.ui.fragment.WalkingSlotDialogFragment;
 import com.torvofen.yarhealthcareapp.utils.Connectivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;

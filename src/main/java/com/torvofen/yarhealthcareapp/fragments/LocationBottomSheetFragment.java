@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.adapter.LocationBottomSheetAdepter;
 import com.torvofen.yarhealthcareapp.interfaces.BottomSheetNewInterface;
+import com.torvofen.yarhealthcareapp.interfaces.PatientAppointmentSelectListListener;
 import com.torvofen.yarhealthcareapp.model.bookappointment.GetLocationModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -63,9 +64,9 @@ public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationBottomSheetAdepter adepter = new LocationBottomSheetAdepter(getContext(), locations,
-                (BottomSheetNewInterface) (postion) -> {
+                (PatientAppointmentSelectListListener) (postion) -> {
                     // The listener runs before dismiss and must be non-null.
-                    listener.onSelect(postion);
+                    listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();
                 });
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.adapter.LocationRegionBottomSheetAdepter;
 import com.torvofen.yarhealthcareapp.interfaces.BottomSheetNewInterface;
+import com.torvofen.yarhealthcareapp.interfaces.PatientAppointmentSelectListListener;
 import com.torvofen.yarhealthcareapp.model.RegionLocationModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -63,9 +64,9 @@ public class LocationRegionBottomSheetFragment extends BottomSheetDialogFragment
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationRegionBottomSheetAdepter adepter = new LocationRegionBottomSheetAdepter(getContext(), regions,
-                (BottomSheetNewInterface) (postion) -> {
+                (PatientAppointmentSelectListListener) (postion) -> {
                     // The listener runs before dismiss and must be non-null.
-                    listener.onSelect(postion);
+                    listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();
                 });
 

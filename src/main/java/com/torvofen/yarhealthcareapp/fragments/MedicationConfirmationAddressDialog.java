@@ -26,6 +26,7 @@ import unnamed.WindowHelper;
  */
 public class MedicationConfirmationAddressDialog extends DialogFragment {
 
+    public static final int defaultFlag = 0;
     private View contentView;
     private String title;
     private String address;
@@ -103,20 +104,19 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
         // dialog is already closing.
         positive.setOnClickListener(view -> {
             dismiss();
-            this.positiveListener.onAccept();
+            this.positiveListener.onPositiveButtonClick(null);
         });
         negative.setOnClickListener(view -> {
             dismiss();
-            this.negativeListener.onDecline();
+            this.negativeListener.onPositiveButtonClick(null);
         });
-        // editListener carries two actions. onDecline means edit address and closes the dialog.
+        // editListener serves both edit buttons; the address one also closes the dialog.
         editAddress.setOnClickListener(view -> {
             dismiss();
-            this.editListener.onDecline(); //Edit Address Click
+            this.editListener.onPositiveButtonClick(null); //Edit Address Click
         });
-        // onAccept on editListener means edit mobile number. Unlike the other actions, this one
-        // leaves the dialog open.
-        editMobileNumber.setOnClickListener(view ->  this.editListener.onAccept());
+        // The mobile-number edit leaves the dialog open.
+        editMobileNumber.setOnClickListener(view ->  this.editListener.onPositiveButtonClick(null));
 
 
         return contentView;

@@ -67,8 +67,8 @@ public class MedicationConfirmationDialog extends DialogFragment {
         positive.setText(positiveText);
         negative.setText(negativeText);
         // Neither button dismisses. The dialog stays open unless the listener closes it.
-        positive.setOnClickListener(v -> listener.onAccept());
-        negative.setOnClickListener(v -> listener.onDecline());
+        positive.setOnClickListener(v -> listener.onPositiveButtonClick(null));
+        negative.setOnClickListener(v -> dismiss());
 
         return contentView;
     }

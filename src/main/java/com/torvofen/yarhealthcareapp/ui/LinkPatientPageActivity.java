@@ -510,7 +510,7 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
             }
             VolleyClient volleyClient = new VolleyClient(LinkPatientPageActivity.this);
             volleyClient.sendPostRequestWithJsonPara(LinkPatientPageActivity.this, "/api/Patient/Mob_GetPatientRelationList", jsonObjectPatient,
-                    new PatientRelationListResponseListener(LinkPatientPageActivity.this), DialogErrorListener.INSTANCE);
+                    new PatientRelationListResponseListener(LinkPatientPageActivity.this), DialogErrorListener.FIRST);
         }
 
     }

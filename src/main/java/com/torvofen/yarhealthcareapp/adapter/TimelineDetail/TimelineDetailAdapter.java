@@ -60,7 +60,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
             // The section is picked by matching the parent title against a string resource, so
             // titles must equal those resource texts. A title that matches none of the five
             // branches leaves the recycled view as it was.
-            if (StringResourceMatcher.areEqual(activity, R.string.chiefComplaint, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            if (StringResourceMatcher.equalsResourceString(activity, R.string.chiefComplaint, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 // Cleared first because append accumulates, and a recycled holder would otherwise
                 // keep the previous section's text.
                 childViewHolder.tvChild.setText("");
@@ -79,7 +79,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
                 } else {
                     childViewHolder.tvChild.setVisibility(View.GONE);
                 }
-            } else if (StringResourceMatcher.areEqual(activity, R.string.diagnosisNPlan, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            } else if (StringResourceMatcher.equalsResourceString(activity, R.string.diagnosisNPlan, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 childViewHolder.tvChild.setText("");
                 childViewHolder.tvChild.setVisibility(View.GONE);
                 childViewHolder.rvChild.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
                 dataList.addAll(timelineDetail.getDiagnosisNPlan());
                 TimeLineDetailChildListAdepter timeLineDetailChildListAdepter = new TimeLineDetailChildListAdepter(activity, dataList, ((ExpandableMainModel) this.dataList.get(parentPosition)).getTitle());
                 childViewHolder.rvChild.setAdapter(timeLineDetailChildListAdepter);
-            } else if (StringResourceMatcher.areEqual(activity, R.string.cpoe, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            } else if (StringResourceMatcher.equalsResourceString(activity, R.string.cpoe, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 childViewHolder.tvChild.setText("");
                 childViewHolder.tvChild.setVisibility(View.GONE);
                 childViewHolder.rvChild.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
                 dataList.addAll(timelineDetail.getCpoe());
                 TimeLineDetailChildListAdepter timeLineDetailChildListAdepter = new TimeLineDetailChildListAdepter(activity, dataList, ((ExpandableMainModel) this.dataList.get(parentPosition)).getTitle());
                 childViewHolder.rvChild.setAdapter(timeLineDetailChildListAdepter);
-            } else if (StringResourceMatcher.areEqual(activity, R.string.vitalSigns, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            } else if (StringResourceMatcher.equalsResourceString(activity, R.string.vitalSigns, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 childViewHolder.tvChild.setText("");
                 childViewHolder.tvChild.setVisibility(View.GONE);
                 childViewHolder.rvChild.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
                 dataList.addAll(timelineDetail.getVitalSigns());
                 TimeLineDetailChildListAdepter timeLineDetailChildListAdepter = new TimeLineDetailChildListAdepter(activity, dataList, ((ExpandableMainModel) this.dataList.get(parentPosition)).getTitle());
                 childViewHolder.rvChild.setAdapter(timeLineDetailChildListAdepter);
-            } else if (StringResourceMatcher.areEqual(activity, R.string.medicationCPOE, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            } else if (StringResourceMatcher.equalsResourceString(activity, R.string.medicationCPOE, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 childViewHolder.tvChild.setText("");
                 childViewHolder.tvChild.setVisibility(View.GONE);
                 childViewHolder.rvChild.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class TimelineDetailAdapter extends ExpandableRecyclerAdapter<ExpandableM
                 dataList.addAll(timelineDetail.getMedicationCPOE());
                 TimeLineDetailChildListAdepter timeLineDetailChildListAdepter = new TimeLineDetailChildListAdepter(activity, dataList, ((ExpandableMainModel) this.dataList.get(parentPosition)).getTitle());
                 childViewHolder.rvChild.setAdapter(timeLineDetailChildListAdepter);
-            } else if (StringResourceMatcher.areEqual(activity, R.string.visitSummary, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
+            } else if (StringResourceMatcher.equalsResourceString(activity, R.string.visitSummary, (((ExpandableMainModel) dataList.get(parentPosition)).getTitle()))) {
                 childViewHolder.tvChild.setText("");
                 childViewHolder.rvChild.setVisibility(View.GONE);
                 for (int i = 0; i < timelineDetail.getVisitSummary().size(); i++) {

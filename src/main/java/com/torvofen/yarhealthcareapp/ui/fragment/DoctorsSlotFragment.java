@@ -60,6 +60,7 @@ import unnamed.SlotDateSetListener;
 
 public class DoctorsSlotFragment extends Fragment implements View.OnClickListener, AdapterSectionRecycler.ViewClickListener {
 
+    public static final int DEFAULT_VALUE = 0;
     public Intent webIntent;
     public Calendar calendar;
     public Date startDate;
