@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener
 import java.util.concurrent.Executor
 
 /** Runs one of several deferred callbacks; [type] selects which one. */
-class TaskRunnable private constructor(
+class TaskRunnable6 private constructor(
     val type: Int,
     val subject: Any?,
     val argument: Any?
