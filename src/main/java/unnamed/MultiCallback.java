@@ -46,6 +46,7 @@ import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.EMRVitalsHistoryActivi
 import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.ViewAllHighCarePatientsActivity;
 import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragment;
 import com.torvofen.yarhealthcareapp.ui.fragment.DoctorsSlotFragmentRadiology;
+import com.torvofen.yarhealthcareapp.utils.DismissClickListener;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;

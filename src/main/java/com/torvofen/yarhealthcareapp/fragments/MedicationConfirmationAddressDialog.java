@@ -27,6 +27,7 @@ import unnamed.WindowHelper;
 public class MedicationConfirmationAddressDialog extends DialogFragment {
     public static final int defaultFlag = 0;
 
+    public static final int defaultFlag = 0;
     private View contentView;
     private String title;
     private String address;
@@ -107,12 +108,17 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
             dismiss();
             this.positiveListener.onPositiveButtonClick(getDialog());
         });
-        negative.setOnClickListener(view -> dismiss());
+        negative.setOnClickListener(view -> {
+            dismiss();
+            this.negativeListener.onPositiveButtonClick(getDialog());
+        });
+        // editListener serves both edit buttons; the address one also closes the dialog.
         editAddress.setOnClickListener(view -> {
             dismiss();
-            this.negativeListener.onPositiveButtonClick(getDialog()); //Edit Address Click
+            this.editListener.onPositiveButtonClick(getDialog()); //Edit Address Click
         });
-        editMobileNumber.setOnClickListener(view -> this.editListener.onPositiveButtonClick(getDialog()));
+        // The mobile-number edit leaves the dialog open.
+        editMobileNumber.setOnClickListener(view ->  this.editListener.onPositiveButtonClick(getDialog()));
 
 
         return contentView;
