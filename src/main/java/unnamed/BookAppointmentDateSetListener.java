@@ -17,21 +17,21 @@ public final class BookAppointmentDateSetListener implements DatePickerDialog.On
     Objects.requireNonNull(activity);
     // DatePicker months are zero-based, hence the +1. For example, month index 2 and day 5 give
     // "5-3-" followed by the year, which is read with the d-MM-yyyy pattern.
-    activity.selectedDate
+    activity.selectedValue
             = (i3 + "-" + (i2 + 1) + "-" + i);
     activity.fromDate
-            = StaticData.getDateToPassServer(activity.selectedDate
+            = StaticData.getDateToPassServer(activity.selectedValue
             , "d-MM-yyyy", "yyyy-MM-dd");
     // The request window ends 30 days after fromDate.
     activity.toDate
             = StaticData.addDays(activity.calendar
             , activity.fromDate, 30);
-    activity.formattedDate
-            = StaticData.dateFormatChange(activity.selectedDate);
-    activity.dateTextView.setText(StringBuilderFactory.create("")
-            .append(StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedDate, "d-MM-yyyy", "dd MMMM yyyy")).toString());
-    ((HashMap) activity.detailsList.get(0)).put("datavalue", StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedDate, "d-MM-yyyy", "dd MMMM yyyy"));
-    activity.detailsAdapter.notifyDataSetChanged();
+    activity.dateText
+            = StaticData.dateFormatChange(activity.selectedValue);
+    activity.dateRadiologyText.setText(StringBuilderFactory.create("")
+            .append(StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedValue, "d-MM-yyyy", "dd MMMM yyyy")).toString());
+    ((HashMap) activity.adapterItems.get(0)).put("datavalue", StaticData.MultiLanDateFormatChangeToLocalTimeZone(activity.selectedValue, "d-MM-yyyy", "dd MMMM yyyy"));
+    activity.adapter.notifyDataSetChanged();
   }
 
   public BookAppointmentDateSetListener(BookAppointmentActivity_ appointmentActivity) {

@@ -44,54 +44,54 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
         if (!TextUtils.isEmpty(s)) {
             Utils.showApiResponse(requestURL, s);
             JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(s);
-            // Unless keepSelectedDoctor is set, the earlier doctor choice is cleared before the
+            // Unless rescheduling is set, the earlier doctor choice is cleared before the
             // new list is applied.
-            if (!o.keepSelectedDoctor) {
-                o.selectedDoctorId = "";
+            if (!o.rescheduling) {
+                o.doctor_id = "";
             }
             if (lookupTypeFlag) {
                 StaticData.isProgressCancel();
-                o.specialityList = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
-                o.specialityLoaded = 1;
+                o.specialities = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
+                o.specialityFlow = 1;
                 StaticData.isProgressCancel();
-                if (o.selectionData != null) {
-                    // selectedSpecialityId must parse as an int, or parseInt throws
+                if (o.appointmentChange != null) {
+                    // specialityId must parse as an int, or parseInt throws
                     // NumberFormatException. Only the matching speciality is marked selected, and
                     // its name fills form row 3.
-                    if (!TextUtils.isEmpty(o.selectedSpecialityId) && o.specialityList != null) {
-                        for (int i = 0; i < o.specialityList.size(); i++) {
-                            if (Integer.parseInt(o.selectedSpecialityId) == o.specialityList.get(i).getSpecialistId()) {
-                                o.specialityList.get(i).setSelected(true);
-                                o.formItems.get(3).put("datavalue", o.specialityList.get(i).getSpecialistName());
-                                o.formAdapter.notifyDataSetChanged();
+                    if (!TextUtils.isEmpty(o.specialityId) && o.specialities != null) {
+                        for (int i = 0; i < o.specialities.size(); i++) {
+                            if (Integer.parseInt(o.specialityId) == o.specialities.get(i).getSpecialistId()) {
+                                o.specialities.get(i).setSelected(true);
+                                o.adapterItems.get(3).put("datavalue", o.specialities.get(i).getSpecialistName());
+                                o.adapter.notifyDataSetChanged();
                             } else {
-                                o.specialityList.get(i).setSelected(false);
+                                o.specialities.get(i).setSelected(false);
                             }
                         }
                     }
                     HashMap hashMap = new HashMap();
-                    hashMap.put(o.locationKey, o.selectedLocationId);
+                    hashMap.put(o.locationKey, o.locationCode);
                     hashMap.put("HospitalId", o.hospitalId);
-                    hashMap.put("specialityID", o.selectedSpecialityId);
+                    hashMap.put("specialityID", o.specialityId);
                     o.hospitalId = o.hospitalId;
                 }
             } else {
                 StaticData.isProgressCancel();
                 try {
-                    // statusMessage is reset first, so a missing or empty statusMsg leaves ""
+                    // specialityName is reset first, so a missing or empty statusMsg leaves ""
                     // instead of an earlier response's text. A JSON failure is logged, and the
                     // doctor list is still applied.
-                    o.statusMessage = "";
+                    o.specialityName = "";
                     JSONObject jSONObject = new JSONObject(s);
                     if (jSONObject.has("statusMsg") && !TextUtils.isEmpty(jSONObject.getString("statusMsg"))) {
-                        o.statusMessage = jSONObject.getString("statusMsg");
+                        o.specialityName = jSONObject.getString("statusMsg");
                     }
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
 
-                o.doctorList = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
-                o.formAdapter.notifyDataSetChanged();
+                o.doctors = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
+                o.adapter.notifyDataSetChanged();
                 o.doctorsLoaded = 1;
                 StaticData.isProgressCancel();
                 if (o.doctorsLoaded == 1) {
@@ -101,12 +101,12 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                         AppointmentDialogs.showMessageFromResource(o, R.string.please_select_location, o, o.getResources().getString(R.string.book_appointment));
                     } else {
                         try {
-                            if (!TextUtils.isEmpty(o.selectedLocationId)) {
-                                if (o.doctorList != null) {
+                            if (!TextUtils.isEmpty(o.locationCode)) {
+                                if (o.doctors != null) {
                                     // A non-null list opens the search fragment together with the
                                     // status message.
-                                    o.openFragment(new SearchSpecialityPhysicianFragment(1, o.doctorList, o.statusMessage));
-                                } else if (o.searchType == 1) {
+                                    o.showFragment(new SearchSpecialityPhysicianFragment(1, o.doctors, o.specialityName));
+                                } else if (o.specialityListRequested == 1) {
                                     Toast.makeText(o, o.getResources().getString(R.string.physician_list_not_found), 1).show();
                                 } else {
                                     StaticData.showCustomSignleButton(o, o.getResources().getString(R.string.book_appointment), o.getResources().getString(R.string.please_select_location));
@@ -115,27 +115,27 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                                 StaticData.showCustomSignleButton(o, o.getResources().getString(R.string.book_appointment), o.getResources().getString(R.string.please_select_location));
                             }
                         } catch (Resources.NotFoundException e) {
-                            Log.d(o.tag, "error", e);
+                            Log.d(o.TAG, "error", e);
                         }
                     }
                 }
                 // Form row 4 is cleared, then refilled only if the stored doctor id appears in the
                 // new list.
-                o.formItems.get(4).put("datavalue", "");
-                for (int i2 = 0; i2 < o.doctorList.size(); i2++) {
+                o.adapterItems.get(4).put("datavalue", "");
+                for (int i2 = 0; i2 < o.doctors.size(); i2++) {
                     // The ids are compared as strings here. The inner loop then marks the
                     // selection again by int comparison and records the doctor's name.
-                    if (o.selectedDoctorId.equalsIgnoreCase(String.valueOf(o.doctorList.get(i2).getDoctorId()))) {
-                        o.doctorList.get(i2).setSelected(true);
-                        if (o.selectionData != null && !TextUtils.isEmpty(o.selectedDoctorId) && o.doctorList != null) {
-                            for (int i3 = 0; i3 < o.doctorList.size(); i3++) {
-                                if (Integer.parseInt(o.selectedDoctorId) == o.doctorList.get(i3).getDoctorId()) {
-                                    o.doctorList.get(i3).setSelected(true);
-                                    o.selectedDoctorName = o.doctorList.get(i3).getDoctorName();
-                                    o.formItems.get(4).put("datavalue", o.doctorList.get(i3).getDoctorName());
-                                    o.formAdapter.notifyDataSetChanged();
+                    if (o.doctor_id.equalsIgnoreCase(String.valueOf(o.doctors.get(i2).getDoctorId()))) {
+                        o.doctors.get(i2).setSelected(true);
+                        if (o.appointmentChange != null && !TextUtils.isEmpty(o.doctor_id) && o.doctors != null) {
+                            for (int i3 = 0; i3 < o.doctors.size(); i3++) {
+                                if (Integer.parseInt(o.doctor_id) == o.doctors.get(i3).getDoctorId()) {
+                                    o.doctors.get(i3).setSelected(true);
+                                    o.doctorName = o.doctors.get(i3).getDoctorName();
+                                    o.adapterItems.get(4).put("datavalue", o.doctors.get(i3).getDoctorName());
+                                    o.adapter.notifyDataSetChanged();
                                 } else {
-                                    o.doctorList.get(i3).setSelected(false);
+                                    o.doctors.get(i3).setSelected(false);
                                 }
                             }
                         }

@@ -406,33 +406,33 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                             // Cleared before refilling so resources from an earlier call never
                             // remain. It is cleared even if "radiologyList" turns out to be
                             // missing.
-                            bookAppointmentActivity_.resourceList.clear();
+                            bookAppointmentActivity_.radiologyList.clear();
                             // get throws when the key is absent, so a missing list ends in the
                             // catch below.
                             if (jsonPara.get("radiologyList") != null || !jsonPara.get("radiologyList").equals("")) {
-                                if (bookAppointmentActivity_.clearStatusMessage) {
-                                    bookAppointmentActivity_.statusMessage = "null";
+                                if (bookAppointmentActivity_.resourceClicked) {
+                                    bookAppointmentActivity_.errorMessage = "null";
                                 }
                                 List<SpecialistPhysicianModelNewResource> radiologyServiceResource = ResponseParser.getInstance().getRadiologyListServiceResource(jsonPara.get("radiologyList").toString());
-                                bookAppointmentActivity_.resourceList.addAll(radiologyServiceResource);
-                                if (bookAppointmentActivity_.isResourceListMode) {
-                                    // Only selectedPosition is marked, and only when hasSelection
-                                    // is set. For 4 items with selectedPosition 2 the flags become
+                                bookAppointmentActivity_.radiologyList.addAll(radiologyServiceResource);
+                                if (bookAppointmentActivity_.resourceSelected) {
+                                    // Only selectedResourceIndex is marked, and only when resourceAllowed
+                                    // is set. For 4 items with selectedResourceIndex 2 the flags become
                                     // false, false, true, false.
-                                    for (int i = 0; i < bookAppointmentActivity_.resourceList.size(); i++) {
-                                        if (i == bookAppointmentActivity_.selectedPosition && bookAppointmentActivity_.hasSelection) {
-                                            bookAppointmentActivity_.resourceList.get(i).setSelected(true);
+                                    for (int i = 0; i < bookAppointmentActivity_.radiologyList.size(); i++) {
+                                        if (i == bookAppointmentActivity_.selectedResourceIndex && bookAppointmentActivity_.resourceAllowed) {
+                                            ((SpecialistPhysicianModelNewResource) bookAppointmentActivity_.radiologyList.get(i)).setSelected(true);
                                         } else {
-                                            bookAppointmentActivity_.resourceList.get(i).setSelected(false);
+                                            ((SpecialistPhysicianModelNewResource) bookAppointmentActivity_.radiologyList.get(i)).setSelected(false);
                                         }
                                     }
-                                    bookAppointmentActivity_.loadFragment(new SearchSpecialityPhysicianFragmentNewResource(0, bookAppointmentActivity_.resourceList, bookAppointmentActivity_.resourceSelectionListener));
+                                    bookAppointmentActivity_.showFragment(new SearchSpecialityPhysicianFragmentNewResource(0, bookAppointmentActivity_.radiologyList, bookAppointmentActivity_.errorMessage));
                                 } else {
-                                    if (!bookAppointmentActivity_.keepSelection) {
-                                        bookAppointmentActivity_.resourceTextView.setText("");
+                                    if (!bookAppointmentActivity_.rescheduling) {
+                                        bookAppointmentActivity_.resourceText.setText("");
                                         // The first resource becomes the default id, so the list
                                         // must hold at least one entry here.
-                                        bookAppointmentActivity_.apptResourceId = radiologyServiceResource.get(0).getApptResourceID();
+                                        bookAppointmentActivity_.resourceId = radiologyServiceResource.get(0).getApptResourceID();
                                     }
                                 }
                             }
@@ -441,12 +441,12 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                                 // This is a substring check, so a message such as "nullable" also
                                 // counts.
                                 if (!jsonPara.getString("statusMsg").contains("null")) {
-                                    bookAppointmentActivity_.statusMessage = jsonPara.getString("statusMsg");
-                                    if (bookAppointmentActivity_.showStatusToast) {
+                                    bookAppointmentActivity_.errorMessage = jsonPara.getString("statusMsg");
+                                    if (bookAppointmentActivity_.textsFilled) {
                                         StaticData.showToast(bookAppointmentActivity_, jsonPara.getString("statusMsg"));
                                     }
                                 } else {
-                                    StaticData.showToast(bookAppointmentActivity_, bookAppointmentActivity_.statusMessage);
+                                    StaticData.showToast(bookAppointmentActivity_, bookAppointmentActivity_.errorMessage);
                                 }
                             } else {
                                 StaticData.showToast(bookAppointmentActivity_, bookAppointmentActivity_.getResources().getString(R.string.something_went_wrong));

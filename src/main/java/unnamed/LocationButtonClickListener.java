@@ -20,24 +20,24 @@ public class LocationButtonClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Clicks do nothing while the location is not editable.
-        if (activity.isLocationEditable) {
+        if (activity.selectionEnabled) {
             // Recorded before the guest check, so guest clicks also set it.
             activity.isLocationClicked = true;
             if (StaticData.isCheckGuestUser()) {
                 BookAppointmentToasts.showStringToast(activity,R.string.location_cannot_edit_new_member,activity);
             } else {
                 try {
-                    if (activity.locationList != null) {
+                    if (activity.locations != null) {
                         // Both values are set before the sheet is shown.
-                        activity.locationSelectionType = 2;
-                        activity.selectedRegionId = "0";
-                        (new LocationRegionBottomSheetFragment(1, activity.locationList, activity)).show(activity.getSupportFragmentManager(), "LocationBottomSheetFragment");
+                        activity.resourceIndex = 2;
+                        activity.locationCode = "0";
+                        (new LocationRegionBottomSheetFragment(1, activity.locations, activity)).show(activity.getSupportFragmentManager(), "LocationBottomSheetFragment");
                     } else {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(activity, activity.getResources().getString(R.string.location_not_found), 1).show();
                     }
                 } catch (Resources.NotFoundException e) {
-                    Log.d(activity.tag, "error", e);
+                    Log.d(activity.TAG, "error", e);
                 }
 
             }

@@ -32,40 +32,40 @@ public class RegionListResponseListener2 implements Response.Listener<String> {
 
         if (!TextUtils.isEmpty(response)) {
             JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(response);
-            this.activity.regionList = ResponseParser.getInstance().getRegionList(jsonArray);
+            this.activity.regions = ResponseParser.getInstance().getRegionList(jsonArray);
             int regionNo = 0;
 
             // regionId must parse as an int; otherwise NumberFormatException is thrown after
-            // regionList has already been replaced.
+            // regions has already been replaced.
             int region = Integer.parseInt(regionId);
             Objects.requireNonNull(this.activity);
-            for (int i = 0; i < this.activity.regionList.size(); i++) {
+            for (int i = 0; i < this.activity.regions.size(); i++) {
                 // Without appointment details, the new list is stored but nothing is selected or
                 // shown.
-                if (this.activity.appointmentDetails != null) {
-                    if (region == ((RegionModel) this.activity.regionList.get(i)).getRegionId()) {
+                if (this.activity.appointmentChange != null) {
+                    if (region == ((RegionModel) this.activity.regions.get(i)).getRegionId()) {
                         regionNo = i;
-                        ((RegionModel) this.activity.regionList.get(i)).getRegionName();
-                        this.activity.selectedRegionId = region;
-                        this.activity.regionTextView.setText("" + ((RegionModel) this.activity.regionList.get(i)).getRegionName());
-                        ((HashMap) this.activity.formDataList.get(1)).put("datavalue", ((RegionModel) this.activity.regionList.get(i)).getRegionName());
+                        ((RegionModel) this.activity.regions.get(i)).getRegionName();
+                        this.activity.regionRequested = region;
+                        this.activity.regionLabel.setText("" + ((RegionModel) this.activity.regions.get(i)).getRegionName());
+                        ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(i)).getRegionName());
                     } else {
                         // regionNo stays 0 until a match is seen. Non-matching entries before the
                         // match therefore show the first region's name; later ones show the
                         // matched one.
                         if (MyPreferences.getInstance().getIntValue("BookingReschduleConfirm") == 1) {
-                            ((HashMap) this.activity.formDataList.get(1)).put("datavalue", ((RegionModel) this.activity.regionList.get(0)).getRegionName());
+                            ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(0)).getRegionName());
                         }
 
                         if (MyPreferences.getInstance().getIntValue("ReschduleConfirm") == 1) {
-                            this.activity.regionTextView.setText(((RegionModel) this.activity.regionList.get(regionNo)).getRegionName());
+                            this.activity.regionLabel.setText(((RegionModel) this.activity.regions.get(regionNo)).getRegionName());
                         }
                     }
                 }
             }
 
         } else {
-            // An empty or null response only shows a toast, and regionList keeps its previous
+            // An empty or null response only shows a toast, and regions keeps its previous
             // contents.
             BookAppointmentToasts.showStringToast(activity, R.string.location_not_found, this.activity);
         }

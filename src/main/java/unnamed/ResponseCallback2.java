@@ -727,83 +727,83 @@ public final class ResponseCallback2
                 BookAppointmentActivity_ book = (BookAppointmentActivity_) target;
                 if (!TextUtils.isEmpty(jsonObject4.toString())) {
                     JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject4, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject4.toString());
-                    book.locationList = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
-                    if (book.locationList.size() > 0) {
-                        if (book.locationList.get(0).getLocationName() != null) {
+                    book.locations = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
+                    if (book.locations.size() > 0) {
+                        if (book.locations.get(0).getLocationName() != null) {
                             // The selected name is restored unless either reschedule preference is
                             // 1. Otherwise a lone location is picked automatically, and with
                             // several the field is left blank for the user.
                             if (MyPreferences.getInstance().getIntValue("BookingReschduleConfirm") != 1 && MyPreferences.getInstance().getIntValue("ReschduleConfirm") != 1) {
                                 if (book.selectedLocationName != null) {
-                                    book.locationTextView.setText(book.selectedLocationName);
-                                } else if (book.locationList.size() == 1) {
-                                    book.locationTextView.setText(book.locationList.get(0).getLocationName());
-                                    book.locationName = book.locationList.get(0).getLocationName();
-                                } else if (book.locationList.size() > 0) {
-                                    book.locationTextView.setText("");
+                                    book.locationText.setText(book.selectedLocationName);
+                                } else if (book.locations.size() == 1) {
+                                    book.locationText.setText(book.locations.get(0).getLocationName());
+                                    book.locationName = book.locations.get(0).getLocationName();
+                                } else if (book.locations.size() > 0) {
+                                    book.locationText.setText("");
                                 }
-                                book.locationCode = book.selectedLocationCode;
+                                book.locationCode = book.appointmentLocationCode;
                             } else {
-                                book.locationTextView.setText(book.selectedLocationName);
-                                book.locationCode = book.selectedLocationCode;
+                                book.locationText.setText(book.selectedLocationName);
+                                book.locationCode = book.appointmentLocationCode;
                             }
                             // Form field 2 is the location field. While rescheduling with several
                             // locations, an empty reschedule name clears both the field and the
                             // code.
-                            if (book.appointmentModel != null && book.isReschedule) {
-                                if (book.locationList.size() > 1) {
-                                    if (book.rescheduleLocationName.equals("")) {
-                                        ((HashMap) book.formFields.get(2)).put("datavalue", "");
-                                        book.locationTextView.setText("");
+                            if (book.appointmentChange != null && book.rescheduling) {
+                                if (book.locations.size() > 1) {
+                                    if (book.appointmentLocationName.equals("")) {
+                                        ((HashMap) book.adapterItems.get(2)).put("datavalue", "");
+                                        book.locationText.setText("");
                                         book.locationCode = "";
                                     } else {
-                                        ((HashMap) book.formFields.get(2)).put("datavalue", book.rescheduleLocationName);
-                                        book.locationTextView.setText(book.rescheduleLocationName);
+                                        ((HashMap) book.adapterItems.get(2)).put("datavalue", book.appointmentLocationName);
+                                        book.locationText.setText(book.appointmentLocationName);
                                     }
-                                } else if (book.locationList.size() == 1) {
-                                    ((HashMap) book.formFields.get(2)).put("datavalue", book.locationList.get(0).getLocationName());
+                                } else if (book.locations.size() == 1) {
+                                    ((HashMap) book.adapterItems.get(2)).put("datavalue", book.locations.get(0).getLocationName());
                                 } else {
-                                    ((HashMap) book.formFields.get(2)).put("datavalue", book.rescheduleLocationName);
+                                    ((HashMap) book.adapterItems.get(2)).put("datavalue", book.appointmentLocationName);
                                     book.locationCode = "";
                                 }
                             } else {
                                 // A single location also triggers the consultation-type load with
                                 // "0". With more than one, the user must choose.
-                                if (book.locationList.size() == 1) {
-                                    book.locationName = book.locationList.get(0).getLocationName();
-                                    ((HashMap) book.formFields.get(2)).put("datavalue", book.locationList.get(0).getLocationName());
+                                if (book.locations.size() == 1) {
+                                    book.locationName = book.locations.get(0).getLocationName();
+                                    ((HashMap) book.adapterItems.get(2)).put("datavalue", book.locations.get(0).getLocationName());
                                     book.onGetConsultationType("0");
                                 } else {
-                                    book.locationTextView.setText("");
-                                    ((HashMap) book.formFields.get(2)).put("datavalue", "");
+                                    book.locationText.setText("");
+                                    ((HashMap) book.adapterItems.get(2)).put("datavalue", "");
                                 }
                             }
                         }
                         // The hospital comes from the first location. When rescheduling an
                         // existing appointment it comes from that appointment instead.
-                        if (book.appointmentModel == null || !book.isReschedule) {
-                            book.hospitalId = book.locationList.get(0).getHospitalId();
+                        if (book.appointmentChange == null || !book.rescheduling) {
+                            book.hospitalId = book.locations.get(0).getHospitalId();
                         } else {
-                            book.hospitalId = book.appointmentModel.getHospitalId();
+                            book.hospitalId = book.appointmentChange.getHospitalId();
                         }
                         // Whatever locationCode was set to above, it always ends as the first
                         // location's code. The specialists request below uses that code.
-                        book.locationCode = book.locationList.get(0).getLocationCode();
+                        book.locationCode = book.locations.get(0).getLocationCode();
                         HashMap params = new HashMap<>();
-                        params.put(book.locationParamKey, book.locationCode);
+                        params.put(book.locationKey, book.locationCode);
                         params.put("HospitalId", book.hospitalId);
                         StaticData.isProgressCancel();
-                        // Specialists are fetched only when loadSpecialistsFlag is 1. The request
-                        // carries the location code under locationParamKey and the hospital id
+                        // Specialists are fetched only when newBookingFlag is 1. The request
+                        // carries the location code under locationKey and the hospital id
                         // under HospitalId.
-                        if (book.loadSpecialistsFlag == 1) {
+                        if (book.newBookingFlag == 1) {
                             book.hospitalId = book.hospitalId;
-                            book.callApi(true, "/api/Slot/Mob_GetAllSpecialists", params);
+                            book.postRequestWithMap(true, "/api/Slot/Mob_GetAllSpecialists", params);
                         }
                         // Runs whenever at least one location came back, so the form reflects the
                         // location values set above.
-                        book.updateFormField(2);
-                        book.formAdapter.notifyDataSetChanged();
+                        book.clearSelectionsFrom(2);
+                        book.adapter.notifyDataSetChanged();
                     }
                 } else {
                     BookAppointmentToasts.showStringToast(book, R.string.location_not_found, book);

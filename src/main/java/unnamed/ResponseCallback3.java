@@ -416,15 +416,15 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             if (ParseDataObject.has("statusMsg")) {
                                 // In radiology-booking mode the no-radiology alert is shown and
                                 // remembered, in addition to the toast handling below.
-                                if (bookAppointmentActivity.isRadiologyBooking) {
-                                    bookAppointmentActivity.noRadiologyAlertShown = true;
+                                if (bookAppointmentActivity.radiologyAppointment) {
+                                    bookAppointmentActivity.noRadiology = true;
                                     StaticData.showCustomSignleButton(bookAppointmentActivity, bookAppointmentActivity.getResources().getString(R.string.book_appointment), bookAppointmentActivity.getResources().getString(R.string.txt_error_noradiology));
                                 }
                                 if (ParseDataObject.has("statusMsg") && !TextUtils.isEmpty(ParseDataObject.getString("statusMsg"))) {
                                     if (ParseDataObject.getString("statusMsg") != null) {
-                                        bookAppointmentActivity.radiologyStatusMsg = ParseDataObject.getString("statusMsg");
+                                        bookAppointmentActivity.errorMessage = ParseDataObject.getString("statusMsg");
                                     }
-                                    if (bookAppointmentActivity.showStatusToast) {
+                                    if (bookAppointmentActivity.textsFilled) {
                                         StaticData.showToast(bookAppointmentActivity, ParseDataObject.getString("statusMsg"));
                                     }
                                     return;
@@ -437,63 +437,63 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             return;
                         }
                         // The service list is replaced, not appended, on each successful load.
-                        bookAppointmentActivity.radiologyServices.clear();
-                        if (bookAppointmentActivity.resetStatusMsg) {
+                        bookAppointmentActivity.newSpecialists.clear();
+                        if (bookAppointmentActivity.radiologyServiceClicked) {
                             // This stores the four-character string "null", not a null reference.
-                            bookAppointmentActivity.radiologyStatusMsg = "null";
+                            bookAppointmentActivity.errorMessage = "null";
                         }
                         radiologyListService = ResponseParser.getInstance().getRadiologyListService(ParseDataObject.get("radiologyList").toString());
-                        bookAppointmentActivity.radiologyServices.addAll(radiologyListService);
-                        // In list mode only the entry at selectedServicePosition is marked, and
-                        // only if hasSelectedService. Every other entry is explicitly unmarked.
+                        bookAppointmentActivity.newSpecialists.addAll(radiologyListService);
+                        // In list mode only the entry at getDummyIndex is marked, and
+                        // only if selectedFlag. Every other entry is explicitly unmarked.
                         // The method returns here, skipping the preselection block below.
-                        if (bookAppointmentActivity.showServiceList) {
-                            for (int i = 0; i < bookAppointmentActivity.radiologyServices.size(); i++) {
-                                if (i == bookAppointmentActivity.selectedServicePosition && bookAppointmentActivity.hasSelectedService) {
-                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.radiologyServices.get(i)).setSelected(true);
+                        if (bookAppointmentActivity.radiologyServiceSelected) {
+                            for (int i = 0; i < bookAppointmentActivity.newSpecialists.size(); i++) {
+                                if (i == bookAppointmentActivity.getDummyIndex && bookAppointmentActivity.selectedFlag) {
+                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i)).setSelected(true);
                                 } else {
-                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.radiologyServices.get(i)).setSelected(false);
+                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i)).setSelected(false);
                                 }
                             }
-                            bookAppointmentActivity.showFragment(new SearchSpecialityPhysicianFragmentNew(0, bookAppointmentActivity.radiologyServices, bookAppointmentActivity.selectionListener));
+                            bookAppointmentActivity.showFragment(new SearchSpecialityPhysicianFragmentNew(0, bookAppointmentActivity.newSpecialists, bookAppointmentActivity.errorMessage));
                             return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         return;
                     }
-                    // Reached only when showServiceList is false, by which point
+                    // Reached only when radiologyServiceSelected is false, by which point
                     // radiologyListService has been assigned.
                     try {
-                        if (!bookAppointmentActivity.isServicePreselected) {
-                            bookAppointmentActivity.serviceText.setText("");
+                        if (!bookAppointmentActivity.rescheduling) {
+                            bookAppointmentActivity.radiologyServiceText.setText("");
                         } else {
-                            for (int i = 0; i < bookAppointmentActivity.radiologyServices.size(); i++) {
-                                SpecialistPhysicianModelNew service = (SpecialistPhysicianModelNew) bookAppointmentActivity.radiologyServices.get(i);
-                                if (bookAppointmentActivity.isRadiologyBooking) {
+                            for (int i = 0; i < bookAppointmentActivity.newSpecialists.size(); i++) {
+                                SpecialistPhysicianModelNew service = (SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i);
+                                if (bookAppointmentActivity.radiologyAppointment) {
                                     // Called for every entry, so the order ID left in the manager
                                     // is the last service's, not the matched one's.
                                     RadiologyBookingManager.getInstance().setEmrPatDtlsInvOrderID(service.getEmrPatDtlsInvOrderID());
                                 }
                                 // Matches by string, case-insensitively. If several services
                                 // match, the last one's values win.
-                                if (bookAppointmentActivity.selectedServiceId.equalsIgnoreCase(service.getInvMastServiceID().toString())) {
-                                    bookAppointmentActivity.noOfSlots = service.getNoOfSlots();
-                                    bookAppointmentActivity.approvedInsuranceStatus = service.getApprovedInsuranceStatus();
-                                    bookAppointmentActivity.invMastServiceId = service.getInvMastServiceID();
-                                    bookAppointmentActivity.emrPatDtlsInvOrderId = service.getEmrPatDtlsInvOrderID();
+                                if (bookAppointmentActivity.serviceIdText.equalsIgnoreCase(service.getInvMastServiceID().toString())) {
+                                    bookAppointmentActivity.no_of_slots = service.getNoOfSlots();
+                                    bookAppointmentActivity.insuranceStatus = service.getApprovedInsuranceStatus();
+                                    bookAppointmentActivity.eduServiceId = service.getInvMastServiceID();
+                                    bookAppointmentActivity.orderId = service.getEmrPatDtlsInvOrderID();
                                 }
                             }
                         }
                         // An empty service list throws here. The exception is swallowed and
-                        // onRadiologyServicesLoaded is not called.
-                        bookAppointmentActivity.apptResourceCategoryId = radiologyListService.get(0).getApptResourceCategoryID();
-                        bookAppointmentActivity.firstInvMastServiceId = radiologyListService.get(0).getInvMastServiceID();
-                        if (!bookAppointmentActivity.isRadiologyBooking) {
+                        // sendOrderedResourcesRequest is not called.
+                        bookAppointmentActivity.resourceCategoryId = radiologyListService.get(0).getApptResourceCategoryID();
+                        bookAppointmentActivity.serviceId = radiologyListService.get(0).getInvMastServiceID();
+                        if (!bookAppointmentActivity.radiologyAppointment) {
                             // The preference is written only for non-radiology bookings.
                             MyPreferences.getInstance().setIntValue("App_invMastServiceID", radiologyListService.get(0).getInvMastServiceID());
                         }
-                        bookAppointmentActivity.onRadiologyServicesLoaded();
+                        bookAppointmentActivity.sendOrderedResourcesRequest();
                     } catch (Exception unused) {
                     }
                 }

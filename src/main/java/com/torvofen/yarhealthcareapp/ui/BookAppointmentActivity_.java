@@ -186,6 +186,8 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
     public boolean resourceAllowed = false;
     public int getDummyIndex = 0;
     public boolean selectedFlag = false;
+    public boolean isLocationClicked = false; // set by LocationButtonClickListener when the location text is tapped
+    public int doctorsLoaded = 0; // 1 once a doctor list response has been applied
 
 
     @Override
