@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.widget.Toolbar
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity.AclConnectionReceiver
-import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity
-import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity.PaymentWebViewClient
+import com.torvofen.yarhealthcareapp.ui.PaymentWebViewClient
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.UserDataStore
 import com.facebook.internal.FileLruCache
@@ -52,7 +51,7 @@ class ActionRunnable2 private constructor(val type: Int, val target: Any) : Runn
             4 -> {
                 val clientRef = target as PaymentWebViewClient
                 // The return step runs before the progress bar is shown.
-                WebViewPaymentControllerActivity.returnAfterPayment(clientRef.activity)
+                clientRef.activity.navigateAfterPayment()
                 clientRef.activity.progressBar.visibility = android.view.View.VISIBLE
             }
             5 -> {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
+import com.torvofen.yarhealthcareapp.ui.PaymentWebViewClient;
 import com.twilio.video.Camera2Capturer;
 import com.twilio.video.ScreenCapturer;
 
@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    public TaskRunnable(WebViewPaymentControllerActivity.PaymentWebViewClient target) {
+    public TaskRunnable(PaymentWebViewClient target) {
         this.kind = 2;
         this.target = target;
     }
@@ -158,11 +158,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                WebViewPaymentControllerActivity.PaymentWebViewClient t = (WebViewPaymentControllerActivity.PaymentWebViewClient) target;
-                t.outer.progressBar.setVisibility(View.GONE);
+                PaymentWebViewClient t = (PaymentWebViewClient) target;
+                t.activity.progressBar.setVisibility(View.GONE);
                 // isBackDisabled is set before onBackPressed so that the back handling sees it.
-                t.outer.isBackDisabled = true;
-                t.outer.onBackPressed();
+                t.activity.isBackDisabled = true;
+                t.activity.onBackPressed();
                 break;
             }
             case 3: {

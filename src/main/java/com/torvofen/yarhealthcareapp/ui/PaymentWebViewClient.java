@@ -18,7 +18,7 @@ import com.torvofen.yarhealthcareapp.apicommunicator.RadiologyBookingManager;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 public class PaymentWebViewClient extends WebViewClient {
-    private final WebViewPaymentControllerActivity activity;
+    public final WebViewPaymentControllerActivity activity;
     protected static final int DEFAULT_VALUE = 0;
 
     public PaymentWebViewClient(WebViewPaymentControllerActivity activity) {

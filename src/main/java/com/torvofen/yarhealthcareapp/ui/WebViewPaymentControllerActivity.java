@@ -49,7 +49,7 @@ import unnamed.WebViewDownloadListener;
 
 public class WebViewPaymentControllerActivity extends AppCompatActivity implements View.OnClickListener {
     WebView webView;
-    ProgressBar progressBar;
+    public ProgressBar progressBar;
     private final String TAG = WebViewPaymentControllerActivity.class.getName();
     private TextView backButton;
     private ImageView homeButton;
@@ -65,7 +65,7 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
     String paymentScript;
     boolean fullPaymentUsingWallet = false;
     boolean isBackBlocked = false;
-    boolean isBackDisabled = false;
+    public boolean isBackDisabled = false;
     double usedWalletAmount;
     boolean insurancePayment, fullPaymentUsingInsurance, fromAppointment, fromMain, fromConfirmation, fromVcAppointment = false;
     String insuranceId = "";
@@ -83,7 +83,7 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
     }
 
     // Leaves the payment flow and opens the screen the payment was started from
-    void navigateAfterPayment() {
+    public void navigateAfterPayment() {
         try {
             PaymentDetailsActivity.getActivity().finish();
             Intent intent;
