@@ -55,10 +55,10 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
     private ImageView homeButton;
     String paymentUrl = "";
     boolean pageLoaded = false;
-    protected static final int DEFAULT_VALUE = 0;
-    protected String pendingDownloadUrl = "";
+    public static final int DEFAULT_VALUE = 0;
+    public String pendingDownloadUrl = "";
     String authToken, refreshToken, mrNo, location, hospitalId;
-    int appointmentId;
+    public int appointmentId;
     double finalAmount;
     boolean walletUsed;
     String providerId;
