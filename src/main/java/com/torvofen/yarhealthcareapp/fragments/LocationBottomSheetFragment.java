@@ -63,9 +63,9 @@ public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationBottomSheetAdepter adepter = new LocationBottomSheetAdepter(getContext(), locations,
-                (BottomSheetNewInterface) (postion) -> {
+                (postion) -> {
                     // The listener runs before dismiss and must be non-null.
-                    listener.onSelect(postion);
+                    listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();
                 });
 

@@ -63,9 +63,9 @@ public class LocationRegionBottomSheetFragment extends BottomSheetDialogFragment
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationRegionBottomSheetAdepter adepter = new LocationRegionBottomSheetAdepter(getContext(), regions,
-                (BottomSheetNewInterface) (postion) -> {
+                (postion) -> {
                     // The listener runs before dismiss and must be non-null.
-                    listener.onSelect(postion);
+                    listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();
                 });
 
