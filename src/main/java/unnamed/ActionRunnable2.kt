@@ -52,7 +52,7 @@ class ActionRunnable2 private constructor(val type: Int, val target: Any) : Runn
             4 -> {
                 val clientRef = target as PaymentWebViewClient
                 // The return step runs before the progress bar is shown.
-                WebViewPaymentControllerActivity.returnAfterPayment(clientRef.activity)
+                clientRef.activity.navigateAfterPayment()
                 clientRef.activity.progressBar.visibility = android.view.View.VISIBLE
             }
             5 -> {

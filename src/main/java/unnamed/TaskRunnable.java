@@ -159,10 +159,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 PaymentWebViewClient t = (PaymentWebViewClient) target;
-                t.outer.progressBar.setVisibility(View.GONE);
+                t.activity.progressBar.setVisibility(View.GONE);
                 // isBackDisabled is set before onBackPressed so that the back handling sees it.
-                t.outer.isBackDisabled = true;
-                t.outer.onBackPressed();
+                t.activity.isBackDisabled = true;
+                t.activity.onBackPressed();
                 break;
             }
             case 3: {

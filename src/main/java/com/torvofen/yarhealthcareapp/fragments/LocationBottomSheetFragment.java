@@ -64,7 +64,7 @@ public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationBottomSheetAdepter adepter = new LocationBottomSheetAdepter(getContext(), locations,
-                (PatientAppointmentSelectListListener) (postion) -> {
+                (postion) -> {
                     // The listener runs before dismiss and must be non-null.
                     listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();

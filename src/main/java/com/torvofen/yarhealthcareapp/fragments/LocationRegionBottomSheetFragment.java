@@ -64,7 +64,7 @@ public class LocationRegionBottomSheetFragment extends BottomSheetDialogFragment
          recyclerView.setLayoutManager(linearLayoutManager);
 
         LocationRegionBottomSheetAdepter adepter = new LocationRegionBottomSheetAdepter(getContext(), regions,
-                (PatientAppointmentSelectListListener) (postion) -> {
+                (postion) -> {
                     // The listener runs before dismiss and must be non-null.
                     listener.onGetConsultationType(String.valueOf(postion));
                     dismiss();

@@ -49,23 +49,23 @@ import unnamed.WebViewDownloadListener;
 
 public class WebViewPaymentControllerActivity extends AppCompatActivity implements View.OnClickListener {
     WebView webView;
-    ProgressBar progressBar;
+    public ProgressBar progressBar;
     private final String TAG = WebViewPaymentControllerActivity.class.getName();
     private TextView backButton;
     private ImageView homeButton;
     String paymentUrl = "";
     boolean pageLoaded = false;
-    protected static final int DEFAULT_VALUE = 0;
-    protected String pendingDownloadUrl = "";
+    public static final int DEFAULT_VALUE = 0;
+    public String pendingDownloadUrl = "";
     String authToken, refreshToken, mrNo, location, hospitalId;
-    int appointmentId;
+    public int appointmentId;
     double finalAmount;
     boolean walletUsed;
     String providerId;
     String paymentScript;
     boolean fullPaymentUsingWallet = false;
     boolean isBackBlocked = false;
-    boolean isBackDisabled = false;
+    public boolean isBackDisabled = false;
     double usedWalletAmount;
     boolean insurancePayment, fullPaymentUsingInsurance, fromAppointment, fromMain, fromConfirmation, fromVcAppointment = false;
     String insuranceId = "";
@@ -83,7 +83,7 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
     }
 
     // Leaves the payment flow and opens the screen the payment was started from
-    void navigateAfterPayment() {
+    public void navigateAfterPayment() {
         try {
             PaymentDetailsActivity.getActivity().finish();
             Intent intent;
