@@ -299,7 +299,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 }
                 // Brief-report errors go to CallbackDispatcher. Detailed-report errors at the next
                 // request go to MedicalReportErrorCallback.
-                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetBriefMedicalReport", requestBody, new BriefMedicalReportSuccessCallback(fragment), new CallbackDispatcher(fragment));
+                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetBriefMedicalReport", requestBody, new ResponseCallback3(fragment), new CallbackDispatcher(fragment));
             } else {
                 Context activity2 = fragment.getActivity();
                 StaticData.showToast(activity2, fragment.getResources().getString(R.string.internetnotavailable));
