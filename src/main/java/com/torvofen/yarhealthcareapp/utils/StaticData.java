@@ -1137,7 +1137,7 @@ public class StaticData {
     public static void setEnglishKeyboard(Context context, final EditText editText) {
 
         if (!TextUtils.isEmpty(MyPreferences.getInstance().getStringValue("Applied_language"))) {
-            if (PreferenceValueMatcher.matches("Applied_language", StaticData.LANGUAGE_ENGLISH_CODE)) {
+            if (PreferenceValueMatcher.isPreferenceValueEqual("Applied_language", StaticData.LANGUAGE_ENGLISH_CODE)) {
                 editText.setImeOptions(EditorInfo.IME_FLAG_FORCE_ASCII);
             }
         }
