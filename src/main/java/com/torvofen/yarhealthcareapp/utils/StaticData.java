@@ -79,7 +79,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -751,7 +750,7 @@ public class StaticData {
     public static String MultiLanDateFormatChange(String appTime, String fromFormat, String toFormat) {
 
         SimpleDateFormat sdf = new SimpleDateFormat(fromFormat, Locale.ENGLISH);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String appDate = null;
         try {
             Date date = sdf.parse(appTime);
@@ -983,7 +982,7 @@ public class StaticData {
         Date formatedDateUTC = null;
         try {
             SimpleDateFormat dateFormatUTC = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
-            dateFormatUTC.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            dateFormatUTC.setTimeZone(TimeZone.getTimeZone("UTC"));
             formatedDateUTC = dateFormatUTC.parse(date);
             dateFormatUTC.setTimeZone(TimeZone.getDefault());
         } catch (ParseException e) {
@@ -1170,7 +1169,7 @@ public class StaticData {
     public static String dateToUTC(Date date) {
 
         SimpleDateFormat dateFormatUTC = new SimpleDateFormat(DD_MM_YYYY_HH_MM_SS, Locale.ENGLISH);
-        dateFormatUTC.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormatUTC.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return dateFormatUTC.format(date);
     }
@@ -1290,7 +1289,7 @@ public class StaticData {
         String appDate = "";
         if (!TextUtils.isEmpty(fromApi)) {
             SimpleDateFormat sdf = new SimpleDateFormat(DD_MM_YYYY_HH_MM_SS, Locale.ENGLISH);
-            sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 Date date = sdf.parse(fromApi);
                 SimpleDateFormat sdf1 = new SimpleDateFormat(formatter, Locale.ENGLISH);
