@@ -43,6 +43,8 @@ public final class HomeFragmentResponseListener implements  Response.ErrorListen
         Objects.requireNonNull(fragment);
         StaticData.isProgressCancel();
         StaticData.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.something_went_wrong));
+        // Only the profile update (kind 0) uses this as its error listener; like every other path
+        // of that request, it opens the refill address dialog again.
         fragment.showAddressConfirmationDialog();
     }
 
