@@ -298,7 +298,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     Log.e("error", "JSONException", e);
                 }
                 // Brief-report errors go to CallbackDispatcher. Detailed-report errors at the next
-                // request go to MedicalReportErrorCallback.
+                // request go to MultiCallback.
                 new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetBriefMedicalReport", requestBody, new ResponseCallback3(fragment), new CallbackDispatcher(fragment));
             } else {
                 Context activity2 = fragment.getActivity();
@@ -319,7 +319,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     Log.e("error", "JSONException", e2);
                 }
                 // Same body as the brief report. Only the path and the callbacks differ.
-                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody2, new MedicalReportSuccessCallback(fragment), new MedicalReportErrorCallback(fragment));
+                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody2, new ResponseCallback2(fragment), new MultiCallback(fragment));
             } else {
                 Context activity3 = fragment.getActivity();
                 StaticData.showToast(activity3, fragment.getResources().getString(R.string.internetnotavailable));
@@ -560,9 +560,9 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     } else {
                         StaticData.setCheckReadNotification(false);
                     }
-                    // The screen closes only when closeAfterResponse is set. A JSON error keeps it
+                    // The screen closes only when isFlagSet is set. A JSON error keeps it
                     // open.
-                    if (radiologyConfirmAppointmentActivity.closeAfterResponse) {
+                    if (radiologyConfirmAppointmentActivity.isFlagSet) {
                         radiologyConfirmAppointmentActivity.onBackPressed();
                     }
 
@@ -579,21 +579,21 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
 
                 if (!TextUtils.isEmpty(response.toString())) {
                     JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(response.toString());
-                    registrationActivity.regionLocationList = ResponseParser.getInstance().getRegionLocationList(jsonArray);
-                    registrationActivity.locationItems = new ArrayList<>();
+                    registrationActivity.arrayListLocation = ResponseParser.getInstance().getRegionLocationList(jsonArray);
+                    registrationActivity.countryArraylist = new ArrayList<>();
                     // The placeholder takes spinner index 0, so spinner item i maps to
                     // regionLocationList.get(i - 1). For example item 3 is list entry 2.
-                    registrationActivity.locationItems.add(registrationActivity.getResources().getString(R.string.location));
-                    List<RegionLocationModel> regionLocationList = registrationActivity.regionLocationList;
+                    registrationActivity.countryArraylist.add(registrationActivity.getResources().getString(R.string.location));
+                    List<RegionLocationModel> regionLocationList = registrationActivity.arrayListLocation;
                     // A null or empty list leaves only the placeholder in the spinner.
                     if (!(regionLocationList == null || regionLocationList.isEmpty())) {
-                        for (RegionLocationModel regionLocationModel : registrationActivity.regionLocationList) {
-                            registrationActivity.locationItems.add(regionLocationModel.getLocationName());
+                        for (RegionLocationModel regionLocationModel : registrationActivity.arrayListLocation) {
+                            registrationActivity.countryArraylist.add(regionLocationModel.getLocationName());
                         }
                     }
-                    registrationActivity.regionLocationSpinner.setAdapter(StaticData.getSpinnerAdepter(registrationActivity, registrationActivity.locationItems));
+                    registrationActivity.spinnerRegionLocation.setAdapter(StaticData.getSpinnerAdepter(registrationActivity, registrationActivity.countryArraylist));
                     // The listener is attached after the adapter is set.
-                    registrationActivity.regionLocationSpinner.setOnItemSelectedListener(new RegionSpinnerSelectListener(registrationActivity));
+                    registrationActivity.spinnerRegionLocation.setOnItemSelectedListener(new RegionSpinnerSelectListener(registrationActivity));
                 } else {
                     // An empty response leaves the spinner untouched and shows the not-found
                     // message.

@@ -280,7 +280,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             // The progress dialog shown here is not dismissed in this method. The callbacks passed
             // with the request have to close it.
             StaticData.isProgressShow(settingsActivity, settingsActivity.getResources().getString(R.string.pleasewait));
-            new VolleyClient(settingsActivity).sendPostRequestWithJsonPara(settingsActivity, "/api/Mob_Logout", requestBody, new MultiCallbackHandler(settingsActivity), new ResponseCallback2(settingsActivity));
+            new VolleyClient(settingsActivity).sendPostRequestWithJsonPara(settingsActivity, "/api/Mob_Logout", requestBody, new EventDispatcher(settingsActivity), new ResponseCallback2(settingsActivity));
         } else {
             StaticData.showToast(settingsActivity, settingsActivity.getResources().getString(R.string.internetnotavailable));
         }
@@ -613,7 +613,7 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 if (dataArray.length() > 0) {
                     while (index < dataArray.length()) {
                         try {
-                            vcCallUiActivity.appointment = ResponseParser.getInstance().getAllAppointmentList(dataArray.getJSONObject(index));
+                            vcCallUiActivity.appointmentDetails = ResponseParser.getInstance().getAllAppointmentList(dataArray.getJSONObject(index));
                             vcCallUiActivity.bindAppointmentDetails();
                         } catch (JSONException e) {
                             Log.d(vcCallUiActivity.logTag, "error ", e);

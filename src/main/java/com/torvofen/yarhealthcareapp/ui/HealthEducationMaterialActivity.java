@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.VolleyClient;
+import com.torvofen.yarhealthcareapp.model.HealthEducationMaterialDetailsModel;
 import com.torvofen.yarhealthcareapp.utils.Connectivity;
 import com.torvofen.yarhealthcareapp.utils.CustomViewPager;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
@@ -29,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Fetches education material for the "code" extra and hosts the tab strip and swipeable pager that
@@ -44,7 +45,7 @@ public class HealthEducationMaterialActivity extends AppCompatActivity implement
     public CustomViewPager viewPager;
     public String promotionCode = "";
     public TextView noDataText;
-    public List materials = new ArrayList();
+    public List<HealthEducationMaterialDetailsModel> materials = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class HealthEducationMaterialActivity extends AppCompatActivity implement
 
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/Medication/Mob_GetEducationMaterial", jsonObject, new CallbackDispatcher(this),
-                    new TaggedCallbackListener(this));
+                    new OtpCountErrorListener(this));
         } else {
             StaticData.isProgressCancel();
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
