@@ -54,16 +54,20 @@ public final class StartHarness {
 
     private StartHarness() {}
 
-    /** Skips the calling test while the start's classes are not compiled yet. */
-    public static void assumeStartCompiled() {
-        boolean compiled;
+    public static final String NOT_COMPILED = "SplashScreen and YARHealthAppClass (the manifest's Application) are not compiled yet";
+
+    public static boolean startCompiled() {
         try {
             Class.forName(SPLASH);
-            compiled = RuntimeEnvironment.getApplication().getClass().getName().equals(APP + "YARHealthAppClass");
+            return RuntimeEnvironment.getApplication().getClass().getName().equals(APP + "YARHealthAppClass");
         } catch (ClassNotFoundException e) {
-            compiled = false;
+            return false;
         }
-        Assume.assumeTrue("SplashScreen and YARHealthAppClass are not compiled yet", compiled);
+    }
+
+    /** Skips the calling test while the start's classes are not compiled yet. */
+    public static void assumeStartCompiled() {
+        Assume.assumeTrue(NOT_COMPILED, startCompiled());
     }
 
     public static Backend startBackend() throws IOException {
