@@ -27,10 +27,10 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EndDoctorCallResponseCallback;
-import unnamed.MultiCallbackHandler;
+import unnamed.EventDispatcher;
+import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.TaggedCallbackListener;
+import unnamed.OtpCountErrorListener;
 
 /**
  * Foreground service that reports a finished video call to the server. "isPatient" selects the
@@ -142,7 +142,7 @@ public class EndCallService extends Service {
             map.put("EmpId", patientAppointment.getEmpId());
 
             APICommunicator.getInstance().endCallFromPatient(this,
-                    map, new TaggedCallbackListener(this),
+                    map, new OtpCountErrorListener(this),
                     new ResponseDispatcher(this));
         } else {
             stopSelf();
@@ -233,8 +233,8 @@ public class EndCallService extends Service {
             }
 
             APICommunicator.getInstance().endCallFromDoctor(this, map,
-                    new MultiCallbackHandler(this),
-                    new EndDoctorCallResponseCallback(this));
+                    new EventDispatcher(this),
+                    new ResponseCallback2(this));
         } else {
             stopSelf();
         }
