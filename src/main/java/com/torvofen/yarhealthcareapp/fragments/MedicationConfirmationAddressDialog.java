@@ -35,7 +35,7 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
     private String positiveText;
     private String negativeText;
     private AlertDialogListner positiveListener;
-    private AlertDialogListner negativeListener;
+    public AlertDialogListner negativeListener;
     private AlertDialogListner editListener;
 
 
@@ -103,7 +103,8 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
 
         // The listeners implement the one callback onPositiveButtonClick: positiveListener
         // confirms, negativeListener edits the address and editListener edits the mobile number.
-        // Positive, cancel and edit address dismiss first; edit mobile leaves the dialog open.
+        // Positive and cancel dismiss first; edit address notifies before dismissing, as
+        // MultiTargetClickListener2 does for this dialog; edit mobile leaves the dialog open.
         positive.setOnClickListener(view -> {
             dismiss();
             this.positiveListener.onPositiveButtonClick(getDialog());
