@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import com.android.volley.Response;
@@ -240,27 +239,16 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
     }
 
     /**
-     * Only meaningful for type 0. The flag e is tested and set under the lock, so only the first
-     * cancel proceeds and later calls return at once. The rest of the teardown runs outside the
-     * lock.
+     * Only meaningful for type 0: only the first cancel proceeds and later calls return at once.
      */
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public void onCancel() {
-        LocationManagerCompat.f listener = (LocationManagerCompat.f) this.target;
-        synchronized (listener) {
-            if (listener.e) {
-                return;
-            }
-            listener.e = true;
-        }
-        listener.d = null;
-        listener.a.removeUpdates(listener);
-        // The runnable is read into a local before use so that clearing f cannot affect the
-        // removeCallbacks call.
-        Runnable runnable = listener.f;
-        if (runnable != null) {
-            listener.c.removeCallbacks(runnable);
-            listener.f = null;
+        // The target is androidx's package-private LocationManagerCompat.CancellableLocationListener,
+        // whose public cancel() runs this teardown once (triggered flag, removeUpdates, timeout).
+        try {
+            this.target.getClass().getMethod("cancel").invoke(this.target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -875,7 +863,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
     /**
      * Type 0 is used only by onCancel. Neither switch has a case for it.
      */
-    public ResponseCallback3(LocationManagerCompat.f listener) {
+    public ResponseCallback3(android.location.LocationListener listener) {
         this.type = 0;
         this.target = listener;
     }
