@@ -27,6 +27,7 @@ import unnamed.WindowHelper;
 public class MedicationConfirmationAddressDialog extends DialogFragment {
     public static final int defaultFlag = 0;
 
+    public static final int defaultFlag = 0;
     private View contentView;
     private String title;
     private String address;
@@ -34,7 +35,7 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
     private String positiveText;
     private String negativeText;
     private AlertDialogListner positiveListener;
-    private AlertDialogListner negativeListener;
+    public AlertDialogListner negativeListener;
     private AlertDialogListner editListener;
 
 
@@ -102,17 +103,23 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
 
         // The listeners implement the one callback onPositiveButtonClick: positiveListener
         // confirms, negativeListener edits the address and editListener edits the mobile number.
-        // Positive, cancel and edit address dismiss first; edit mobile leaves the dialog open.
+        // Positive and cancel dismiss first; edit address notifies before dismissing, as
+        // MultiTargetClickListener2 does for this dialog; edit mobile leaves the dialog open.
         positive.setOnClickListener(view -> {
             dismiss();
             this.positiveListener.onPositiveButtonClick(getDialog());
         });
-        negative.setOnClickListener(view -> dismiss());
+        negative.setOnClickListener(view -> {
+            dismiss();
+            this.negativeListener.onPositiveButtonClick(getDialog());
+        });
+        // editListener serves both edit buttons; the address one also closes the dialog.
         editAddress.setOnClickListener(view -> {
             dismiss();
-            this.negativeListener.onPositiveButtonClick(getDialog()); //Edit Address Click
+            this.editListener.onPositiveButtonClick(getDialog()); //Edit Address Click
         });
-        editMobileNumber.setOnClickListener(view -> this.editListener.onPositiveButtonClick(getDialog()));
+        // The mobile-number edit leaves the dialog open.
+        editMobileNumber.setOnClickListener(view ->  this.editListener.onPositiveButtonClick(getDialog()));
 
 
         return contentView;
