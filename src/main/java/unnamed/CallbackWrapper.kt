@@ -103,7 +103,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
                 MyPreferences.getInstance().setStringValue("fcm_token", name)
             }
         } catch (e: JSONException) {
-            Log.e(target.TAG, "JSONException", e)
+            Log.e(target.logTag, "JSONException", e)
         }
     }
 
@@ -205,7 +205,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
                     params["IsRadiologyAppointment"] = "false"
                 }
                 StaticData.isProgressShow(target, target.resources.getString(R.string.pleasewait))
-                APICommunicator.getInstance().callCancelAppointment(target, params, InitInsurancePaymentSuccessHandler(target, myAppointment), MultiCallback(target))
+                APICommunicator.getInstance().callCancelAppointment(target, params, InitInsurancePaymentSuccessHandler(target, myAppointment) as Response.Listener<String>, MultiCallback(target))
             } else {
                 StaticData.showToast(target, target.resources.getString(R.string.internetnotavailable))
             }
@@ -231,7 +231,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
         name.add(spacer)
         val resultJson: JSONObject = JSONObject()
         try {
-            resultJson.put("url", spacer.getAttachmentUrl())
+            resultJson.put("url", spacer.attachmentUrl)
             // "user_generated" is written only when true.
             if (photo.userGenerated) {
                 resultJson.put("user_generated", true)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.volley.Response
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -200,7 +201,7 @@ class MultiTargetClickListener2 private constructor(private val kind: Int, priva
                         APICommunicator.getInstance().getMedicalReports(
                             this,
                             params,
-                            ResponseDispatcher(this),
+                            ResponseDispatcher(this) as Response.Listener<String>,
                             EventDispatcher(this)
                         )
                     } else Toast.makeText(
@@ -240,17 +241,17 @@ class MultiTargetClickListener2 private constructor(private val kind: Int, priva
                 with(activity) {
                     isCurrentMedication = true
                     updateTabSelection()
-                    // For a null or empty list, only the mo view stays visible and the other three
+                    // For a null or empty list, only noCurrentMedicationText stays visible and the other three
                     // are hidden.
                     if (currentMedications != null && currentMedications.size > 0)
                         showMedications(
                             currentMedications,
                             true
                         ) else {
-                        cl.visibility = View.GONE
-                        mo.visibility = View.VISIBLE
-                        dc.visibility = View.GONE
-                        em.visibility = View.GONE
+                        ongoingRecyclerView.visibility = View.GONE
+                        noCurrentMedicationText.visibility = View.VISIBLE
+                        pastRecyclerView.visibility = View.GONE
+                        noPastMedicationText.visibility = View.GONE
                     }
                 }
                 return

@@ -35,8 +35,8 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
     private String positiveText;
     private String negativeText;
     private AlertDialogListner positiveListener;
-    private AlertDialogListner negativeListener;
-    private AlertDialogListner editListener;
+    public AlertDialogListner negativeListener;
+    public AlertDialogListner editListener;
 
 
     /**

@@ -37,6 +37,7 @@ import unnamed.ViewClickHandler;
 public class NewInsurancePhotoFragment extends DialogFragment {
 
     public static int defaultValue = 0;
+    public String className = NewInsurancePhotoFragment.class.getName();
     public InsuranceImageList insuranceImage;
     public PatientHomeScreenCameraListener cameraListener;
 

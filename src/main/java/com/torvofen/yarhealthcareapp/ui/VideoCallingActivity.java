@@ -191,6 +191,7 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
      * receiver.
      */
     public class AclConnectionReceiver extends BroadcastReceiver {
+        public final VideoCallingActivity activity = VideoCallingActivity.this;
 
 
         @Override
