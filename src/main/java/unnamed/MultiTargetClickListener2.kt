@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.volley.Response
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -242,8 +243,8 @@ class MultiTargetClickListener2 private constructor(private val kind: Int, priva
                 with(activity) {
                     isCurrentMedication = true
                     updateTabSelection()
-                    // For a null or empty list, only noCurrentMedicationText stays visible and the
-                    // other three are hidden.
+                    // For a null or empty list, only noCurrentMedicationText stays visible and the other three
+                    // are hidden.
                     if (currentMedications != null && currentMedications.size > 0)
                         showMedications(
                             currentMedications,

@@ -36,7 +36,7 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
     private String negativeText;
     private AlertDialogListner positiveListener;
     public AlertDialogListner negativeListener;
-    private AlertDialogListner editListener;
+    public AlertDialogListner editListener;
 
 
     /**
