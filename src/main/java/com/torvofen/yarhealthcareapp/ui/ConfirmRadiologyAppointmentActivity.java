@@ -45,7 +45,7 @@ import net.glxn.qrgen.android.QRCode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppointmentDialogCallback;
+import unnamed.CallbackDispatcher4;
 import unnamed.AppointmentResponseListener;
 import unnamed.EventDispatcher;
 import unnamed.PreferenceValueMatcher;
@@ -583,7 +583,7 @@ public class ConfirmRadiologyAppointmentActivity extends AppCompatActivity imple
             dailogContent = getResources().getString(R.string.str_popup_reschedule_appointments);
         }
 
-        StaticData.showDialogWithCustomData(this, dailogContent, dailogTitle, getResources().getString(R.string.yes), getResources().getString(R.string.no), new AppointmentDialogCallback(this, clickPos));
+        StaticData.showDialogWithCustomData(this, dailogContent, dailogTitle, getResources().getString(R.string.yes), getResources().getString(R.string.no), new CallbackDispatcher4(this, clickPos));
     }
 
 

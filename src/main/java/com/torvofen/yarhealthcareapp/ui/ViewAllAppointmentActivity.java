@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppointmentDialogActionListener;
+import unnamed.CallbackDispatcher4;
 import unnamed.ResponseCallback2;
 
 /**
@@ -144,7 +144,7 @@ public class ViewAllAppointmentActivity extends AppCompatActivity implements
             alertMessage = this.getResources().getString(R.string.str_popup_reschedule_appointments);
         }
         StaticData.showDialogWithCustomData(this,alertMessage, message,
-                this.getResources().getString(R.string.yes), this.getResources().getString(R.string.no), new AppointmentDialogActionListener(this,itemSelected));
+                this.getResources().getString(R.string.yes), this.getResources().getString(R.string.no), new CallbackDispatcher4(this,itemSelected));
 
     }
 
