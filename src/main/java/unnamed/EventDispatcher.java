@@ -587,7 +587,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     List<RegionLocationModel> regionLocationList = registrationActivity.arrayListLocation;
                     // A null or empty list leaves only the placeholder in the spinner.
                     if (!(regionLocationList == null || regionLocationList.isEmpty())) {
-                        for (RegionLocationModel regionLocationModel : registrationActivity.arrayListLocation) {
+                        for (RegionLocationModel regionLocationModel : regionLocationList) {
                             registrationActivity.countryArraylist.add(regionLocationModel.getLocationName());
                         }
                     }

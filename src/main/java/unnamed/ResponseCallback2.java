@@ -39,6 +39,7 @@ import com.torvofen.yarhealthcareapp.fragments.ShowMedicalReportsFragment;
 import com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner;
 import com.torvofen.yarhealthcareapp.interfaces.DeleteNotificationListener;
 import com.torvofen.yarhealthcareapp.interfaces.SuccessResponseListner;
+import com.torvofen.yarhealthcareapp.model.bookappointment.BookAppointmentDoctorSlotRadiologyModel;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.HighCarePatientModel;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.doc_emr_radiology.DocEmrRadiologyModel;
 import com.torvofen.yarhealthcareapp.model.medicalReports.MedicalReportRequestList;
@@ -664,7 +665,7 @@ public final class ResponseCallback2
                         fragments = new ArrayList<Fragment>();
                         for (int i = 0; i < doctorSlotActivityRadiology.slotList.size(); i++) {
                             Fragment childFragment = DoctorsSlotFragmentRadiology.newInstance(
-                                    doctorSlotActivityRadiology.slotList.get(i),
+                                    (BookAppointmentDoctorSlotRadiologyModel) doctorSlotActivityRadiology.slotList.get(i),
                                     doctorSlotActivityRadiology.doctorListParam,
                                     doctorSlotActivityRadiology.reschedule,
                                     doctorSlotActivityRadiology.dataLoaded,
