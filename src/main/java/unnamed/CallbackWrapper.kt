@@ -103,7 +103,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
                 MyPreferences.getInstance().setStringValue("fcm_token", name)
             }
         } catch (e: JSONException) {
-            Log.e(target.TAG, "JSONException", e)
+            Log.e(target.logTag, "JSONException", e)
         }
     }
 
