@@ -196,8 +196,8 @@ class CallbackDispatcher4 private constructor(
                             parms["MRNO"] = viewAllAppointmentModel.mrno
                             parms["HospitalId"] = viewAllAppointmentModel.hospitalId
                             // check if it is vc , then add two parameters to it
-                            if (viewAllAppointmentModel.isVc == 1 || viewAllAppointmentModel.isVc == 2) {
-                                parms["IsVC"] = viewAllAppointmentModel.isVc.toString() + ""
+                            if (viewAllAppointmentModel.isVc() == 1 || viewAllAppointmentModel.isVc() == 2) {
+                                parms["IsVC"] = viewAllAppointmentModel.isVc().toString() + ""
                                 parms["VCInfoId"] = "" + viewAllAppointmentModel.vcInfoId
                             }
                             if (viewAllAppointmentModel.specialityId == 0) parms["IsRadiologyAppointment"] = "true" else parms["IsRadiologyAppointment"] = "false"

@@ -205,7 +205,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
                     params["IsRadiologyAppointment"] = "false"
                 }
                 StaticData.isProgressShow(target, target.resources.getString(R.string.pleasewait))
-                APICommunicator.getInstance().callCancelAppointment(target, params, InitInsurancePaymentSuccessHandler(target, myAppointment), MultiCallback(target))
+                APICommunicator.getInstance().callCancelAppointment(target, params, InitInsurancePaymentSuccessHandler(target, myAppointment) as Response.Listener<String>, MultiCallback(target))
             } else {
                 StaticData.showToast(target, target.resources.getString(R.string.internetnotavailable))
             }
