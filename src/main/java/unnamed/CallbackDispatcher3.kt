@@ -18,7 +18,7 @@ class CallbackDispatcher3 private constructor(val kind: Int, val target: Any?) :
                 // Data is cleared only on a response with no error and "success" true. A missing
                 // key throws JSONException, which is swallowed, leaving the data in place.
                 try {
-                    if(response.error == null && response.getJsonObject()?.getBoolean("success") == true) {
+                    if(response.error == null && response.jsonObject?.getBoolean("success") == true) {
                         instrumentData.clear()
                     }
                 } catch(e: JSONException) {

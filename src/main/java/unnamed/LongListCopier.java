@@ -9,6 +9,6 @@ public abstract class LongListCopier
      */
     public static Internal.ProtobufList copyWithCapacity(Internal.LongList protobufList, int capacity)
     {
-        return protobufList.mutableCopyWithCapacity_2(capacity);
+        return protobufList.mutableCopyWithCapacity(capacity);
     }
 }

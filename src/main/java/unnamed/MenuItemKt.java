@@ -11,11 +11,11 @@ import androidx.core.internal.view.SupportMenuItem;
 public abstract class MenuItemKt {
     @NonNull
     public static MenuItem setContentDescription(SupportMenuItem menuItem, CharSequence contentDescription) {
-        return menuItem.setContentDescription_2(contentDescription);
+        return menuItem.setContentDescription(contentDescription);
     }
 
     @NonNull
     public static MenuItem setTooltipText(SupportMenuItem menuItem, CharSequence tooltipText) {
-        return menuItem.setTooltipText_2(tooltipText);
+        return menuItem.setTooltipText(tooltipText);
     }
 }

@@ -11,6 +11,6 @@ public abstract class ProtobufListHelper {
    * The result is typed as a plain ProtobufList, not an IntList.
    */
   public static Internal.ProtobufList toProtobufList(Internal.IntList intList, int capacity) {
-    return intList.mutableCopyWithCapacity_2(capacity);
+    return intList.mutableCopyWithCapacity(capacity);
   }
 }
