@@ -1,6 +1,5 @@
 package unnamed
 
-import com.android.volley.Response
 import android.app.Activity
 import android.content.Intent
 import android.view.View
