@@ -1,8 +1,11 @@
-// Part of the backend stand-in (see Backend.java): the config call and sign-in, over the patients
-// and the doctor of the seed data: MOB_AuthenticateUserExists, Mob_SendOTP, Mob_VerifyOTP and
-// MOB_AuthenticateUser.
+// Part of the backend stand-in (see Backend.java): the config call, sign-in and passwords, over the
+// patients and the doctor of the seed data: MOB_AuthenticateUserExists, Mob_SendOTP, Mob_VerifyOTP,
+// MOB_AuthenticateUser, Mob_GetMRNoListofNationalId, Mob_ForgotPassword, Mob_ChangePatientPassword
+// and Mob_Logout.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -62,7 +65,7 @@ final class Auth {
             }
             if (call.param("UserType").equals("2")) {
                 JsonObject doctor = b.data.getAsJsonObject("doctor");
-                if (!doctor.get("employeeId").getAsString().equals(user) || !doctor.get("password").getAsString().equals(password)) throw invalid();
+                if (!user.replaceFirst("^0+", "").equals(doctor.get("employeeId").getAsString().replaceFirst("^0+", "")) || !doctor.get("password").getAsString().equals(password)) throw invalid();
                 return token(b.signIn(doctor, true));
             }
             JsonObject p = b.find("patients", "mrno", user);
@@ -70,7 +73,7 @@ final class Auth {
             String stored = p.has("password") ? p.get("password").getAsString() : "";
             if (call.param("IsLoginWithNationalId").equals("1")) {
                 Backend.Session s = b.sessionForRefreshToken(password);
-                if (s == null || s.user != p) throw invalid();
+                if (s == null || s.user != p || !b.useVerified(user)) throw invalid();
             } else if (call.param("IsNewUser").equals("1") && stored.isEmpty() && b.useVerified(user)) {
                 p.addProperty("password", password); // first password, after the OTP proved the phone
             } else if (stored.isEmpty() || !stored.equals(password)) {
@@ -78,6 +81,57 @@ final class Auth {
             }
             return token(b.signIn(p, false));
         });
+        // The MRNs registered under a Saudi id or an Iqama, each with a refresh token that signs it
+        // in (IsLoginWithNationalId) once an OTP to its phone is verified.
+        b.route("/api/Mob_GetMRNoListofNationalId", false, call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("patients")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.get("nationalId").getAsString().equals(call.param("NationalId"))) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("patientName", p.get("firstName").getAsString() + " " + p.get("lastName").getAsString());
+                m.addProperty("mrno", p.get("mrno").getAsString());
+                m.addProperty("mobileNo", p.get("phone").getAsString());
+                m.addProperty("refreshTokenNo", b.signIn(p, false).refreshToken);
+                list.add(m);
+            }
+            JsonObject d = status(!list.isEmpty(), list.isEmpty() ? "No patient is registered with this ID." : "");
+            d.add("mobMRNOList", list);
+            return Backend.envelope(d);
+        });
+
+        // A new password for an MRN whose phone an OTP has just proved.
+        b.route("/api/Mob_ForgotPassword", false, call -> {
+            JsonObject p = b.find("patients", "mrno", call.param("Mrno"));
+            boolean ok = p != null && !call.param("password").isEmpty() && b.useVerified(p.get("mrno").getAsString());
+            if (ok) p.addProperty("password", call.param("password"));
+            return Backend.envelope(status(ok, ok ? "Your password has been changed." : "The OTP was not verified."));
+        });
+
+        b.route("/api/Mob_ChangePatientPassword", true, call -> {
+            JsonObject u = call.session.user;
+            String error = null;
+            if (call.session.doctor || !u.get("mrno").getAsString().equals(call.param("MRNO"))) error = "Invalid patient.";
+            else if (!u.get("password").getAsString().equals(call.param("OldPassword"))) error = "The old password is incorrect.";
+            else if (!call.param("Password").equals(call.param("ConfirmPassword"))) error = "The passwords do not match.";
+            else u.addProperty("password", call.param("Password"));
+            JsonObject d = status(error == null, error == null ? "Your password has been changed." : error);
+            d.addProperty("statusMessage", d.get("statusMsg").getAsString());
+            return Backend.envelope(d);
+        });
+
+        // Ends the session: its token answers 403 from now on.
+        b.route("/api/Mob_Logout", true, call -> {
+            b.expire(call.session.accessToken);
+            return Backend.envelope(status(true, "Logged out."));
+        });
+    }
+
+    static JsonObject status(boolean ok, String message) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", ok);
+        d.addProperty("statusMsg", message);
+        return d;
     }
 
     private static boolean isGuest(Backend.Call call) {
