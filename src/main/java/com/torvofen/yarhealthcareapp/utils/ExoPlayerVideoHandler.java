@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -99,11 +99,9 @@ public class ExoPlayerVideoHandler {
         if (!uri.equals(mediaUri) || player == null) {
             mediaUri = Uri.parse(uri);
 
-            // Measures bandwidth during playback.
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // Create a default TrackSelector
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    new AdaptiveTrackSelection.Factory();
             // The track selector picks video quality from the bandwidth measured during playback.
             DefaultTrackSelector trackSelector =
                     new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -133,10 +131,10 @@ public class ExoPlayerVideoHandler {
             // as a progressive file.
             if (extension.equalsIgnoreCase("m3u8")) {
 
-                // 1 is the minimum retry count for loads. The null handler and listener mean no
+                // 1 is the minimum retry count for loads. No handler or listener is added, so no
                 // source events are reported.
-                mediaSource = new HlsMediaSource(mediaUri,
-                        dataSourceFactory, 1, null, null);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(1)).createMediaSource(mediaUri);
             } else {
                 mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                         .setExtractorsFactory(extractorsFactory)
