@@ -23,26 +23,14 @@ import com.torvofen.yarhealthcareapp.ui.ViewAllAppointmentActivity
 import com.torvofen.yarhealthcareapp.utils.Connectivity
 import com.torvofen.yarhealthcareapp.utils.MyPreferences
 import com.torvofen.yarhealthcareapp.utils.StaticData
-import com.facebook.FacebookSdk
-import com.facebook.appevents.codeless.CodelessManager
-import com.facebook.appevents.codeless.ViewIndexingTrigger
-import com.facebook.internal.FetchedAppSettings
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
-import java.util.Date
 import java.util.HashMap
 
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Callback shared by several screens and library hooks; [kind] selects the behaviour,
+ * Callback shared by several screens; [kind] selects the behaviour,
  * [target] and [argument] hold the two values it was created with.
  */
 class CallbackDispatcher4 private constructor(
@@ -52,10 +40,7 @@ class CallbackDispatcher4 private constructor(
 ) :
     Response.ErrorListener,
     Response.Listener<Any>,
-    AlertDialogListner,
-    ViewIndexingTrigger.OnShakeListener,
-    SynchronizationGuard.CriticalSection,
-    Continuation<Any, Any> {
+    AlertDialogListner {
     /**
      * Kind 0. The wrapped listener is called only for errors that carry a network response whose
      * status is not 403.
@@ -102,33 +87,6 @@ class CallbackDispatcher4 private constructor(
         errorResponseCallback: String
     ) : this(
         4, context, errorResponseCallback
-    )
-    /**
-     * Kind 5. Null settings make onShake skip the codeless session check.
-     */
-    internal constructor(
-        settings: FetchedAppSettings?,
-        applicationId : String
-    ) : this(
-        5, settings, applicationId!!
-    )
-    /**
-     * Kind 6. Only execute uses this pair.
-     */
-    internal constructor(
-        uploader: Uploader,
-        transportContext: TransportContext
-    ) : this(
-        6, uploader, transportContext
-    )
-    /**
-     * Kind 7. Only then uses this pair.
-     */
-    internal constructor(
-        configFetchHandler: ConfigFetchHandler,
-        date: Date
-    ) : this(
-        7, configFetchHandler, date
     )
     /**
      * Kind 2 handles the radiology confirmation screen. Every other kind is treated as the
@@ -324,38 +282,4 @@ class CallbackDispatcher4 private constructor(
 
             }
     }
-    /**
-     * Null settings count as codeless events being disabled.
-     */
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun onShake() {
-        (target as FetchedAppSettings?)
-            .apply {
-                val resolvedApplicationId = argument as String
-                // The check is skipped once CrashShield marks CodelessManager as crashing. Any
-                // throwable is reported to CrashShield instead of propagating.
-                if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
-                    try {
-                        val supportsCodelessEvents =
-                            this != null && this.codelessEventsEnabled
-                        val codelessSetupEnabled = FacebookSdk.getCodelessSetupEnabled()
-                        if (supportsCodelessEvents && codelessSetupEnabled) {
-                            CodelessManager.checkCodelessSession(resolvedApplicationId)
-                        }
-                    } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
-                    }
-                }
-            }
-    }
-    /**
-     * This is valid only for kind 6, because other kinds fail the casts.
-     */
-    override fun execute(): Any
-            = Uploader.c(target as Uploader, argument as TransportContext)
-    /**
-     * This is valid only for kind 7, because other kinds fail the casts.
-     */
-    override fun then(task: Task<Any>): Any
-            =ConfigFetchHandler.d(target as ConfigFetchHandler, argument as Date, task)
 }
