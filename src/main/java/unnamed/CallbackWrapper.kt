@@ -28,21 +28,15 @@ import com.torvofen.yarhealthcareapp.utils.LocaleHelper
 import com.torvofen.yarhealthcareapp.utils.MyPreferences
 import com.torvofen.yarhealthcareapp.utils.Prefs
 import com.torvofen.yarhealthcareapp.utils.StaticData
-import com.facebook.FacebookException
-import com.facebook.internal.NativeAppCallAttachmentStore
 import com.facebook.internal.PlatformServiceClient
 import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
-import com.facebook.share.internal.OpenGraphJSONUtility
-import com.facebook.share.internal.ShareInternalUtility
-import com.facebook.share.model.SharePhoto
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,11 +45,11 @@ import org.json.JSONObject
  * One instance serves one role: the constructor fixes target and payload, and only the callbacks
  * matching that pair may be invoked, since the others throw ClassCastException on their casts.
  */
-class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.ErrorListener, OnItemClickListner, PlatformServiceClient.CompletedListener, OpenGraphJSONUtility.PhotoJSONProcessor {
+class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.ErrorListener, OnItemClickListner, PlatformServiceClient.CompletedListener {
     val target: Any
     /**
      * Payload type depends on the constructor: language list, action code, progress dialog, login
-     * request, token string or attachment list.
+     * request or token string.
      */
     val `object`: Any?
 
@@ -80,11 +74,6 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
     }
 
     constructor(requestUrl: APICommunicator, requestHandler: String) {
-        this.target = requestUrl
-        this.`object` = requestHandler
-    }
-
-    constructor(requestUrl: UUID, requestHandler: ArrayList<*>) {
         this.target = requestUrl
         this.`object` = requestHandler
     }
@@ -217,29 +206,6 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
             // The current screen is finished so back does not return to the old appointment.
             target.finish()
             target.startActivity(intent)
-        }
-    }
-
-    /**
-     * Returns null when no attachment can be built for the photo; otherwise the attachment is
-     * appended to the shared list first, so the list gathers every attachment of the call.
-     */
-    override fun toJSONObject(photo: SharePhoto): JSONObject? {
-        val target: UUID = this.target as UUID
-        val name: ArrayList<NativeAppCallAttachmentStore.Attachment> = `object` as ArrayList<NativeAppCallAttachmentStore.Attachment>
-        val spacer: NativeAppCallAttachmentStore.Attachment = ShareInternalUtility.b(target, photo) ?: return null
-        name.add(spacer)
-        val resultJson: JSONObject = JSONObject()
-        try {
-            resultJson.put("url", spacer.attachmentUrl)
-            // "user_generated" is written only when true.
-            if (photo.userGenerated) {
-                resultJson.put("user_generated", true)
-            }
-            return resultJson
-        } catch (ex: JSONException) {
-            // Rethrown as FacebookException, which is unchecked, so the caller sees the failure.
-            throw FacebookException("Unable to attach images", ex)
         }
     }
 }
