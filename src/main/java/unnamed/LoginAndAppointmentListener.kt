@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -20,16 +19,14 @@ import com.torvofen.yarhealthcareapp.utils.MyPreferences
 import com.torvofen.yarhealthcareapp.utils.Prefs
 import com.torvofen.yarhealthcareapp.utils.StaticData
 import com.torvofen.yarhealthcareapp.utils.Utils
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import pub.devrel.easypermissions.EasyPermissions
 
-/** Handles the radiology booking response and the result of a Facebook login. */
-class LoginAndAppointmentListener : Response.Listener<Any?>, LoginClient.OnCompletedListener {
+/** Handles the radiology booking response. */
+class LoginAndAppointmentListener : Response.Listener<Any?> {
     /**
      * Holds whichever object the constructor received; each callback casts it back to the type
      * that callback needs.
@@ -37,10 +34,6 @@ class LoginAndAppointmentListener : Response.Listener<Any?>, LoginClient.OnCompl
     val target: Any
 
     constructor(requestUrl: DoctorsSlotFragmentRadiology) {
-        this.target = requestUrl
-    }
-
-    constructor(requestUrl: LoginFragment) {
         this.target = requestUrl
     }
 
@@ -133,33 +126,5 @@ class LoginAndAppointmentListener : Response.Listener<Any?>, LoginClient.OnCompl
         // Reached after success, the error toast and a logged JSONException alike, so the progress
         // indicator is closed on all those paths.
         StaticData.isProgressCancel()
-    }
-
-    /**
-     * Only valid on an instance built with the LoginFragment constructor.
-     */
-    override fun onCompleted(result: LoginClient.Result) {
-        val target = this.target as LoginFragment
-        // Cleared before the isAdded check, so it is reset even when the result is then dropped.
-        target.c = null
-        // Only an explicit cancel maps to RESULT_CANCELED; errors report RESULT_OK too, with the
-        // outcome carried in the parcelled result.
-        val resultCode: Int = if (result.code == LoginClient.Result.Code.CANCEL) {
-            Activity.RESULT_CANCELED
-        } else {
-            Activity.RESULT_OK
-        }
-        val bundle: Bundle = Bundle()
-        bundle.putParcelable("com.facebook.LoginFragment:Result", result)
-        val resultIntent: Intent = Intent()
-        resultIntent.putExtras(bundle)
-        val activity: Activity? = target.activity
-        // A detached fragment or missing activity drops the result; nothing is set and the
-        // activity stays open.
-        if (!target.isAdded || activity == null) {
-            return
-        }
-        activity.setResult(resultCode, resultIntent)
-        activity.finish()
     }
 }
