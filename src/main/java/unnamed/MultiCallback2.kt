@@ -7,9 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import android.util.Pair
 import android.widget.Toast
-import androidx.activity.result.ActivityResultCallback
 import com.android.volley.Response
 import com.torvofen.yarhealthcareapp.R
 import com.torvofen.yarhealthcareapp.apicommunicator.APICommunicator
@@ -32,10 +30,6 @@ import com.torvofen.yarhealthcareapp.utils.LocaleHelper
 import com.torvofen.yarhealthcareapp.utils.MyPreferences
 import com.torvofen.yarhealthcareapp.utils.Prefs
 import com.torvofen.yarhealthcareapp.utils.StaticData
-import com.facebook.CallbackManager
-import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.LoginManager
-import com.facebook.login.`LoginManager$AndroidxActivityResultRegistryOwnerStartActivityDelegate$startActivityForResult$LauncherHolder` as LauncherHolder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -59,7 +53,7 @@ class MultiCallback2 private constructor(
     val kind: Int,
     val target: Any?,
     val argument: Any?,
-) : OnItemClickListner, Response.Listener<String>, AlertDialogListner, ActivityResultCallback<Any?>, Continuation<Any?, Any?> {
+) : OnItemClickListner, Response.Listener<String>, AlertDialogListner, Continuation<Any?, Any?> {
 
     /**
      * kind 0, for OnItemClick. The argument list is read as LanguageModel items.
@@ -82,13 +76,6 @@ class MultiCallback2 private constructor(
      */
     constructor(activity: ViewAllAppointmentActivity, model: ViewAllAppointmentModel) : this(3, activity, model)
 
-    /**
-     * kind 4, for onActivityResult.
-     */
-    constructor(
-        delegate: LoginManager.AndroidxActivityResultRegistryOwnerStartActivityDelegate,
-        launcherHolder: LauncherHolder,
-    ) : this(4, delegate, launcherHolder)
 
     /**
      * kind 5, for then. The task may be null.
@@ -161,30 +148,6 @@ class MultiCallback2 private constructor(
         }
     }
 
-    /**
-     * The result is forwarded before the launcher is unregistered, because the callback manager
-     * has to receive it first.
-     */
-    override fun onActivityResult(o: Any?) {
-        val delegate = target as LoginManager.AndroidxActivityResultRegistryOwnerStartActivityDelegate
-        val callback = argument as LauncherHolder
-        // The result arrives as a (resultCode, data) pair.
-        val result = o as Pair<Int, Intent?>
-        val callbackManager: CallbackManager = delegate.callbackManager
-        // The callback manager dispatches by request code, so the Login offset is needed to reach
-        // the login callback.
-        val requestCode: Int = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-        val resultCode = result.first
-        val data = result.second
-        callbackManager.onActivityResult(requestCode, resultCode, data)
-        val launcher = callback.launcher
-        if (launcher != null) {
-            launcher.unregister()
-        }
-        // Cleared even when it was already null, so the holder never keeps an unregistered
-        // launcher.
-        callback.launcher = null
-    }
 
     override fun onPositiveButtonClick(di: DialogInterface) {
         val from = target as RadiologyConfirmAppointmentActivity
