@@ -57,7 +57,7 @@ public final class AppCallbacks implements Interpolator, Response.ErrorListener,
     }
     @Override
     public Extractor[] createExtractors() {
-        return MatroskaExtractor.a();
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 
     @Override

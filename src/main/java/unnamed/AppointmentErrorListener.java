@@ -2,18 +2,17 @@ package unnamed;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.torvofen.yarhealthcareapp.R;
-import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 public class AppointmentErrorListener implements Response.ErrorListener {
-    public final VCAppointmentDetailActivity activity;
+    public final Activity activity;
 
-    public AppointmentErrorListener(VCAppointmentDetailActivity activity) {
+    public AppointmentErrorListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +21,7 @@ public class AppointmentErrorListener implements Response.ErrorListener {
         // Any Volley error first cancels the progress indicator. The error itself is not
         // inspected.
         StaticData.isProgressCancel();
-        AppCompatActivity activity = this.activity;
+        Activity activity = this.activity;
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), 1).show();
     }

@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
 
@@ -92,7 +91,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
     public final void onSharedElementsReady() {
         // Only valid for instances built with the platform listener (kind 0); the target is cast
         // to that type.
-        ActivityCompat.e.a((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.target);
+        ((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.target).onSharedElementsReady();
     }
 
     public CallbackDispatcher(android.app.SharedElementCallback.OnSharedElementsReadyListener onSharedElementsReadyListener) {

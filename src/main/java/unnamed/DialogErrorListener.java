@@ -29,7 +29,7 @@ public final class DialogErrorListener implements Response.ErrorListener, AlertD
 
     @Override
     public final Extractor[] createExtractors() {
-        return WavExtractor.a();
+        return WavExtractor.FACTORY.createExtractors();
     }
 
     @Override

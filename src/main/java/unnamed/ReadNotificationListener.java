@@ -50,6 +50,6 @@ public final class ReadNotificationListener implements  Response.ErrorListener, 
     }
     @Override
     public Extractor[] createExtractors() {
-        return TsExtractor.a();
+        return TsExtractor.FACTORY.createExtractors();
     }
 }
