@@ -38,8 +38,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 0: {
                 final SplashScreen splashScreen = (SplashScreen)this.target;
-                // Opens linkUrl with the platform's view action before closing the dialog.
-                splashScreen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(splashScreen.linkUrl)));
+                // Opens playStoreUrl with the platform's view action before closing the dialog.
+                splashScreen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(splashScreen.playStoreUrl)));
                 dialogInterface.dismiss();
             }
         }
