@@ -27,7 +27,6 @@ import unnamed.WindowHelper;
 public class MedicationConfirmationAddressDialog extends DialogFragment {
     public static final int defaultFlag = 0;
 
-    public static final int defaultFlag = 0;
     private View contentView;
     private String title;
     private String address;

@@ -30,7 +30,6 @@ import unnamed.StringBuilderHelper;
 public class MedicationInformationFragment extends DialogFragment {
     public static final int defaultFlag = 0;
 
-    public static final int defaultFlag = 0;
     private View contentView;
     private TextView frequencyText;
     private TextView detailText;
