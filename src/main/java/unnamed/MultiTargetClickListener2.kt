@@ -1,10 +1,11 @@
 package unnamed
 
-import com.android.volley.Response
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+
+import com.android.volley.Response
 
 import com.torvofen.yarhealthcareapp.R
 import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter
