@@ -101,9 +101,8 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
         }
 
         // The listeners implement the one callback onPositiveButtonClick: positiveListener
-        // confirms, negativeListener edits the address and editListener edits the mobile number.
-        // Positive and cancel dismiss first; edit address notifies before dismissing, as
-        // MultiTargetClickListener2 does for this dialog; edit mobile leaves the dialog open.
+        // confirms, negativeListener cancels and editListener serves both edit buttons. All but
+        // edit mobile dismiss the dialog first.
         positive.setOnClickListener(view -> {
             dismiss();
             this.positiveListener.onPositiveButtonClick(getDialog());
@@ -112,12 +111,10 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
             dismiss();
             this.negativeListener.onPositiveButtonClick(getDialog());
         });
-        // editListener serves both edit buttons; the address one also closes the dialog.
         editAddress.setOnClickListener(view -> {
             dismiss();
             this.editListener.onPositiveButtonClick(getDialog()); //Edit Address Click
         });
-        // The mobile-number edit leaves the dialog open.
         editMobileNumber.setOnClickListener(view ->  this.editListener.onPositiveButtonClick(getDialog()));
 
 
