@@ -1,0 +1,110 @@
+package com.torvofen.yarhealthcareapp.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+
+/** Jobs B1 (MRN sign-in by password and by OTP) and B3 (doctor sign-in), from the launcher. */
+@RunWith(StartRunner.class)
+public class SignInTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        Screens.signPackage();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** From a fresh start, as a user signs in; returns the screen after "Sign in" / "Existing member". */
+    static Intent signIn(Activity login, boolean doctor, String user, String password) throws Exception {
+        if (doctor) {
+            ((Spinner) login.findViewById(R.id.editUserTypeSelection)).setSelection(1);
+            Screens.idle();
+        }
+        Screens.type(login, R.id.editLoginUserName, user);
+        if (doctor) Screens.type(login, R.id.editLoginPassword, password);
+        Screens.tap(login, R.id.btnSignIn);
+        Intent next = Screens.awaitStart(10000);
+        if (doctor || password == null || next == null || !Screens.screenOf(next).equals("PatientLoginActivity")) return next;
+        Activity patientLogin = Screens.open(next);
+        Screens.type(patientLogin, R.id.editLoginPassword, password);
+        Screens.tap(patientLogin, R.id.btnSignIn);
+        return Screens.awaitStart(10000);
+    }
+
+    @Test
+    public void doctorSignsInToDashboard() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        Intent next = signIn(login, true, "123", "Doctor#1");
+        assertEquals("DoctorDashBoardActivity", Screens.screenOf(next));
+        assertEquals("00000123", ((TextView) login.findViewById(R.id.editLoginUserName)).getText().toString());
+    }
+
+    @Test
+    public void doctorWithoutEmployeeIdIsAskedForIt() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        ((Spinner) login.findViewById(R.id.editUserTypeSelection)).setSelection(1);
+        Screens.idle();
+        Screens.tap(login, R.id.btnSignIn);
+        assertEquals(login.getString(R.string.entereempid), Screens.toast());
+        assertNull(Screens.awaitStart(500));
+    }
+
+    @Test
+    public void patientSignsInWithPasswordAndIsRemembered() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(signIn(login, false, "100001", "Patient#1")));
+        // "Remember me" starts checked on the password screen: the next start goes straight home.
+        assertEquals("MainActivityBottomNavigation", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheBackendsMessage() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        assertNull(signIn(login, false, "100002", "Wrong#2"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("The user name or password is incorrect.", ((TextView) dialog.findViewById(R.id.custom_alert_messages)).getText().toString());
+    }
+
+    @Test
+    public void newDevicePatientSetsAPasswordAfterTheOtp() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        Intent otp = signIn(login, false, "100003", null);
+        assertEquals("OTPActivity", Screens.screenOf(otp));
+        Activity otpScreen = Screens.open(otp);
+        Screens.await(() -> backend.otpFor("100003") != null, 5000);
+        Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100003"));
+        Screens.tap(otpScreen, R.id.btnOTPContinue);
+        Intent password = Screens.awaitStart(10000);
+        assertEquals("PasswordActivity", Screens.screenOf(password));
+        Activity passwordScreen = Screens.open(password);
+        Screens.type(passwordScreen, R.id.editPassword, "Newpass12");
+        Screens.type(passwordScreen, R.id.editPasswordConfirm, "Newpass12");
+        Screens.tap(passwordScreen, R.id.btnPasswordSignIn);
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(10000)));
+        assertEquals("Newpass12", backend.find("patients", "mrno", "100003").get("password").getAsString());
+    }
+}
