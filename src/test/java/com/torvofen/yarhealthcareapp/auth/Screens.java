@@ -3,17 +3,26 @@ package com.torvofen.yarhealthcareapp.auth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
 
 /**
  * Taps and typing on the app's screens for the sign-in tests, and following the activity a tap
@@ -39,6 +48,48 @@ final class Screens {
         View v = a.findViewById(id);
         v.performClick();
         idle();
+    }
+
+    /** Taps the shown view whose text is the given one (a list row, a tab title). */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("No view shows \"" + text + "\"");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Taps the row that shows the text: its clickable part has the given id. */
+    static void tapRow(View root, String text, int clickId) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("No row shows \"" + text + "\"");
+        ((View) v.getParent()).findViewById(clickId).performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the shown alert that asks the given question. */
+    static void confirm(String message) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && message.contentEquals(shadowOf((AlertDialog) d).getMessage())) {
+                ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No alert asks \"" + message + "\"");
     }
 
     static void idle() {
@@ -76,6 +127,34 @@ final class Screens {
     @SuppressWarnings("unchecked")
     static Activity open(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** The app's stored preference flag or login field (MyPreferences, by reflection). */
+    static Object prefs(String method, Object... args) throws Exception {
+        Object prefs = call(Class.forName(StartHarness.APP + "utils.MyPreferences"), null, "getInstance");
+        return call(prefs.getClass(), prefs, method, args);
+    }
+
+    static String accessToken() throws Exception {
+        Object login = prefs("getUserloginData");
+        return login == null ? null : (String) call(login.getClass(), login, "getAccess_token");
+    }
+
+    /** The HTTP status the stand-in gives a protected call with this token. */
+    static int statusWith(Backend backend, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api/Mob_Logout").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().write("{}".getBytes());
+        return c.getResponseCode();
+    }
+
+    private static Object call(Class<?> cls, Object target, String name, Object... args) throws Exception {
+        for (Method m : cls.getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(target, args);
+        }
+        throw new NoSuchMethodException(cls.getName() + "." + name);
     }
 
     static String toast() {
