@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
@@ -106,5 +109,35 @@ public class SignInTest {
         Screens.tap(passwordScreen, R.id.btnPasswordSignIn);
         assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(10000)));
         assertEquals("Newpass12", backend.find("patients", "mrno", "100003").get("password").getAsString());
+    }
+
+    @Test
+    public void patientSignsInByNationalIdAfterPickingTheMrn() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        ((Spinner) login.findViewById(R.id.editMrnoNationalityIDSelection)).setSelection(1);
+        Screens.idle();
+        Screens.type(login, R.id.editLoginUserName, "1012345678");
+        Screens.tap(login, R.id.btnSignIn);
+        Screens.await(() -> ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("NationalityIdSelectionFragment") != null, 10000);
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("NationalityIdSelectionFragment");
+        Screens.tapRow(picker.getDialog().getWindow().getDecorView(), "Sara Haddad", R.id.llDetailCell);
+        Intent otp = Screens.awaitStart(5000);
+        assertEquals("OTPActivity", Screens.screenOf(otp));
+        Activity otpScreen = Screens.open(otp);
+        Screens.await(() -> backend.otpFor("100001") != null, 5000);
+        Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100001"));
+        Screens.tap(otpScreen, R.id.btnOTPContinue);
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(10000)));
+        assertEquals("100001", Screens.prefs("getUserloginData").getClass().getMethod("getMrno").invoke(Screens.prefs("getUserloginData")));
+    }
+
+    @Test
+    public void anIqamaMustStartWith2() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        ((Spinner) login.findViewById(R.id.editMrnoNationalityIDSelection)).setSelection(2);
+        Screens.idle();
+        Screens.type(login, R.id.editLoginUserName, "1012345678");
+        Screens.tap(login, R.id.btnSignIn);
+        assertEquals(login.getString(R.string.iqama_id_length), Screens.toast());
     }
 }
