@@ -110,6 +110,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Auth.register(this);
         Locations.register(this);
+        Registration.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {

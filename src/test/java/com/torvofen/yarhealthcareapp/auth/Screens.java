@@ -96,13 +96,13 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    /** Lets answers arrive until the app starts an activity; returns its intent (null on time-out). */
+    /** Lets answers arrive until the app starts one of its activities; returns its intent (null on time-out). */
     static Intent awaitStart(long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next; // not the permission request
             Thread.sleep(20);
         }
         return null;

@@ -1,0 +1,133 @@
+package com.torvofen.yarhealthcareapp.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+
+/** Job C1: "New member" registration to the new MRN, which then signs in. */
+@RunWith(StartRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class RegistrationTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        Screens.signPackage();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Activity registrationScreen() throws Exception {
+        Activity login = StartHarness.launchAndFollow(20000);
+        Screens.tap(login, R.id.btn_guest);
+        Intent next = Screens.awaitStart(5000);
+        assertEquals("RegistrationActivity", Screens.screenOf(next));
+        Activity form = Screens.open(next);
+        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegion)).getCount() > 1, 5000);
+        return form;
+    }
+
+    private static void select(Activity a, Spinner spinner, int position) {
+        spinner.setSelection(position);
+        Screens.idle();
+    }
+
+    @Test
+    public void newMemberRegistersAndGetsAnMrn() throws Exception {
+        Activity form = registrationScreen();
+        select(form, form.findViewById(R.id.spinnerSaudiOrIqamaID), 1);
+        Screens.await(() -> "SAUDI".contentEquals(((TextView) form.findViewById(R.id.txtNationality)).getText()), 5000);
+        Screens.type(form, R.id.edtNewMemberSaudiOrIqama, "1098765432");
+        Screens.type(form, R.id.edtGuestFirstName, "Yusuf");
+        Screens.type(form, R.id.edtNewMemberMiddleName, "Ali");
+        Screens.type(form, R.id.edtNewMemRegiFamilyName, "Hamdan");
+        ((RadioGroup) form.findViewById(R.id.radioGroupGender)).check(R.id.radioMale);
+        Screens.tap(form, R.id.txtSelectDOB);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1995, 4, 20);
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+
+        Screens.tap(form, R.id.tvNewMemberFullAddress);
+        DialogFragment address = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().getFragments().get(0);
+        android.view.View dialog = address.getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edtNewMemberAddressLine1)).setText("12 King Fahd Road");
+        select(form, dialog.findViewById(R.id.spinnerNewMemberCountry), 1);
+        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberState)).getCount() > 1, 5000);
+        select(form, dialog.findViewById(R.id.spinnerNewMemberState), 1);
+        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberCity)).getCount() > 1, 5000);
+        select(form, dialog.findViewById(R.id.spinnerNewMemberCity), 1);
+        dialog.findViewById(R.id.mbtnNewMemberAddressDone).performClick();
+        Screens.idle();
+
+        Screens.type(form, R.id.edtGuestMobileNumber, "0559998887");
+        Screens.type(form, R.id.edtNewMemberEmergencyFirstName, "Mona");
+        Screens.type(form, R.id.edtNewMemberEmergencyPhone, "0559998886");
+        select(form, form.findViewById(R.id.spinnerRegion), 1);
+        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegionLocation)).getCount() > 1, 5000);
+        select(form, form.findViewById(R.id.spinnerRegionLocation), 2);
+        Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
+
+        Intent otp = Screens.awaitStart(5000);
+        assertEquals("OTPActivity", Screens.screenOf(otp));
+        Activity otpScreen = Screens.open(otp);
+        Screens.await(() -> backend.otpFor("0559998887") != null, 5000);
+        Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("0559998887"));
+        Screens.tap(otpScreen, R.id.btnOTPContinue);
+        Intent success = Screens.awaitStart(10000);
+        assertEquals("RegisterSuccessActivity", Screens.screenOf(success));
+        Activity done = Screens.open(success);
+        assertEquals("Registration successful. Your MRN is 100004.", ((TextView) done.findViewById(R.id.tvRegisterSuccessLabel)).getText().toString());
+
+        JsonObject stored = backend.find("patients", "mrno", "100004");
+        assertEquals("1098765432", stored.get("nationalId").getAsString());
+        assertEquals("1995-05-20", stored.get("dateOfBirth").getAsString());
+        assertEquals("Male", stored.get("gender").getAsString());
+        assertEquals("2", stored.get("locationId").getAsString());
+        // "Close" opens the login screen; the new MRN goes on to the OTP (it has no password yet).
+        Screens.tap(done, R.id.btnRegisterSuccessfulClose);
+        Activity login = Screens.open(Screens.awaitStart(5000));
+        Screens.type(login, R.id.editLoginUserName, "100004");
+        Screens.tap(login, R.id.btnSignIn);
+        assertEquals("OTPActivity", Screens.screenOf(Screens.awaitStart(10000)));
+    }
+
+    @Test
+    public void anEmptyIdIsRefused() throws Exception {
+        Activity form = registrationScreen();
+        Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
+        Screens.idle();
+        assertEquals(form.getString(R.string.please_select_id_type), Screens.toast());
+        assertNull(Screens.awaitStart(300));
+        assertEquals(3, backend.data.getAsJsonArray("patients").size());
+    }
+}
