@@ -275,7 +275,8 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
 
         appointmentChange = (ViewAllAppointmentModel) getIntent().getSerializableExtra("BOOKED_APPOINTMENT");
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        // Only a reschedule carries BOOKED_APPOINTMENT; the guest flag alone opens a new booking.
+        if (bundle != null && appointmentChange != null) {
             radiologyAppointment = bundle.getBoolean("BOOKED_RADIOLOGY_APPOINTMENT");
             try {
                 if (appointmentChange.getInvMastServiceID() != null || !appointmentChange.getInvMastServiceID().isEmpty() || appointmentChange.getInvMastServiceID() != "") {

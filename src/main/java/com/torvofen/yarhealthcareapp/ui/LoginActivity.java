@@ -25,7 +25,10 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.apicommunicator.APICommunicator;
+import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
 import com.torvofen.yarhealthcareapp.apicommunicator.VolleyClient;
+import com.torvofen.yarhealthcareapp.model.usermodule.LoginUserModel;
 import com.torvofen.yarhealthcareapp.roomDB.DSFHViewModel;
 import com.torvofen.yarhealthcareapp.utils.Connectivity;
 import com.torvofen.yarhealthcareapp.utils.FBEventTrack;
@@ -420,6 +423,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btn_guest:
                 startActivity(new Intent(LoginActivity.this, RegistrationActivity.class));
+                break;
+            case R.id.tvGuestLogin:
+                // A guest gets a session and goes straight to booking in guest mode.
+                HashMap<String, String> guestParams = new HashMap<>();
+                guestParams.put("DeviceName", "ANDROID");
+                guestParams.put("tokenId", MyPreferences.getInstance().getStringValue("fcm_token"));
+                StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
+                APICommunicator.getInstance().guestUserLogin(this, guestParams, response -> {
+                    StaticData.isProgressCancel();
+                    try {
+                        LoginUserModel guest = ResponseParser.getInstance().getUserLogin(new JSONObject(response));
+                        MyPreferences.getInstance().storeUserLoginData(guest);
+                        if (guest.getIsvalid()) {
+                            startActivity(new Intent(this, BookAppointmentActivity_.class).putExtra(RegistrationActivity.IS_FOR_GUEST_USER, true));
+                        }
+                    } catch (JSONException e) {
+                        Log.e("LoginActivity", "JSONException", e);
+                    }
+                }, UserExistsErrorListener.INSTANCE);
                 break;
             case R.id.tv_forgot_password:
                 Intent intent = new Intent(LoginActivity.this, OTPActivity.class);
