@@ -45,7 +45,7 @@ import org.json.JSONObject
  * One instance serves one role: the constructor fixes target and payload, and only the callbacks
  * matching that pair may be invoked, since the others throw ClassCastException on their casts.
  */
-class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.ErrorListener, OnItemClickListner, PlatformServiceClient.CompletedListener {
+class CallbackWrapper : Response.Listener<JSONObject?>, AlertDialogListner, Response.ErrorListener, OnItemClickListner, PlatformServiceClient.CompletedListener {
     val target: Any
     /**
      * Payload type depends on the constructor: language list, action code, progress dialog, login
@@ -82,7 +82,7 @@ class CallbackWrapper : Response.Listener<Any?>, AlertDialogListner, Response.Er
      * Expects the APICommunicator/String instance; the string is the token stored once the server
      * accepts it.
      */
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: JSONObject?) {
         val target: APICommunicator = this.target as APICommunicator
         val name: String? = `object` as String?
         val resultCode: JSONObject = ResponseParser.getInstance().ParseDataObject((response as JSONObject).toString())

@@ -26,7 +26,7 @@ import org.json.JSONObject
 import pub.devrel.easypermissions.EasyPermissions
 
 /** Handles the radiology booking response. */
-class LoginAndAppointmentListener : Response.Listener<Any?> {
+class LoginAndAppointmentListener : Response.Listener<JSONObject?> {
     /**
      * Holds whichever object the constructor received; each callback casts it back to the type
      * that callback needs.
@@ -39,9 +39,9 @@ class LoginAndAppointmentListener : Response.Listener<Any?> {
 
     /**
      * Only valid on an instance built with the DoctorsSlotFragmentRadiology constructor; any other
-     * target makes the cast throw ClassCastException, as does a response that is not a JSONObject.
+     * target makes the cast throw ClassCastException.
      */
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: JSONObject?) {
         val responseLogger: DoctorsSlotFragmentRadiology = this.target as DoctorsSlotFragmentRadiology
         Utils.showApiResponse("/api/eAppointment/Mob_RadiologySaveAppointment", (response as JSONObject).toString())
         try {
