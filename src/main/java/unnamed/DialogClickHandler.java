@@ -21,7 +21,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             // Reached by kind 2. The callback may be null, and the dialog is dismissed either way.
             default: {
-                final Feature_SMSLocation.Feature_SMSLocation_CallBack callBack = ((Feature_SMSLocation)this.target).callBack;
+                final Feature_SMSLocation.Feature_SMSLocation_CallBack callBack = ((Feature_SMSLocation)this.target).callback;
                 if (callBack != null) {
                     callBack.backToNormalLocationFlow();
                 }
@@ -38,8 +38,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 0: {
                 final SplashScreen splashScreen = (SplashScreen)this.target;
-                // Opens linkUrl with the platform's view action before closing the dialog.
-                splashScreen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(splashScreen.linkUrl)));
+                // Opens playStoreUrl with the platform's view action before closing the dialog.
+                splashScreen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(splashScreen.playStoreUrl)));
                 dialogInterface.dismiss();
             }
         }
