@@ -1,14 +1,12 @@
 package unnamed;
 
 import com.torvofen.yarhealthcareapp.YARHealthAppClass;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
- * Two shared instances, selected by `kind`.
+ * A shared instance, selected by `kind`.
  */
 public final class StartupRunnable implements Runnable {
     public static final StartupRunnable initTask = new StartupRunnable(0);
-    public static final StartupRunnable alarmTask = new StartupRunnable(1);
     public final int kind;
 
     public StartupRunnable(int i) {
@@ -17,14 +15,10 @@ public final class StartupRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 only reads the application instance. Every other kind calls the scheduler
-        // receiver.
+        // Kind 0 only reads the application instance.
         switch (this.kind) {
             case 0:
                 YARHealthAppClass app = YARHealthAppClass.instance;
-                return;
-            default:
-                AlarmManagerSchedulerBroadcastReceiver.a();
                 return;
         }
     }
