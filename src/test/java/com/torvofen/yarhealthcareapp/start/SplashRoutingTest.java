@@ -2,8 +2,11 @@ package com.torvofen.yarhealthcareapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,26 +34,34 @@ public class SplashRoutingTest {
 
     @Test
     public void freshStartOpensLogin() throws Exception {
-        assertEquals("LoginActivity", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+        assertEquals("LoginActivity", openedAfterSplash());
     }
 
     @Test
     public void rememberedPatientOpensHome() throws Exception {
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        assertEquals("MainActivityBottomNavigation", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+        assertEquals("MainActivityBottomNavigation", openedAfterSplash());
     }
 
     @Test
     public void rememberedDoctorOpensDashboard() throws Exception {
         StartHarness.rememberLogin(backend, "000123", "Doctor#1", true);
-        assertEquals("DoctorDashBoardActivity", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+        assertEquals("DoctorDashBoardActivity", openedAfterSplash());
     }
 
     @Test
     public void unreachableBackendKeepsSplash() throws Exception {
         StartHarness.pointRemoteConfigAt(StartHarness.deadAddress());
-        Activity screen = StartHarness.launchAndFollow(5000);
-        assertEquals("SplashScreen", screen.getClass().getSimpleName());
-        assertFalse(screen.isFinishing());
+        List<Activity> screens = StartHarness.launchAndFollow(5000);
+        assertEquals(1, screens.size());
+        assertFalse(screens.get(0).isFinishing());
+    }
+
+    // The screen the splash routed to.
+    private static String openedAfterSplash() throws Exception {
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        assertTrue("the splash opened nothing", screens.size() > 1);
+        assertTrue(screens.get(0).isFinishing());
+        return screens.get(1).getClass().getSimpleName();
     }
 }

@@ -3,6 +3,7 @@ package com.torvofen.yarhealthcareapp.start;
 import android.app.Activity;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,9 @@ public class StartApp {
             String address = down ? StartHarness.deadAddress() : backend.baseUrl();
             System.out.println("Backend stand-in: " + (down ? "down (" + address + ")" : address));
             StartHarness.pointRemoteConfigAt(address);
-            Activity screen = StartHarness.launchAndFollow(down ? 8000 : 30000);
+            List<Activity> screens = StartHarness.launchAndFollow(down ? 8000 : 30000);
+            Activity screen = screens.get(screens.size() - 1);
+            for (Activity a : screens) System.out.println("Opened: " + a.getClass().getName());
             System.out.println(StartHarness.describe(screen));
             File png = StartHarness.savePng(screen, new File("target/start/" + screen.getClass().getSimpleName() + ".png"));
             System.out.println("PNG: " + png.getAbsolutePath());

@@ -32,6 +32,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Assume;
@@ -121,12 +123,13 @@ public final class StartHarness {
     }
 
     /**
-     * Launches the launcher activity and follows each activity it starts. Returns the last one once
-     * it has started nothing for a quiet second, or when the time is up.
+     * Launches the launcher activity and follows each activity it starts. Returns them in order,
+     * once the last has started nothing for a quiet second, or when the time is up.
      */
     @SuppressWarnings("unchecked")
-    public static Activity launchAndFollow(long timeoutMillis) throws Exception {
+    public static List<Activity> launchAndFollow(long timeoutMillis) throws Exception {
         Activity current = Robolectric.buildActivity((Class<Activity>) Class.forName(SPLASH)).setup().get();
+        List<Activity> screens = new ArrayList<>(List.of(current));
         long deadline = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
@@ -134,13 +137,14 @@ public final class StartHarness {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                screens.add(current);
                 quietSince = System.currentTimeMillis();
             } else if (!current.getClass().getName().equals(SPLASH) && System.currentTimeMillis() - quietSince > 1000) {
                 break;
             }
             Thread.sleep(50);
         }
-        return current;
+        return screens;
     }
 
     /** The screen's activity, its visible texts and controls, and any toast or dialog shown. */
