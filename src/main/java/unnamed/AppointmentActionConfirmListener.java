@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -16,8 +17,10 @@ import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner;
 import com.torvofen.yarhealthcareapp.model.viewappointment.ViewAllAppointmentModel;
 import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
+import com.torvofen.yarhealthcareapp.ui.MainActivityBottomNavigation;
 import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.RadiologyConfirmAppointmentActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllAppointmentActivity;
 import com.torvofen.yarhealthcareapp.utils.Connectivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
@@ -25,6 +28,8 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Kind 0: the insurance list of the payment screen. Kind 1: the home screen's cancel/reschedule
@@ -114,10 +119,10 @@ public final class AppointmentActionConfirmListener implements Response.Listener
             return;
         }
         Activity activity = kind == 2 ? (Activity) target : ((HomeFragment) target).getActivity();
-        if (cancelSucceeded(activity, response.toString())) {
+        if (cancelSucceeded(activity, response.toString(), (ViewAllAppointmentModel) argument)) {
             if (kind == 2) {
                 RadiologyConfirmAppointmentActivity.setCheckAppointmentCanceled(true);
-                activity.onBackPressed();
+                backToHome(activity);
             } else {
                 ((HomeFragment) target).callViewAllAppointment();
             }
@@ -126,15 +131,34 @@ public final class AppointmentActionConfirmListener implements Response.Listener
 
     /**
      * Shows the outcome of a cancel request (the server's statusMsg when it sends one) and tells
-     * whether it succeeded.
+     * whether it succeeded; a cancelled appointment also leaves the device calendar, as
+     * MultiCallback2 does for the radiology confirmation screen.
      */
-    public static boolean cancelSucceeded(Activity activity, String response) {
+    public static boolean cancelSucceeded(Activity activity, String response, ViewAllAppointmentModel appointment) {
         StaticData.isProgressCancel();
         JSONObject data = ResponseParser.getInstance().ParseDataObject(response);
         boolean canceled = data != null && data.optBoolean("status");
         String fallback = activity.getResources().getString(canceled ? R.string.appointment_is_canceled : R.string.appointment_is_not_canceled);
         String message = data == null ? "" : data.optString("statusMsg");
         Toast.makeText(activity, message.isEmpty() ? fallback : message, Toast.LENGTH_LONG).show();
+        if (canceled) {
+            ViewAllAppointmentActivity.isAppointmentCanceled = true;
+            String id = String.valueOf(appointment.getApptAllocationId());
+            HashMap<String, String> events = MyPreferences.getInstance().getAllCalEvent();
+            if (EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)) {
+                MyPreferences.getInstance().removeCalEvent(id);
+                StaticData.removeCalenderEvent(activity, events.get(id));
+            }
+        }
         return canceled;
+    }
+
+    /**
+     * After a cancel the confirmation screens return to the home screen.
+     */
+    public static void backToHome(Activity activity) {
+        Intent intent = new Intent(activity, MainActivityBottomNavigation.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
     }
 }

@@ -62,9 +62,9 @@ public final class InitInsurancePaymentSuccessHandler implements Response.Listen
     public void onResponse(Object response) {
         if (kind == 2) {
             ConfirmAppointmentActivity activity = (ConfirmAppointmentActivity) target;
-            if (AppointmentActionConfirmListener.cancelSucceeded(activity, response.toString())) {
+            if (AppointmentActionConfirmListener.cancelSucceeded(activity, response.toString(), (ViewAllAppointmentModel) argument)) {
                 ConfirmAppointmentActivity.setCheckAppointmentCanceled(true);
-                activity.onBackPressed();
+                AppointmentActionConfirmListener.backToHome(activity);
             }
             return;
         }
