@@ -178,7 +178,7 @@ public class APICommunicator {
                     context,
                     "/api/MOB_RefreshToken",
                     json,
-                    new CallbackWrapper(this, tokenId),
+                    (Response.Listener) new CallbackWrapper(this, tokenId),
                     new EventDispatcher(context)
             );
         }

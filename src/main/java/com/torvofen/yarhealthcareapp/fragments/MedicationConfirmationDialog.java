@@ -28,7 +28,7 @@ public class MedicationConfirmationDialog extends DialogFragment {
     private SpannableString message;
     private String positiveText;
     private String negativeText;
-    private AlertDialogListner listener;
+    public AlertDialogListner listener;
 
 
     public MedicationConfirmationDialog(String title,

@@ -79,9 +79,8 @@ public class ShowTimeLineReportsFragment extends DialogFragment implements View.
         RecyclerView recyclerView = rvMedication;
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Only the data argument, the PDF link, is used. isFrom and title from the row are
-        // ignored.
-        RecyclerView.Adapter mAdapter = new TimeLineReportResults(getContext(), reports, (isFrom, data, title) -> downloadPdf(data));
+        // The row hands over its PDF link.
+        RecyclerView.Adapter mAdapter = new TimeLineReportResults(getContext(), reports, data -> downloadPdf(data));
         recyclerView.setAdapter(mAdapter);
         closeButton.setOnClickListener(v -> dismiss());
 

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.adapter.doctortimeslot.AdapterSectionRecycler;
 import com.torvofen.yarhealthcareapp.adapter.doctortimeslot.SectionHeader;
@@ -266,7 +267,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
         }
         VolleyClient volleyClient = new VolleyClient(getContext());
         StaticData.isProgressShow(getActivity(), getResources().getString(R.string.pleasewait));
-        volleyClient.sendPostRequestWithJsonPara(getContext(), requestCode, requestBody, new LoginAndAppointmentListener(this), new MultiCallback(this));
+        volleyClient.sendPostRequestWithJsonPara(getContext(), requestCode, requestBody, (Response.Listener) new LoginAndAppointmentListener(this), new MultiCallback(this));
     }
 
     /**
