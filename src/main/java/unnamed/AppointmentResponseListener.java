@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.torvofen.yarhealthcareapp.adapter.FeedbackListAdepter;
 import com.torvofen.yarhealthcareapp.apicommunicator.APICommunicator;
 import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
+import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.interfaces.SuccessResponseListner;
 import com.torvofen.yarhealthcareapp.model.viewappointment.ViewAllAppointmentModel;
 import com.torvofen.yarhealthcareapp.roomDB.DSFHEntity;
@@ -62,9 +63,9 @@ public final class AppointmentResponseListener implements Response.Listener {
     }
 
     /**
-     * Kind 5: the appointment list. With categoryType (home) the list is cached in Room under
-     * "appointmentsData", which the home card observes; otherwise it becomes the list of
-     * ViewAllAppointmentActivity. The listener runs after either.
+     * Kind 5: the appointment list. With categoryType (home) it becomes HomeFragment's list and is
+     * cached in Room under "appointmentsData", which the home card observes; otherwise it becomes
+     * the list of ViewAllAppointmentActivity. The listener runs after either.
      */
     public AppointmentResponseListener(APICommunicator communicator, Activity activity, boolean categoryType, DSFHViewModel viewModel, SuccessResponseListner listener) {
         this(5, activity, 0, categoryType, viewModel, listener);
@@ -91,10 +92,11 @@ public final class AppointmentResponseListener implements Response.Listener {
         if (kind == 5) {
             JSONArray array = ResponseParser.getInstance().ParseDataArray(response.toString());
             String appointmentsData = array == null ? "" : array.toString();
+            List<ViewAllAppointmentModel> appointments = ResponseParser.getInstance().getUpcomingAppointmentList(appointmentsData);
             if (categoryType) {
+                HomeFragment.setViewAllAppointmentModelList(appointments);
                 viewModel.insert(new DSFHEntity("appointmentsData", appointmentsData));
             } else {
-                List<ViewAllAppointmentModel> appointments = ResponseParser.getInstance().getUpcomingAppointmentList(appointmentsData);
                 ViewAllAppointmentActivity.setViewAllAppointmentModelListActivity(appointments);
             }
             listener.onResponseParse();
