@@ -65,9 +65,9 @@ public final class HomeFragmentResponseListener implements  Response.ErrorListen
                         // Keep the list in memory and cache it in the local database.
                         HomeFragment.setHealthEducationForMeList(HomeFragment.healthEducationForMeList = ResponseParser.getInstance()
                                 .getHealthEducationGeneralList(jsonArray.toString()));
-                        // Cached under the key "healtheducationForYouData" as the Gson JSON of the
-                        // list just parsed.
-                        DSFHEntity entity = new DSFHEntity("healtheducationForYouData",
+                        // Cached under the key "healthEducationForYouData", which the home
+                        // observer reads, as the Gson JSON of the list just parsed.
+                        DSFHEntity entity = new DSFHEntity("healthEducationForYouData",
                                 new Gson().toJson(HomeFragment.healthEducationForMeList));
                         fragment.viewModel.insert(entity);
                         // Set only after the list is stored and the cache row is inserted.

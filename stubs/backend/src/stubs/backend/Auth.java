@@ -36,7 +36,8 @@ final class Auth {
             String key = otpKey(call);
             JsonObject p = b.find("patients", "mrno", call.param("MRNO"));
             boolean known = isGuest(call) ? !key.isEmpty()
-                    : p != null && (call.param("MobileNumber").isEmpty() || p.get("phone").getAsString().equals(call.param("MobileNumber")));
+                    : p != null && (call.param("MobileNumber").isEmpty() || p.get("phone").getAsString().equals(call.param("MobileNumber"))
+                    || call.session != null && call.session.user == p); // the signed-in patient's new number
             if (known) b.newOtp(key);
             JsonObject d = new JsonObject();
             d.addProperty("status", known);

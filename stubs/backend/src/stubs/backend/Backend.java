@@ -39,7 +39,7 @@ public class Backend {
         JsonElement handle(Call call) throws Exception;
     }
 
-    /** One call: its decrypted parameters and, on protected endpoints, the signed-in user. */
+    /** One call: its decrypted parameters and the signed-in user (null without a valid token). */
     public static class Call {
         public final JsonObject params;
         public final Session session;
@@ -109,6 +109,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Auth.register(this);
+        Home.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -226,11 +227,11 @@ public class Backend {
         try {
             Route route = routes.get(ex.getRequestURI().getPath().toLowerCase());
             if (route == null) throw failure(404, "message", "No such endpoint: " + ex.getRequestURI().getPath());
-            Session session = null;
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            Session session = auth == null ? null : sessions.get(auth.substring(auth.lastIndexOf(' ') + 1));
+            if (session != null && session.expiresAt < System.currentTimeMillis()) session = null;
             if (route.needsToken()) {
-                String auth = ex.getRequestHeaders().getFirst("Authorization");
-                session = auth == null ? null : sessions.get(auth.substring(auth.lastIndexOf(' ') + 1));
-                if (session == null || session.expiresAt < System.currentTimeMillis()) {
+                if (session == null) {
                     throw failure(403, "message", "Authorization has been denied for this request.");
                 }
             }
