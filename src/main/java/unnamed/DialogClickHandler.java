@@ -21,7 +21,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             // Reached by kind 2. The callback may be null, and the dialog is dismissed either way.
             default: {
-                final Feature_SMSLocation.Feature_SMSLocation_CallBack callBack = ((Feature_SMSLocation)this.target).callBack;
+                final Feature_SMSLocation.Feature_SMSLocation_CallBack callBack = ((Feature_SMSLocation)this.target).callback;
                 if (callBack != null) {
                     callBack.backToNormalLocationFlow();
                 }

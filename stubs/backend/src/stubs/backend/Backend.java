@@ -109,6 +109,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Auth.register(this);
+        Booking.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
