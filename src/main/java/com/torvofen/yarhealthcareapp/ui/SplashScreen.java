@@ -61,8 +61,8 @@ public class SplashScreen extends AppCompatActivity {
 
         // Resets "App_Stop_HomeAPI" and, further down, "App_Stop_CheckinAPI" to 0 on every launch.
         MyPreferences.getInstance().setIntValue("App_Stop_HomeAPI", 0);
-        // A stored language wins. Otherwise the device language is checked, and Arabic is saved
-        // under "Applied_language".
+        // A stored language wins. Otherwise "ar" on an Arabic device, else "en", is saved under
+        // "Applied_language".
         if (!TextUtils.isEmpty(MyPreferences.getInstance().getStringValue("Applied_language"))) {
             LocaleHelper.setLocale(this, MyPreferences.getInstance().getStringValue("Applied_language"));
         } else {
@@ -72,7 +72,7 @@ public class SplashScreen extends AppCompatActivity {
             if (currentLanguageCode.equalsIgnoreCase("ar")) {
                 MyPreferences.getInstance().setStringValue("Applied_language", currentLanguageCode);
             } else {
-                MyPreferences.getInstance().setStringValue("en", currentLanguageCode);
+                MyPreferences.getInstance().setStringValue("Applied_language", "en");
             }
             LocaleHelper.setLocale(this, MyPreferences.getInstance().getStringValue("Applied_language"));
         }
