@@ -19,14 +19,22 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
+import org.junit.runner.notification.RunListener;
+
 /**
  * Robolectric has no "AndroidKeyStore" JCA provider, which MyPreferences' EncryptedSharedPreferences
- * needs for its master key. This one keeps AES keys in memory, for the tests only. StartRunner
- * installs it before the Application is created; it reads KeyGenParameterSpec reflectively, since
- * it is loaded outside Robolectric's sandbox.
+ * needs for its master key. This one keeps AES keys in memory, for the tests only. Surefire's
+ * listener (Installer, named in pom.xml) installs it before any Application is created; it reads
+ * KeyGenParameterSpec reflectively, since it is loaded outside Robolectric's sandbox.
  */
 public final class FakeAndroidKeyStore {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+    public static final class Installer extends RunListener {
+        public Installer() {
+            install();
+        }
+    }
 
     public static void install() {
         Security.removeProvider("AndroidKeyStore");

@@ -12,11 +12,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
 
 /** The real SplashScreen against the backend stand-in: where each kind of start ends up. */
-@RunWith(StartRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
     private Backend backend;
 
