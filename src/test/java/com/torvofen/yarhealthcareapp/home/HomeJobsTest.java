@@ -1,0 +1,220 @@
+package com.torvofen.yarhealthcareapp.home;
+
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvofen.yarhealthcareapp.R;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/**
+ * The patient's home (jobs D1-D4, T1) from the start: a remembered patient reaches
+ * MainActivityBottomNavigation, whose card stack, tabs, rearranging and profile run against the
+ * backend stand-in. App classes are reached by name, as in StartHarness.
+ */
+@RunWith(StartRunner.class)
+public class HomeJobsTest {
+    private Backend backend;
+    private FragmentActivity home;
+
+    @Before
+    public void startAtHome() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        home = (FragmentActivity) StartHarness.launchAndFollow(20000);
+        assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+        settle();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void homeStackShowsThePatientsUpcomingAppointmentsAndCachesThem() throws Exception {
+        assertEquals("HomeFragment", shown().getClass().getSimpleName());
+        ViewGroup stack = home.findViewById(R.id.cardStack);
+        assertEquals(9, stack.getChildCount()); // the default card set
+        List<?> appointments = (List<?>) staticField("fragments.HomeFragment", "viewAllAppointmentList");
+        assertEquals(2, appointments.size()); // 7001 and 7002; the past and the other patient's are left out
+        assertEquals("Dr. Khalid Rahman", call(appointments.get(0), "getDoctorName"));
+        // T1: each section's last answer is stored in Room for the next visit.
+        assertTrue(cached("appointmentsData").contains("7002"));
+        assertTrue(cached("healthEducationForYouData").contains("Essential hypertension"));
+    }
+
+    @Test
+    public void bottomTabsSwitchTheFragments() throws Exception {
+        String[] expected = {"RearrangeFragment", "ProfileFragment", "HomeFragment", "NotificationFragment", "SettingsFragment"};
+        for (int tab : new int[]{1, 3, 4, 0, 2}) {
+            tab(tab);
+            assertEquals(expected[tab], shown().getClass().getSimpleName());
+        }
+    }
+
+    @Test
+    public void rearrangedOrderIsKeptAndTheHomeStackFollowsIt() throws Exception {
+        tab(0);
+        RecyclerView list = shown().getView().findViewById(R.id.recyclerRearrange);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        // What ItemTouchHelper reports when the first row is dragged to the third place.
+        list.getAdapter().getClass().getMethod("onRowMoved", int.class, int.class).invoke(list.getAdapter(), 0, 2);
+        tab(2);
+        Object prefs = call(Class.forName(StartHarness.APP + "utils.MyPreferences"), "getInstance");
+        List<?> stored = (List<?>) call(prefs, "getUserCard");
+        assertEquals("Timeline", call(stored.get(0), "getTitle"));
+        assertEquals("Appointments", call(stored.get(2), "getTitle"));
+        List<?> shownCards = (List<?>) staticField("fragments.HomeFragment", "cardList");
+        assertEquals("Appointments", call(shownCards.get(2), "getTitle"));
+    }
+
+    @Test
+    public void profileShowsTheDetailsAndQrAndSavesANewAddress() throws Exception {
+        tab(1);
+        View profile = shown().getView();
+        assertEquals("Sara Haddad", text(profile, R.id.tv_patient_name));
+        assertEquals("100001", text(profile, R.id.tv_mrno));
+        assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
+
+        profile.findViewById(R.id.iv_address_edit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("45 Cedar Avenue, Riyadh");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals("45 Cedar Avenue, Riyadh", profileOf("100001").get("address").getAsString());
+        assertEquals("45 Cedar Avenue, Riyadh", text(shown().getView(), R.id.tv_address)); // shown after the reload
+    }
+
+    @Test
+    public void aShortMobileNumberIsRefusedBeforeAnyCall() throws Exception {
+        tab(1);
+        shown().getView().findViewById(R.id.iv_mobile_no_edit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("12345");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(home.getString(R.string.mobile_number_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals("0501000001", backend.find("patients", "mrno", "100001").get("phone").getAsString());
+    }
+
+    @Test
+    public void aNewMobileNumberIsSavedOnlyAfterItsOtp() throws Exception {
+        tab(1);
+        shown().getView().findViewById(R.id.iv_mobile_no_edit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("0509876543");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartHarness.APP + "ui.OTPActivity", next.getComponent().getClassName());
+
+        @SuppressWarnings("unchecked")
+        Activity otp = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        settle();
+        EditText code = otp.findViewById(R.id.pinEntryEditText);
+        code.setText("0000".equals(backend.otpFor("100001")) ? "1111" : "0000"); // a wrong code first
+        otp.findViewById(R.id.btnOTPContinue).performClick();
+        settle();
+        assertEquals("0501000001", backend.find("patients", "mrno", "100001").get("phone").getAsString());
+
+        code.setText(backend.otpFor("100001"));
+        otp.findViewById(R.id.btnOTPContinue).performClick();
+        settle();
+        assertEquals("0509876543", backend.find("patients", "mrno", "100001").get("phone").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** Lets the Volley answers and Room's background work arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private void tab(int position) throws InterruptedException {
+        ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(position).performClick();
+        settle();
+    }
+
+    private JsonObject profileOf(String mrno) {
+        return backend.data.getAsJsonObject("profiles").getAsJsonObject(mrno);
+    }
+
+    private String cached(String screen) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("dsfh_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT json_data FROM dsfh_table WHERE screen_name = ?", new String[]{screen})) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            db.close();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static Object staticField(String cls, String name) throws Exception {
+        return Class.forName(StartHarness.APP + cls).getField(name).get(null);
+    }
+
+    private static Object call(Object target, String name) throws Exception {
+        Class<?> cls = target instanceof Class ? (Class<?>) target : target.getClass();
+        Method m = cls.getMethod(name);
+        return m.invoke(target instanceof Class ? null : target);
+    }
+}
