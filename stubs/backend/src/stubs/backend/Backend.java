@@ -110,6 +110,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Auth.register(this);
         Home.register(this);
+        Booking.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
