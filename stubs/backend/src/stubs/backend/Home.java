@@ -1,10 +1,10 @@
 // Part of the backend stand-in (see Backend.java): what the patient's home screen and profile
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
-// upcoming appointments (Appointment/MOB_GETALLUPCOMINGAPPOINTMENT and the guest form), the
 // per-card calls of the home card stack (timeline, medication, lab, radiology, promotions and
 // health education, active diagnoses, insurance and its approvals), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
-// OTP that Mob_SendOTP sent to it for that MRNO).
+// OTP that Mob_SendOTP sent to it for that MRNO). The appointment card reads Booking.java's
+// Appointment/MOB_GETALLUPCOMINGAPPOINTMENT.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
-import java.util.function.Predicate;
 
 final class Home {
     private Home() {}
@@ -35,14 +33,6 @@ final class Home {
                 out.add(m);
             }
             return Backend.envelope(out);
-        });
-
-        b.route("/api/Appointment/MOB_GETALLUPCOMINGAPPOINTMENT", true,
-                call -> Backend.envelope(upcoming(b, a -> a.has("mrno") && a.get("mrno").getAsString().equals(mrno(call)))));
-        // A guest's bookings are kept under the phone number the guest signed in with.
-        b.route("/api/GuestUser/MOB_GETALLUPCOMINGAPPOINTMENTGuest", true, call -> {
-            String phone = call.param("MobileNumber").isEmpty() ? call.session.user.get("phone").getAsString() : call.param("MobileNumber");
-            return Backend.envelope(upcoming(b, a -> a.has("guestPhone") && a.get("guestPhone").getAsString().equals(phone)));
         });
 
         b.route("/api/Timeline/Mob_GetPatientTimelineOverview", true, call -> {
@@ -191,44 +181,5 @@ final class Home {
 
     private static String locationCode(Backend b, String locationId) {
         return b.data.getAsJsonObject("locationDetails").getAsJsonObject(locationId).get("code").getAsString();
-    }
-
-    // Booked appointments from now on, soonest first, in the fields ViewAllAppointmentModel reads.
-    private static JsonArray upcoming(Backend b, Predicate<JsonObject> whose) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement e : b.data.getAsJsonArray("appointments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (whose.test(a) && a.get("status").getAsString().equals("Booked")
-                    && LocalDateTime.parse(a.get("start").getAsString()).isAfter(LocalDateTime.now())) list.add(a);
-        }
-        list.sort((x, y) -> x.get("start").getAsString().compareTo(y.get("start").getAsString()));
-        JsonArray out = new JsonArray();
-        for (JsonObject a : list) {
-            JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
-            JsonObject location = b.find("locations", "locationId", doctor.get("locationId").getAsString());
-            JsonObject m = new JsonObject();
-            m.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
-            m.addProperty("mrno", a.has("mrno") ? a.get("mrno").getAsString() : "");
-            m.addProperty("doctorId", doctor.get("physicianId").getAsInt());
-            m.addProperty("doctorName", doctor.get("name").getAsString());
-            m.addProperty("specialityId", doctor.get("specialityId").getAsInt());
-            m.addProperty("specialityName", b.find("specialities", "specialityId", doctor.get("specialityId").getAsString()).get("name").getAsString());
-            m.addProperty("locationName", location.get("name").getAsString());
-            m.addProperty("locationCode", locationCode(b, location.get("locationId").getAsString()));
-            m.addProperty("locationCodeId", location.get("locationId").getAsString());
-            m.addProperty("regionId", location.get("regionId").getAsInt());
-            m.addProperty("locationLatitude", location.get("latitude").getAsString());
-            m.addProperty("locationLongitude", location.get("longitude").getAsString());
-            m.addProperty("contactInfo", location.get("phone").getAsString());
-            m.addProperty("allocationDate", a.get("start").getAsString());
-            m.addProperty("duration", doctor.get("slotMinutes").getAsInt());
-            m.addProperty("appointmentStatus", a.get("status").getAsString());
-            m.addProperty("appointmentStatusId", 1);
-            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
-            m.addProperty("isShowPayment", !a.get("paymentStatus").getAsString().equals("Paid"));
-            m.addProperty("isVc", a.get("vc").getAsBoolean() ? 1 : 0);
-            out.add(m);
-        }
-        return out;
     }
 }

@@ -57,7 +57,8 @@ public class HomeJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        home = (FragmentActivity) StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
         settle();
     }
@@ -73,10 +74,10 @@ public class HomeJobsTest {
         ViewGroup stack = home.findViewById(R.id.cardStack);
         assertEquals(9, stack.getChildCount()); // the default card set
         List<?> appointments = (List<?>) staticField("fragments.HomeFragment", "viewAllAppointmentList");
-        assertEquals(2, appointments.size()); // 7001 and 7002; the past and the other patient's are left out
+        assertEquals(2, appointments.size()); // the two seeded bookings of 100001; 100002's is left out
         assertEquals("Dr. Khalid Rahman", call(appointments.get(0), "getDoctorName"));
         // T1: each section's last answer is stored in Room for the next visit.
-        assertTrue(cached("appointmentsData").contains("7002"));
+        assertTrue(cached("appointmentsData").contains("Dr. Huda Karim"));
         assertTrue(cached("healthEducationForYouData").contains("Essential hypertension"));
     }
 
