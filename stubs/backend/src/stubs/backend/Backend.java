@@ -109,11 +109,8 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Auth.register(this);
-<<<<<<< HEAD
         Home.register(this);
-=======
         Booking.register(this);
->>>>>>> jobs-book
     }
 
     public static Backend start(int port, Path seed) throws IOException {

@@ -2,13 +2,13 @@
 // appointments, over the seeded regions, locations, specialities and physicians' weekly schedules.
 // Slots are cut from each physician's weekly sessions (slotMinutes long) on the hospital clock
 // (UTC); the sessions named in "videoSessions" are video consultations. A booked slot stays taken
-// until its appointment is cancelled or moved. Appointments live in "appointments"; a seed entry
-// with firstFreeSlotAfterDays is booked into the physician's first free slot from that day on.
-// Endpoints: Location/Mob_GetRegion, Mob_GetLocationByRegion; Slot/Mob_GetAllSpecialists,
-// Mob_GetAllDoctors, Mob_GetSlotDetails, Mob_WalkInScheduleDetails; eAppointment/Mob_SaveAppointment,
+// until its appointment is cancelled or moved. Appointments live in "appointments" (the list that
+// Home.java's upcoming-appointment call reads, in the fields view() gives). Endpoints:
+// Location/Mob_GetRegion, Mob_GetLocationByRegion; Slot/Mob_GetAllSpecialists, Mob_GetAllDoctors,
+// Mob_GetSlotDetails, Mob_WalkInScheduleDetails; eAppointment/Mob_SaveAppointment,
 // Mob_CheckPreviousAppointment, Mob_Reschedule_Appointment, Mob_GetEncounterForCheckin,
-// Mob_CheckinAppointment; Appointment/MOB_GETALLUPCOMINGAPPOINTMENT, MOB_CancelAppointment; and
-// the GuestUser/* forms of these, which name the patient by the MRNO they send.
+// Mob_CheckinAppointment; Appointment/MOB_CancelAppointment; and the GuestUser/* forms, whose
+// bookings are kept under the guest's phone number as Home.java keeps them.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -43,25 +43,7 @@ final class Booking {
 
     private Booking(Backend b) {
         this.b = b;
-        if (!b.data.has("appointments")) b.data.add("appointments", new JsonArray());
         appointments = b.data.getAsJsonArray("appointments");
-        for (JsonElement e : appointments) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.has("apptAllocationId")) continue;
-            JsonObject p = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
-            LocalDate day = today().plusDays(a.get("firstFreeSlotAfterDays").getAsInt());
-            for (int i = 0; i < 60 && !a.has("apptAllocationId"); i++, day = day.plusDays(1)) {
-                for (Slot s : slots(p, day)) {
-                    if (!taken(s)) {
-                        store(a, s);
-                        break;
-                    }
-                }
-            }
-        }
-        for (int i = appointments.size() - 1; i >= 0; i--) {
-            if (!appointments.get(i).getAsJsonObject().has("apptAllocationId")) appointments.remove(i); // no free slot in 60 days
-        }
     }
 
     static void register(Backend b) {
@@ -71,13 +53,11 @@ final class Booking {
         b.route("/api/Slot/Mob_GetAllSpecialists", true, call -> k.specialists(call.param("locationCode")));
         b.route("/api/Slot/Mob_GetAllDoctors", true, call -> k.doctors(call.param("locationCode"), call.param("specialityID")));
         for (boolean guest : new boolean[]{false, true}) {
-            String g = guest ? "Guest" : "";
-            b.route(guest ? "/api/GuestUser/Mob_GetSlotDetailsGuest" : "/api/Slot/Mob_GetSlotDetails", !guest, k::slotDetails);
-            b.route(guest ? "/api/GuestUser/Mob_WalkInScheduleDetailsGuest" : "/api/Slot/Mob_WalkInScheduleDetails", !guest, k::walkIn);
-            b.route(guest ? "/api/GuestUser/Mob_SaveAppointmentGuest" : "/api/eAppointment/Mob_SaveAppointment", !guest, call -> k.save(call, false));
-            b.route(guest ? "/api/GuestUser/Mob_Reschedule_AppointmentGuest" : "/api/eAppointment/Mob_Reschedule_Appointment", !guest, call -> k.save(call, true));
-            b.route((guest ? "/api/GuestUser/" : "/api/Appointment/") + "MOB_GETALLUPCOMINGAPPOINTMENT" + g, !guest, k::upcoming);
-            b.route((guest ? "/api/GuestUser/" : "/api/Appointment/") + "MOB_CancelAppointment" + g, !guest, k::cancel);
+                        b.route(guest ? "/api/GuestUser/Mob_GetSlotDetailsGuest" : "/api/Slot/Mob_GetSlotDetails", true, k::slotDetails);
+            b.route(guest ? "/api/GuestUser/Mob_WalkInScheduleDetailsGuest" : "/api/Slot/Mob_WalkInScheduleDetails", true, k::walkIn);
+            b.route(guest ? "/api/GuestUser/Mob_SaveAppointmentGuest" : "/api/eAppointment/Mob_SaveAppointment", true, call -> k.save(call, false));
+            b.route(guest ? "/api/GuestUser/Mob_Reschedule_AppointmentGuest" : "/api/eAppointment/Mob_Reschedule_Appointment", true, call -> k.save(call, true));
+            b.route((guest ? "/api/GuestUser/" : "/api/Appointment/") + "MOB_CancelAppointment" + (guest ? "Guest" : ""), true, k::cancel);
         }
         b.route("/api/eAppointment/Mob_CheckPreviousAppointment", true, k::checkPrevious);
         b.route("/api/eAppointment/Mob_GetEncounterForCheckin", true, call -> k.checkIn(call, false));
@@ -103,11 +83,11 @@ final class Booking {
             JsonObject l = e.getAsJsonObject();
             if (!regionId.isEmpty() && !l.get("regionId").getAsString().equals(regionId)) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("hospitalId", l.get("locationId").getAsString());
-            o.addProperty("locationCode", l.get("locationId").getAsString());
+            o.addProperty("hospitalId", place(b, l, "hospitalId"));
+            o.addProperty("locationCode", place(b, l, "code"));
             o.addProperty("locationId", l.get("locationId").getAsInt());
             o.addProperty("locationName", l.get("name").getAsString());
-            o.addProperty("locationAddress", address(l));
+            o.addProperty("locationAddress", place(b, l, "address"));
             o.addProperty("reportURL", "");
             out.add(o);
         }
@@ -151,7 +131,7 @@ final class Booking {
             JsonObject p = e.getAsJsonObject();
             boolean named = !doctorId.isEmpty() && !doctorId.equals("0");
             if (named ? p.get("physicianId").getAsString().equals(doctorId)
-                    : (locationCode.isEmpty() || p.get("locationId").getAsString().equals(locationCode))
+                    : (locationCode.isEmpty() || place(b, b.find("locations", "locationId", p.get("locationId").getAsString()), "code").equals(locationCode))
                     && (specialityId.isEmpty() || specialityId.equals("0") || p.get("specialityId").getAsString().equals(specialityId))) {
                 out.add(p);
             }
@@ -230,10 +210,10 @@ final class Booking {
             d.add("dateSlots", days);
             d.addProperty("doctorId", p.get("physicianId").getAsInt());
             d.addProperty("doctorName", p.get("name").getAsString());
-            d.addProperty("hospitalId", l.get("locationId").getAsString());
-            d.addProperty("locationCode", l.get("locationId").getAsString());
+            d.addProperty("hospitalId", place(b, l, "hospitalId"));
+            d.addProperty("locationCode", place(b, l, "code"));
             d.addProperty("locationName", l.get("name").getAsString());
-            d.addProperty("locationAddress", address(l));
+            d.addProperty("locationAddress", place(b, l, "address"));
             d.addProperty("locationLatitude", l.get("latitude").getAsString());
             d.addProperty("locationLongitude", l.get("longitude").getAsString());
             d.addProperty("profilePhotoUrl", "");
@@ -305,27 +285,31 @@ final class Booking {
 
     // ---- booking ----
 
-    /** The patient the call is for: the signed-in patient, or on the guest forms the MRNO sent. */
-    private static String owner(Backend.Call call) throws Backend.Failure {
-        if (call.session != null && call.session.user.has("mrno")) return call.session.user.get("mrno").getAsString();
-        if (call.param("MRNO").isEmpty()) throw Backend.failure(400, "message", "MRNO is required.");
-        return call.param("MRNO");
+    /** Where the patient's appointments are kept: under the MRN, or a guest's under the phone number. */
+    private static String[] owner(Backend.Call call) {
+        JsonObject u = call.session.user;
+        if (u.has("mrno")) return new String[]{"mrno", u.get("mrno").getAsString()};
+        return new String[]{"guestPhone", call.param("MobileNumber").isEmpty() ? u.get("phone").getAsString() : call.param("MobileNumber")};
+    }
+
+    private static boolean owns(JsonObject a, String[] owner) {
+        return a.has(owner[0]) && a.get(owner[0]).getAsString().equals(owner[1]);
     }
 
     /** A new booking, or with reschedule the patient's booked appointment moved to the new slot. */
-    private synchronized JsonElement save(Backend.Call call, boolean reschedule) throws Backend.Failure {
-        String mrno = owner(call);
+    private synchronized JsonElement save(Backend.Call call, boolean reschedule) {
+        String[] owner = owner(call);
         String slotId = call.param(reschedule ? "ScheduleSettingsDtlsId" : "scheduleSettingsDtlsId");
         Slot slot = findSlot(slotId);
         JsonObject moved = null;
         if (reschedule) {
-            moved = appointment(call.param("ReApptAllocationId"), mrno);
+            moved = appointment(call.param("ReApptAllocationId"), owner);
             if (moved == null || !moved.get("status").getAsString().equals("Booked")) return refusal("This appointment can no longer be rescheduled.", null);
         }
         if (slot == null || !slot.start().isAfter(now()) || taken(slot)) return refusal("This slot is no longer available. Please choose another time.", null);
         for (JsonElement e : appointments) {
             JsonObject a = e.getAsJsonObject();
-            if (a != moved && a.get("mrno").getAsString().equals(mrno) && a.get("status").getAsString().equals("Booked")
+            if (a != moved && owns(a, owner) && a.get("status").getAsString().equals("Booked")
                     && a.get("physicianId").getAsString().equals(slot.physician().get("physicianId").getAsString())
                     && !LocalDateTime.parse(a.get("start").getAsString()).isBefore(now())) {
                 return refusal("You already have an appointment with this doctor on @@DateTime@@.", LocalDateTime.parse(a.get("start").getAsString()).format(STAMP));
@@ -334,25 +318,25 @@ final class Booking {
         JsonObject a = moved;
         if (a == null) {
             a = new JsonObject();
-            a.addProperty("mrno", mrno);
+            a.addProperty(owner[0], owner[1]);
+            a.addProperty("paymentStatus", "Unpaid");
             appointments.add(a);
         }
         store(a, slot);
-        return Backend.envelope(view(a));
+        return Backend.envelope(view(b, a));
     }
 
     private void store(JsonObject a, Slot s) {
-        if (!a.has("apptAllocationId")) a.addProperty("apptAllocationId", nextId());
+        if (!a.has("appointmentId")) a.addProperty("appointmentId", nextId());
         a.addProperty("physicianId", s.physician().get("physicianId").getAsString());
         a.addProperty("start", s.start().toString());
-        a.addProperty("minutes", s.physician().get("slotMinutes").getAsInt());
-        a.addProperty("isVc", s.video() ? 1 : 0);
+        a.addProperty("vc", s.video());
         a.addProperty("status", "Booked");
     }
 
     private int nextId() {
         for (JsonElement e : appointments) {
-            if (e.getAsJsonObject().has("apptAllocationId")) lastId = Math.max(lastId, e.getAsJsonObject().get("apptAllocationId").getAsInt());
+            lastId = Math.max(lastId, e.getAsJsonObject().get("appointmentId").getAsInt());
         }
         return ++lastId;
     }
@@ -379,29 +363,29 @@ final class Booking {
         return o;
     }
 
-    private JsonObject appointment(String id, String mrno) {
+    private JsonObject appointment(String id, String[] owner) {
         for (JsonElement e : appointments) {
             JsonObject a = e.getAsJsonObject();
-            if (a.has("apptAllocationId") && a.get("apptAllocationId").getAsString().equals(id) && a.get("mrno").getAsString().equals(mrno)) return a;
+            if (a.get("appointmentId").getAsString().equals(id) && owns(a, owner)) return a;
         }
         return null;
     }
 
     /** The appointment as ViewAllAppointmentModel reads it. */
-    private JsonObject view(JsonObject a) {
+    static JsonObject view(Backend b, JsonObject a) {
         JsonObject p = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
         JsonObject l = b.find("locations", "locationId", p.get("locationId").getAsString());
-        JsonObject s = speciality(p);
+        JsonObject s = b.find("specialities", "specialityId", p.get("specialityId").getAsString());
         String when = LocalDateTime.parse(a.get("start").getAsString()).format(STAMP);
         boolean checkedIn = a.get("status").getAsString().equals("CheckedIn");
         JsonObject v = new JsonObject();
-        v.addProperty("apptAllocationId", a.get("apptAllocationId").getAsInt());
-        v.addProperty("mrno", a.get("mrno").getAsString());
-        v.addProperty("hospitalId", l.get("locationId").getAsString());
-        v.addProperty("locationCode", l.get("locationId").getAsString());
+        v.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
+        v.addProperty("mrno", a.has("mrno") ? a.get("mrno").getAsString() : "");
+        v.addProperty("hospitalId", place(b, l, "hospitalId"));
+        v.addProperty("locationCode", place(b, l, "code"));
         v.addProperty("locationCodeId", l.get("locationId").getAsString());
         v.addProperty("locationName", l.get("name").getAsString());
-        v.addProperty("locationAddress", address(l));
+        v.addProperty("locationAddress", place(b, l, "address"));
         v.addProperty("locationLatitude", l.get("latitude").getAsString());
         v.addProperty("locationLongitude", l.get("longitude").getAsString());
         v.addProperty("contactInfo", l.get("phone").getAsString());
@@ -415,21 +399,22 @@ final class Booking {
         v.addProperty("isSubDentistry", false);
         v.addProperty("allocationDate", when);
         v.addProperty("allocationDateUTC", when);
-        v.addProperty("duration", a.get("minutes").getAsInt());
+        v.addProperty("duration", p.get("slotMinutes").getAsInt());
         v.addProperty("apptResourceCategoryID", 1);
         v.addProperty("serviceName", "Consultation");
         v.addProperty("invMastServiceID", "");
         v.addProperty("appointmentStatusId", checkedIn ? 3 : a.get("status").getAsString().equals("Cancelled") ? 2 : 1);
         v.addProperty("appointmentStatus", checkedIn ? "Checked-In" : a.get("status").getAsString());
         v.addProperty("tokenNo", a.has("tokenNo") ? a.get("tokenNo").getAsString() : "");
-        v.addProperty("paymentStatus", "Unpaid");
+        v.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
+        v.addProperty("isShowPayment", !a.get("paymentStatus").getAsString().equals("Paid"));
         v.addProperty("paymentStatusCode", 0);
         v.addProperty("dueAmount", "0");
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);
         v.addProperty("eligibilityCheckStatus", 1);
-        v.addProperty("isVc", a.get("isVc").getAsInt());
-        v.addProperty("vcInfoId", a.get("isVc").getAsInt() == 1 ? a.get("apptAllocationId").getAsInt() : 0);
+        v.addProperty("isVc", a.get("vc").getAsBoolean() ? 1 : 0);
+        v.addProperty("vcInfoId", a.get("vc").getAsBoolean() ? a.get("appointmentId").getAsInt() : 0);
         v.addProperty("profilePhotoUrl", "");
         v.addProperty("profileUrl", "");
         return v;
@@ -437,26 +422,7 @@ final class Booking {
 
     // ---- the patient's appointments ----
 
-    /** The patient's booked and checked-in appointments from today on, soonest first; or the one asked for. */
-    private synchronized JsonElement upcoming(Backend.Call call) throws Backend.Failure {
-        String mrno = owner(call);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : appointments) {
-            JsonObject a = e.getAsJsonObject();
-            if (!a.has("start") || !a.get("mrno").getAsString().equals(mrno)) continue;
-            if (!call.param("ApptAllocationId").isEmpty() && !call.param("ApptAllocationId").equals("0")) {
-                if (a.get("apptAllocationId").getAsString().equals(call.param("ApptAllocationId"))) list.add(a);
-            } else if (!a.get("status").getAsString().equals("Cancelled") && !LocalDateTime.parse(a.get("start").getAsString()).toLocalDate().isBefore(today())) {
-                list.add(a);
-            }
-        }
-        list.sort(Comparator.comparing(a -> a.get("start").getAsString()));
-        JsonArray out = new JsonArray();
-        for (JsonObject a : list) out.add(view(a));
-        return Backend.envelope(out);
-    }
-
-    private synchronized JsonElement cancel(Backend.Call call) throws Backend.Failure {
+    private synchronized JsonElement cancel(Backend.Call call) {
         JsonObject a = appointment(call.param("ApptAllocationId"), owner(call));
         JsonObject d = new JsonObject();
         boolean ok = a != null && a.get("status").getAsString().equals("Booked");
@@ -467,15 +433,15 @@ final class Booking {
     }
 
     /** Asks before a booking at a hospital where the patient already has an appointment coming. */
-    private synchronized JsonElement checkPrevious(Backend.Call call) throws Backend.Failure {
-        String mrno = owner(call);
+    private synchronized JsonElement checkPrevious(Backend.Call call) {
+        String[] owner = owner(call);
         int count = 0;
         String when = "";
         for (JsonElement e : appointments) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("mrno").getAsString().equals(mrno) || !a.get("status").getAsString().equals("Booked")) continue;
+            if (!owns(a, owner) || !a.get("status").getAsString().equals("Booked")) continue;
             LocalDateTime start = LocalDateTime.parse(a.get("start").getAsString());
-            if (start.isBefore(now()) || !b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("locationId").getAsString().equals(call.param("HospitalId"))) continue;
+            if (start.isBefore(now()) || !place(b, b.find("locations", "locationId", b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("locationId").getAsString()), "hospitalId").equals(call.param("HospitalId"))) continue;
             if (count++ == 0) when = start.format(STAMP);
         }
         JsonObject o = new JsonObject();
@@ -491,7 +457,7 @@ final class Booking {
      * The encounter of a checked-in appointment ("Check-in not done" before), or with checkIn the
      * check-in itself, on the appointment's day only; it issues the day's next token of the physician.
      */
-    private synchronized JsonElement checkIn(Backend.Call call, boolean checkIn) throws Backend.Failure {
+    private synchronized JsonElement checkIn(Backend.Call call, boolean checkIn) {
         JsonObject a = appointment(call.param("ApptAllocationId"), owner(call));
         JsonObject o = new JsonObject();
         String status = a == null ? "" : a.get("status").getAsString();
@@ -519,7 +485,7 @@ final class Booking {
             o.addProperty("statusMsg", "Check-in not done");
             return o;
         }
-        String id = a.get("apptAllocationId").getAsString();
+        String id = a.get("appointmentId").getAsString();
         o.addProperty("status", "true");
         o.addProperty("statusMsg", "Checked in");
         o.addProperty("apptAllocationId", id);
@@ -538,7 +504,8 @@ final class Booking {
         return b.find("specialities", "specialityId", physician.get("specialityId").getAsString());
     }
 
-    private String address(JsonObject location) {
-        return location.get("name").getAsString() + ", " + b.find("regions", "regionId", location.get("regionId").getAsString()).get("name").getAsString();
+    /** A field of the location's details (code, hospitalId, address) as Home.java serves them. */
+    static String place(Backend b, JsonObject location, String field) {
+        return b.data.getAsJsonObject("locationDetails").getAsJsonObject(location.get("locationId").getAsString()).get(field).getAsString();
     }
 }

@@ -193,7 +193,7 @@ final class Home {
         return b.data.getAsJsonObject("locationDetails").getAsJsonObject(locationId).get("code").getAsString();
     }
 
-    // Booked appointments from now on, soonest first, in the fields ViewAllAppointmentModel reads.
+    // Booked appointments from now on, soonest first, in the fields ViewAllAppointmentModel reads (Booking.view).
     private static JsonArray upcoming(Backend b, Predicate<JsonObject> whose) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonElement e : b.data.getAsJsonArray("appointments")) {
@@ -203,32 +203,7 @@ final class Home {
         }
         list.sort((x, y) -> x.get("start").getAsString().compareTo(y.get("start").getAsString()));
         JsonArray out = new JsonArray();
-        for (JsonObject a : list) {
-            JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
-            JsonObject location = b.find("locations", "locationId", doctor.get("locationId").getAsString());
-            JsonObject m = new JsonObject();
-            m.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
-            m.addProperty("mrno", a.has("mrno") ? a.get("mrno").getAsString() : "");
-            m.addProperty("doctorId", doctor.get("physicianId").getAsInt());
-            m.addProperty("doctorName", doctor.get("name").getAsString());
-            m.addProperty("specialityId", doctor.get("specialityId").getAsInt());
-            m.addProperty("specialityName", b.find("specialities", "specialityId", doctor.get("specialityId").getAsString()).get("name").getAsString());
-            m.addProperty("locationName", location.get("name").getAsString());
-            m.addProperty("locationCode", locationCode(b, location.get("locationId").getAsString()));
-            m.addProperty("locationCodeId", location.get("locationId").getAsString());
-            m.addProperty("regionId", location.get("regionId").getAsInt());
-            m.addProperty("locationLatitude", location.get("latitude").getAsString());
-            m.addProperty("locationLongitude", location.get("longitude").getAsString());
-            m.addProperty("contactInfo", location.get("phone").getAsString());
-            m.addProperty("allocationDate", a.get("start").getAsString());
-            m.addProperty("duration", doctor.get("slotMinutes").getAsInt());
-            m.addProperty("appointmentStatus", a.get("status").getAsString());
-            m.addProperty("appointmentStatusId", 1);
-            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
-            m.addProperty("isShowPayment", !a.get("paymentStatus").getAsString().equals("Paid"));
-            m.addProperty("isVc", a.get("vc").getAsBoolean() ? 1 : 0);
-            out.add(m);
-        }
+        for (JsonObject a : list) out.add(Booking.view(b, a));
         return out;
     }
 }
