@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see Backend.java): what the patient's home screen and profile
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
 // upcoming appointments (Appointment/MOB_GETALLUPCOMINGAPPOINTMENT and the guest form), the
-// per-card calls of the home card stack (timeline, medication, lab, radiology, promotions and
-// health education, active diagnoses, insurance and its approvals), the profile
+// per-card calls of the home card stack (lab, radiology, promotions and
+// health education, active diagnoses, insurance and its approvals; the timeline and medication
+// cards read Records.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO).
 package stubs.backend;
@@ -43,46 +44,6 @@ final class Home {
         b.route("/api/GuestUser/MOB_GETALLUPCOMINGAPPOINTMENTGuest", true, call -> {
             String phone = call.param("MobileNumber").isEmpty() ? call.session.user.get("phone").getAsString() : call.param("MobileNumber");
             return Backend.envelope(upcoming(b, a -> a.has("guestPhone") && a.get("guestPhone").getAsString().equals(phone)));
-        });
-
-        b.route("/api/Timeline/Mob_GetPatientTimelineOverview", true, call -> {
-            JsonArray visits = new JsonArray();
-            for (JsonObject v : of(b, "visits", mrno(call))) {
-                JsonObject doctor = b.find("physicians", "physicianId", v.get("physicianId").getAsString());
-                JsonObject m = new JsonObject();
-                m.addProperty("mrno", v.get("mrno").getAsString());
-                m.addProperty("visitNo", v.get("visitNo").getAsString());
-                m.addProperty("providerID", doctor.get("physicianId").getAsString());
-                m.addProperty("doctorName", doctor.get("name").getAsString());
-                m.addProperty("speciality", b.find("specialities", "specialityId", doctor.get("specialityId").getAsString()).get("name").getAsString());
-                m.addProperty("locationCode", locationCode(b, v.get("locationId").getAsString()));
-                m.addProperty("hospitalId", v.get("locationId").getAsString());
-                m.addProperty("fromDate", v.get("from").getAsString());
-                m.addProperty("toDate", v.get("to").getAsString());
-                m.addProperty("detailType", v.get("type").getAsString());
-                m.addProperty("isDischarged", v.get("discharged").getAsBoolean());
-                visits.add(m);
-            }
-            JsonObject overview = new JsonObject();
-            overview.addProperty("year", visits.isEmpty() ? "" : visits.get(0).getAsJsonObject().get("fromDate").getAsString().substring(0, 4));
-            overview.add("patientTimeline", visits);
-            return listAnswer("timelineOverView", overview);
-        });
-
-        b.route("/api/Medication/Mob_GetMedication", true, call -> {
-            boolean ongoing = call.param("IsOngoing").equals("1");
-            JsonArray list = new JsonArray();
-            for (JsonObject m : of(b, "medications", mrno(call))) {
-                if (m.get("isOngoingMedicine").getAsBoolean() == ongoing) list.add(m);
-            }
-            JsonObject answer = listAnswer("medicationList", list);
-            JsonObject data = answer.getAsJsonObject("data");
-            JsonObject profile = b.data.getAsJsonObject("profiles").getAsJsonObject(mrno(call));
-            data.addProperty("isEnableRefillRequest", ongoing && !list.isEmpty());
-            data.addProperty("isShowRefillRequest", ongoing && !list.isEmpty());
-            data.addProperty("homeAddress", profile == null ? "" : profile.get("address").getAsString());
-            data.addProperty("phoneNumber", patient(b, call).get("phone").getAsString());
-            return answer;
         });
 
         b.route("/api/Laboratory/Mob_GetLaboratoryDetails_V2", true,

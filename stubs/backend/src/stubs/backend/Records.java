@@ -1,0 +1,193 @@
+// Part of the backend stand-in (see Backend.java): the patient's records, over the seed's visits
+// and what each visit holds (its medication, orders, reports and invoices), so that every screen
+// shows the same visit: the medication lists and refill requests (Medication/*), the timeline and
+// its year/month/speciality filter, a visit's details, medical reports, sick leave, medical
+// report requests and invoices (Timeline/*), and the service reports of a visit (Report/*).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+
+final class Records {
+    private Records() {}
+
+    static void register(Backend b) {
+        // IsOngoing 1 the current list, 0 the past one. The refill card shows while there is current
+        // medication, and can be tapped until a refill is requested and not yet handled.
+        b.route("/api/Medication/Mob_GetMedication", true, call -> {
+            boolean ongoing = call.param("IsOngoing").equals("1");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : of(b, "medications", mrno(call))) {
+                if (m.get("isOngoingMedicine").getAsBoolean() == ongoing) list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("medicationList", list);
+            data.addProperty("totalRecords", String.valueOf(list.size()));
+            JsonObject profile = b.data.getAsJsonObject("profiles").getAsJsonObject(mrno(call));
+            data.addProperty("isEnableRefillRequest", ongoing && !list.isEmpty() && pendingRefill(b, mrno(call)) == null);
+            data.addProperty("isShowRefillRequest", ongoing && !list.isEmpty());
+            data.addProperty("homeAddress", profile == null ? "" : profile.get("address").getAsString());
+            data.addProperty("phoneNumber", patient(b, call).get("phone").getAsString());
+            return Backend.envelope(data);
+        });
+
+        // MedicationDeliveryType 1 home delivery (to the profile's address), 2 pick-up at the hospital.
+        b.route("/api/Medication/Mob_MedicationRefillRequest", true, call -> {
+            String mrno = mrno(call);
+            String type = call.param("MedicationDeliveryType");
+            JsonObject data;
+            if (pendingRefill(b, mrno) != null) {
+                data = message(false, "A refill request is already being processed.");
+            } else if (!type.equals("1") && !type.equals("2")) {
+                data = message(false, "Choose home delivery or pick-up.");
+            } else {
+                JsonArray items = new JsonArray();
+                for (JsonObject m : of(b, "medications", mrno)) {
+                    if (m.get("isOngoingMedicine").getAsBoolean()) items.add(m.get("medicationName").getAsString());
+                }
+                if (items.isEmpty()) {
+                    data = message(false, "There is no current medication to refill.");
+                } else {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("mrno", mrno);
+                    r.addProperty("deliveryType", Integer.parseInt(type));
+                    r.addProperty("address", type.equals("1") ? b.data.getAsJsonObject("profiles").getAsJsonObject(mrno).get("address").getAsString() : "");
+                    r.add("medications", items);
+                    r.addProperty("requestedAt", LocalDateTime.now().withNano(0).toString());
+                    r.addProperty("status", "Requested");
+                    b.data.getAsJsonArray("refillRequests").add(r);
+                    data = message(true, "Your refill request has been sent.");
+                }
+            }
+            return Backend.envelope(data);
+        });
+
+        // Newest first; Year "" or Month 0/"" or Speciality "" filter nothing. CurrentPage counts from 0.
+        b.route("/api/Timeline/Mob_GetPatientTimelineOverview", true, call -> {
+            List<JsonObject> visits = new ArrayList<>();
+            for (JsonObject v : of(b, "visits", mrno(call))) {
+                LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
+                String month = call.param("Month");
+                if (!call.param("Year").isEmpty() && !call.param("Year").equals(String.valueOf(from.getYear()))) continue;
+                if (!month.isEmpty() && !month.equals("0") && Integer.parseInt(month) != from.getMonthValue()) continue;
+                if (!call.param("Speciality").isEmpty() && !call.param("Speciality").equalsIgnoreCase(speciality(b, v))) continue;
+                visits.add(v);
+            }
+            visits.sort((x, y) -> y.get("from").getAsString().compareTo(x.get("from").getAsString()));
+            int page = call.param("CurrentPage").isEmpty() ? 0 : Integer.parseInt(call.param("CurrentPage"));
+            JsonArray rows = new JsonArray();
+            for (int i = page * PAGE; i < Math.min(visits.size(), (page + 1) * PAGE); i++) rows.add(visit(b, visits.get(i)));
+            JsonObject overview = new JsonObject();
+            overview.addProperty("year", rows.isEmpty() ? "" : rows.get(0).getAsJsonObject().get("fromDate").getAsString().substring(0, 4));
+            overview.add("patientTimeline", rows);
+            JsonObject data = status(!rows.isEmpty());
+            data.add("timelineOverView", overview);
+            data.addProperty("totalRecords", String.valueOf(visits.size()));
+            if (rows.isEmpty()) data.addProperty("statusMsg", "No visits found.");
+            return Backend.envelope(data);
+        });
+
+        // The years with visits, each with its months, and the specialities seen.
+        b.route("/api/Timeline/Mob_TimelineFilter", true, call -> {
+            TreeMap<Integer, TreeMap<Integer, String>> years = new TreeMap<>();
+            JsonArray specialities = new JsonArray();
+            for (JsonObject v : of(b, "visits", mrno(call))) {
+                LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
+                years.computeIfAbsent(from.getYear(), y -> new TreeMap<>())
+                        .put(from.getMonthValue(), from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                if (!specialities.contains(new com.google.gson.JsonPrimitive(speciality(b, v)))) specialities.add(speciality(b, v));
+            }
+            JsonArray yearList = new JsonArray();
+            for (Integer y : years.descendingKeySet()) {
+                JsonArray months = new JsonArray();
+                years.get(y).forEach((n, name) -> {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("monthName", name);
+                    m.addProperty("monthNumber", n);
+                    months.add(m);
+                });
+                JsonObject year = new JsonObject();
+                year.addProperty("year", String.valueOf(y));
+                year.add("month", months);
+                yearList.add(year);
+            }
+            JsonObject data = status(!yearList.isEmpty());
+            data.add("year", yearList);
+            data.add("speciality", specialities);
+            return Backend.envelope(data);
+        });
+    }
+
+    static final int PAGE = 10;
+
+    // A visit in the fields PatientTimelineModel reads.
+    static JsonObject visit(Backend b, JsonObject v) {
+        JsonObject doctor = b.find("physicians", "physicianId", v.get("physicianId").getAsString());
+        JsonObject m = new JsonObject();
+        m.addProperty("mrno", v.get("mrno").getAsString());
+        m.addProperty("visitNo", v.get("visitNo").getAsInt());
+        m.addProperty("patFinEncounterId", v.get("visitNo").getAsInt());
+        m.addProperty("providerID", doctor.get("physicianId").getAsString());
+        m.addProperty("doctorName", doctor.get("name").getAsString());
+        m.addProperty("speciality", speciality(b, v));
+        m.addProperty("locationCode", b.data.getAsJsonObject("locationDetails").getAsJsonObject(v.get("locationId").getAsString()).get("code").getAsString());
+        m.addProperty("hospitalId", v.get("locationId").getAsString());
+        m.addProperty("fromDate", v.get("from").getAsString());
+        m.addProperty("toDate", v.get("to").getAsString());
+        m.addProperty("fromDateUTC", v.get("from").getAsString());
+        m.addProperty("toDateUTC", v.get("to").getAsString());
+        m.addProperty("detailType", v.get("type").getAsString());
+        m.addProperty("isDischarged", v.get("discharged").getAsBoolean());
+        return m;
+    }
+
+    static String speciality(Backend b, JsonObject visit) {
+        JsonObject doctor = b.find("physicians", "physicianId", visit.get("physicianId").getAsString());
+        return b.find("specialities", "specialityId", doctor.get("specialityId").getAsString()).get("name").getAsString();
+    }
+
+    static JsonObject pendingRefill(Backend b, String mrno) {
+        for (JsonObject r : of(b, "refillRequests", mrno)) if (r.get("status").getAsString().equals("Requested")) return r;
+        return null;
+    }
+
+    // The patient the call is about: its MRNO, else the signed-in patient's.
+    static String mrno(Backend.Call call) {
+        return call.param("MRNO").isEmpty() ? call.session.user.get("mrno").getAsString() : call.param("MRNO");
+    }
+
+    static JsonObject patient(Backend b, Backend.Call call) throws Backend.Failure {
+        JsonObject p = b.find("patients", "mrno", mrno(call));
+        if (p == null) throw Backend.failure(400, "message", "No such patient.");
+        return p;
+    }
+
+    static List<JsonObject> of(Backend b, String collection, String mrno) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray(collection)) {
+            if (e.getAsJsonObject().get("mrno").getAsString().equals(mrno)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    // The app reads "status" as a string ("true"/"false").
+    static JsonObject status(boolean ok) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", String.valueOf(ok));
+        return d;
+    }
+
+    static JsonObject message(boolean ok, String text) {
+        JsonObject d = status(ok);
+        d.addProperty("statusMsg", text);
+        return d;
+    }
+}
