@@ -20,20 +20,22 @@ final class Records {
     private Records() {}
 
     static void register(Backend b) {
-        // IsOngoing 1 the current list, 0 the past one. The refill card shows while there is current
-        // medication, and can be tapped until a refill is requested and not yet handled.
+        // IsOngoing 1 the current list, 0 the past one. Both answers tell the refill card the same: it
+        // shows while the patient has current medication, and can be tapped until a refill is
+        // requested and not yet handled.
         b.route("/api/Medication/Mob_GetMedication", true, call -> {
             boolean ongoing = call.param("IsOngoing").equals("1");
             JsonArray list = new JsonArray();
             for (JsonObject m : of(b, "medications", mrno(call))) {
-                if (m.get("isOngoingMedicine").getAsBoolean() == ongoing) list.add(m);
+                if (m.get("isOngoingMedicine").getAsBoolean() == ongoing) list.add(medication(m));
             }
             JsonObject data = status(!list.isEmpty());
             data.add("medicationList", list);
             data.addProperty("totalRecords", String.valueOf(list.size()));
             JsonObject profile = b.data.getAsJsonObject("profiles").getAsJsonObject(mrno(call));
-            data.addProperty("isEnableRefillRequest", ongoing && !list.isEmpty() && pendingRefill(b, mrno(call)) == null);
-            data.addProperty("isShowRefillRequest", ongoing && !list.isEmpty());
+            boolean refillable = !currentMedication(b, mrno(call)).isEmpty();
+            data.addProperty("isEnableRefillRequest", refillable && pendingRefill(b, mrno(call)) == null);
+            data.addProperty("isShowRefillRequest", refillable);
             data.addProperty("homeAddress", profile == null ? "" : profile.get("address").getAsString());
             data.addProperty("phoneNumber", patient(b, call).get("phone").getAsString());
             return Backend.envelope(data);
@@ -49,10 +51,7 @@ final class Records {
             } else if (!type.equals("1") && !type.equals("2")) {
                 data = message(false, "Choose home delivery or pick-up.");
             } else {
-                JsonArray items = new JsonArray();
-                for (JsonObject m : of(b, "medications", mrno)) {
-                    if (m.get("isOngoingMedicine").getAsBoolean()) items.add(m.get("medicationName").getAsString());
-                }
+                JsonArray items = currentMedication(b, mrno);
                 if (items.isEmpty()) {
                     data = message(false, "There is no current medication to refill.");
                 } else {
@@ -149,9 +148,30 @@ final class Records {
         return m;
     }
 
+    // A medication in the fields MedicationModel and the adapters read: UTC dates as dd-MM-yyyy HH:mm,
+    // flags as "1"/"0".
+    static JsonObject medication(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        for (String d : new String[]{"startDate", "endDate"}) {
+            o.addProperty(d + "UTC", java.time.LocalDate.parse(m.get(d).getAsString()).atStartOfDay().format(DAY_TIME));
+        }
+        for (String f : new String[]{"isOngoingMedicine", "isEndingSoon", "isPickedUp"}) o.addProperty(f, m.get(f).getAsBoolean() ? "1" : "0");
+        return o;
+    }
+
+    static final java.time.format.DateTimeFormatter DAY_TIME = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
+
     static String speciality(Backend b, JsonObject visit) {
         JsonObject doctor = b.find("physicians", "physicianId", visit.get("physicianId").getAsString());
         return b.find("specialities", "specialityId", doctor.get("specialityId").getAsString()).get("name").getAsString();
+    }
+
+    static JsonArray currentMedication(Backend b, String mrno) {
+        JsonArray names = new JsonArray();
+        for (JsonObject m : of(b, "medications", mrno)) {
+            if (m.get("isOngoingMedicine").getAsBoolean()) names.add(m.get("medicationName").getAsString());
+        }
+        return names;
     }
 
     static JsonObject pendingRefill(Backend b, String mrno) {

@@ -18,6 +18,9 @@ import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 
 import java.util.Objects;
 
+import unnamed.MultiClickListener;
+import unnamed.MultiTargetClickListener;
+import unnamed.MultiTargetClickListener2;
 import unnamed.WindowHelper;
 
 /**
@@ -100,22 +103,15 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
             editMobileNumber.setScaleX(1);
         }
 
-        // The listeners implement the one callback onPositiveButtonClick: positiveListener
-        // confirms, negativeListener cancels and editListener serves both edit buttons. All but
-        // edit mobile dismiss the dialog first.
+        // positiveListener confirms; cancel only closes; negativeListener edits the address and
+        // editListener the mobile number, each notified before the dialog closes.
         positive.setOnClickListener(view -> {
             dismiss();
             this.positiveListener.onPositiveButtonClick(getDialog());
         });
-        negative.setOnClickListener(view -> {
-            dismiss();
-            this.negativeListener.onPositiveButtonClick(getDialog());
-        });
-        editAddress.setOnClickListener(view -> {
-            dismiss();
-            this.editListener.onPositiveButtonClick(getDialog()); //Edit Address Click
-        });
-        editMobileNumber.setOnClickListener(view ->  this.editListener.onPositiveButtonClick(getDialog()));
+        negative.setOnClickListener(new MultiClickListener(this));
+        editAddress.setOnClickListener(new MultiTargetClickListener2(this));
+        editMobileNumber.setOnClickListener(new MultiTargetClickListener(this));
 
 
         return contentView;

@@ -1,0 +1,138 @@
+package com.torvofen.yarhealthcareapp.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.fragments.MedicationConfirmationAddressDialog;
+import com.torvofen.yarhealthcareapp.fragments.MedicationConfirmationDialog;
+import com.torvofen.yarhealthcareapp.model.MedicationModel;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/** Jobs J1 and J2 from the start: the medication lists and the refill request. */
+@RunWith(StartRunner.class)
+public class MedicationJobsTest {
+    private Backend backend;
+    private ViewAllMedicationActivity medication;
+
+    @Before
+    public void openMedication() throws Exception {
+        backend = StartHarness.startBackend();
+        Activity home = RecordsHarness.home(backend);
+        RecordsHarness.card(home, R.id.rvMedication).findViewById(R.id.tvViewAll).performClick();
+        medication = RecordsHarness.next(ViewAllMedicationActivity.class);
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void currentAndPastTabsListThePatientsMedication() throws Exception {
+        RecyclerView current = medication.findViewById(R.id.rvMedication);
+        assertEquals(View.VISIBLE, current.getVisibility());
+        assertEquals(1, current.getAdapter().getItemCount());
+        assertEquals("Amlodipine 5 mg tablet", medication.currentMedications.get(0).getMedicationName());
+
+        medication.findViewById(R.id.tvPastPrescription).performClick();
+        RecordsHarness.settle();
+        RecyclerView past = medication.findViewById(R.id.rvPastMedication);
+        assertEquals(View.VISIBLE, past.getVisibility());
+        assertEquals(View.GONE, current.getVisibility());
+        assertEquals(1, past.getAdapter().getItemCount());
+        MedicationModel amoxicillin = medication.pastMedications.get(0);
+        assertEquals("Amoxicillin 500 mg capsule", amoxicillin.getMedicationName());
+    }
+
+    @Test
+    public void pickUpRefillIsRecordedAndTheCardShowsItProcessing() throws Exception {
+        View refill = medication.findViewById(R.id.cvRefill);
+        assertTrue(refill.isEnabled());
+        refill.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // receive at the hospital
+        RecordsHarness.settle();
+        MedicationConfirmationDialog confirm = (MedicationConfirmationDialog) medication.getSupportFragmentManager().findFragmentByTag("medicationConfirmationDialog");
+        confirm.getView().findViewById(R.id.tvPositive).performClick();
+        RecordsHarness.settle();
+
+        JsonObject request = backend.data.getAsJsonArray("refillRequests").get(0).getAsJsonObject();
+        assertEquals("100001", request.get("mrno").getAsString());
+        assertEquals(2, request.get("deliveryType").getAsInt());
+        assertEquals("Amlodipine 5 mg tablet", request.getAsJsonArray("medications").get(0).getAsString());
+        assertEquals("Your refill request has been sent.", ShadowToast.getTextOfLatestToast());
+        assertFalse(refill.isEnabled());
+        assertEquals(medication.getString(R.string.processing_refill), ((TextView) medication.findViewById(R.id.tvRefillText)).getText().toString());
+    }
+
+    @Test
+    public void homeDeliveryWithAChangedAddressSendsItToThatAddress() throws Exception {
+        medication.findViewById(R.id.cvRefill).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
+        RecordsHarness.settle();
+        addressDialog().getView().findViewById(R.id.ivEditAddress).performClick();
+        RecordsHarness.settle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText address = find(edit.getWindow().getDecorView());
+        assertEquals("12 Palm Street, Riyadh", address.getText().toString());
+
+        address.setText(""); // the harmless mistake: an empty address is refused before any call
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecordsHarness.settle();
+        assertEquals(medication.getString(R.string.please_enter_address), ShadowToast.getTextOfLatestToast());
+        assertEquals("12 Palm Street, Riyadh", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString());
+
+        edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView()).setText("7 Olive Road, Riyadh");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecordsHarness.settle();
+        assertEquals("7 Olive Road, Riyadh", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString());
+
+        addressDialog().getView().findViewById(R.id.tvPositive).performClick();
+        RecordsHarness.settle();
+        ((MedicationConfirmationDialog) medication.getSupportFragmentManager().findFragmentByTag("medicationConfirmationDialog"))
+                .getView().findViewById(R.id.tvPositive).performClick();
+        RecordsHarness.settle();
+        JsonObject request = backend.data.getAsJsonArray("refillRequests").get(0).getAsJsonObject();
+        assertEquals(1, request.get("deliveryType").getAsInt());
+        assertEquals("7 Olive Road, Riyadh", request.get("address").getAsString());
+    }
+
+    private MedicationConfirmationAddressDialog addressDialog() {
+        return (MedicationConfirmationAddressDialog) medication.getSupportFragmentManager().findFragmentByTag("medicationConfirmationAddressDialog");
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = find(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}
