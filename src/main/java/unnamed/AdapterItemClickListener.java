@@ -553,10 +553,7 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 Intent intent = new Intent(adapter.activity, InPatientDetailsActivity.class);
                 intent.putExtra("VISIT_NUMBER", ((HighCarePatientModel) adapter.patients.get(position)).getVisitNumber());
                 intent.putExtra("LOCATION_CODE", ((HighCarePatientModel) adapter.patients.get(position)).getLocationCode());
-                // Intent extra keys are case-sensitive. This case sends "hospitalId", while the
-                // in-patient case sends "HospitalID", so the receiving screen sees them as two
-                // different keys.
-                intent.putExtra("hospitalId", ((HighCarePatientModel) adapter.patients.get(position)).getHospitalId());
+                intent.putExtra("HospitalID", ((HighCarePatientModel) adapter.patients.get(position)).getHospitalId());
                 intent.putExtra("MRN", ((HighCarePatientModel) adapter.patients.get(position)).getMrno());
                 intent.putExtra("TITLE", adapter.activity.getString(R.string.high_care));
                 adapter.activity.startActivityForResult(intent, 3);

@@ -1,0 +1,235 @@
+// Part of the backend stand-in (see Backend.java): the signed-in doctor's side, over the seed's
+// admissions (in-patients, some high-care), appointments and lab results. The dashboard call
+// (DoctorHomeScreen/Mob_GetDoctorHomeScreenDetail) answers the doctor's profile and the first rows
+// of each card; the lists (CurrentInPatients/Mob_CurrentInPatientsList,
+// HighCarePatients/Mob_HighCarePatients, CriticalOutPatients/Mob_CriticalOutPatientsList) come in
+// pages of ten; one admission's details come from CurrentInPatients/Mob_CurrentInPatientDetails.
+// A critical out-patient is a patient not admitted under the doctor with a result the doctor
+// ordered whose variation is "Critical"; Laboratory/Mob_GetLaboratorydetails lists a patient's
+// results (MRNO) for the doctor, newest first.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Doctor {
+    private Doctor() {}
+
+    static final int PAGE = 10, CARD_ROWS = 3;
+    private static final DateTimeFormatter APP_TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
+
+    static void register(Backend b) {
+        b.route("/api/DoctorHomeScreen/Mob_GetDoctorHomeScreenDetail", true, call -> {
+            JsonObject doctor = doctor(b, call);
+            JsonObject home = new JsonObject();
+            home.add("upcomingAppointmentList", appointments(b, doctor, false));
+            home.add("vcUpcomingAppointmentList", appointments(b, doctor, true));
+            home.add("currentInPatientList", first(inPatients(b, doctor, false)));
+            home.add("criticalOutPatientList", first(criticalOutPatients(b, doctor)));
+            home.add("highCarePatientList", first(inPatients(b, doctor, true)));
+            home.add("doctorProfile", profile(b, doctor));
+            JsonObject d = new JsonObject();
+            d.addProperty("status", "true");
+            d.add("doctorHomeScreen", home);
+            return Backend.envelope(d);
+        });
+        b.route("/api/CurrentInPatients/Mob_CurrentInPatientsList", true,
+                call -> page("currentInPatientList", inPatients(b, doctor(b, call), false), call));
+        b.route("/api/HighCarePatients/Mob_HighCarePatients", true,
+                call -> page("highCarePatients", inPatients(b, doctor(b, call), true), call));
+        b.route("/api/CriticalOutPatients/Mob_CriticalOutPatientsList", true,
+                call -> page("criticalPatientsDetails", criticalOutPatients(b, doctor(b, call)), call));
+        b.route("/api/CurrentInPatients/Mob_CurrentInPatientDetails", true, call -> {
+            JsonObject doctor = doctor(b, call);
+            JsonObject d = new JsonObject();
+            for (JsonObject a : admissions(b, doctor)) {
+                JsonObject row = inPatient(b, a);
+                if (!a.get("visitNumber").getAsString().equals(call.param("VisitNo"))
+                        || !row.get("hospitalId").getAsString().equals(call.param("HospitalId"))) continue;
+                LocalDateTime admitted = LocalDateTime.parse(a.get("admitted").getAsString());
+                row.add("diagnosis", a.get("diagnosis"));
+                row.add("surgery", a.get("surgery"));
+                boolean out = !a.get("discharge").isJsonNull();
+                row.addProperty("dischargeDateUTC", out ? LocalDateTime.parse(a.get("discharge").getAsString()).format(APP_TIME) : "");
+                row.addProperty("losDays", ChronoUnit.DAYS.between(admitted.toLocalDate(), out ? LocalDate.parse(a.get("discharge").getAsString().substring(0, 10)) : LocalDate.now()));
+                d.addProperty("status", "true");
+                d.add("currentPatientsDetails", row);
+                return Backend.envelope(d);
+            }
+            d.addProperty("status", "false");
+            d.addProperty("statusMsg", "No such admission.");
+            return Backend.envelope(d);
+        });
+        b.route("/api/Laboratory/Mob_GetLaboratorydetails", true, call -> {
+            doctor(b, call);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : b.data.getAsJsonArray("labResults")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                if (!r.get("mrno").getAsString().equals(call.param("MRNO"))) continue;
+                r.addProperty("testDateTimeUTC", LocalDateTime.parse(r.get("testDateTime").getAsString()).format(APP_TIME));
+                found.add(r);
+            }
+            found.sort(Comparator.comparing((JsonObject r) -> r.get("testDateTime").getAsString()).reversed());
+            return page("laboratoryList", found, call);
+        });
+    }
+
+    // The signed-in user, who must be a doctor.
+    private static JsonObject doctor(Backend b, Backend.Call call) throws Backend.Failure {
+        if (!call.session.doctor) throw Backend.failure(403, "message", "Authorization has been denied for this request.");
+        return call.session.user;
+    }
+
+    private static List<JsonObject> admissions(Backend b, JsonObject doctor) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray("admissions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString())) out.add(a);
+        }
+        out.sort(Comparator.comparing((JsonObject a) -> a.get("admitted").getAsString()).reversed());
+        return out;
+    }
+
+    // The doctor's admissions still in hospital (only high-care ones when asked), newest first.
+    private static List<JsonObject> inPatients(Backend b, JsonObject doctor, boolean highCareOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : admissions(b, doctor)) {
+            if (a.get("discharge").isJsonNull() && (!highCareOnly || a.get("highCare").getAsBoolean())) out.add(inPatient(b, a));
+        }
+        return out;
+    }
+
+    private static JsonObject inPatient(Backend b, JsonObject a) {
+        JsonObject p = b.find("patients", "mrno", a.get("mrno").getAsString());
+        JsonObject place = b.data.getAsJsonObject("locationDetails").getAsJsonObject(a.get("locationId").getAsString());
+        LocalDateTime admitted = LocalDateTime.parse(a.get("admitted").getAsString());
+        JsonObject m = patient(p);
+        m.addProperty("admissionDate", a.get("admitted").getAsString());
+        m.addProperty("admissionDateUTC", admitted.format(APP_TIME));
+        m.addProperty("bedNumber", a.get("bedNumber").getAsString());
+        m.addProperty("hospitalId", place.get("hospitalId").getAsString());
+        m.addProperty("locationCode", place.get("code").getAsString());
+        m.addProperty("nursingStation", a.get("nursingStation").getAsString());
+        m.addProperty("visitNumber", a.get("visitNumber").getAsInt());
+        return m;
+    }
+
+    private static JsonObject patient(JsonObject p) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mrno", p.get("mrno").getAsString());
+        m.addProperty("patientName", p.get("firstName").getAsString() + " " + p.get("lastName").getAsString());
+        m.addProperty("gender", p.get("gender").getAsString());
+        m.addProperty("age", Period.between(LocalDate.parse(p.get("dateOfBirth").getAsString()), LocalDate.now()).getYears() + " Y");
+        return m;
+    }
+
+    // Patients not admitted under the doctor with a critical result the doctor ordered; the last
+    // such result's time and place stand for their last visit. Latest first.
+    private static List<JsonObject> criticalOutPatients(Backend b, JsonObject doctor) {
+        List<String> admitted = new ArrayList<>();
+        for (JsonObject a : inPatients(b, doctor, false)) admitted.add(a.get("mrno").getAsString());
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        for (JsonElement e : b.data.getAsJsonArray("labResults")) {
+            JsonObject r = e.getAsJsonObject();
+            String mrno = r.get("mrno").getAsString();
+            if (!r.has("physicianId") || !r.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString())
+                    || !r.get("variation").getAsString().equalsIgnoreCase("Critical") || admitted.contains(mrno)) continue;
+            if (!last.containsKey(mrno) || last.get(mrno).get("testDateTime").getAsString().compareTo(r.get("testDateTime").getAsString()) < 0) last.put(mrno, r);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : last.values()) {
+            JsonObject m = patient(b.find("patients", "mrno", r.get("mrno").getAsString()));
+            m.add("sex", m.remove("gender"));
+            m.addProperty("hospitalId", r.get("hospitalId").getAsString());
+            m.addProperty("lastVisitDateTime", r.get("testDateTime").getAsString());
+            m.addProperty("lastVisitDateTimeUTC", LocalDateTime.parse(r.get("testDateTime").getAsString()).format(APP_TIME));
+            for (JsonElement l : b.data.getAsJsonArray("locations")) {
+                String id = l.getAsJsonObject().get("locationId").getAsString();
+                if (b.data.getAsJsonObject("locationDetails").getAsJsonObject(id).get("code").getAsString().equals(r.get("locationCode").getAsString())) {
+                    m.addProperty("location", l.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            out.add(m);
+        }
+        out.sort(Comparator.comparing((JsonObject m) -> m.get("lastVisitDateTime").getAsString()).reversed());
+        return out;
+    }
+
+    // The doctor's booked appointments from now on (video ones or the others), soonest first.
+    private static JsonArray appointments(Backend b, JsonObject doctor, boolean vc) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString()) && a.get("vc").getAsBoolean() == vc
+                    && a.get("status").getAsString().equals("Booked") && a.has("mrno")
+                    && LocalDateTime.parse(a.get("start").getAsString()).isAfter(LocalDateTime.now())) list.add(a);
+        }
+        list.sort(Comparator.comparing((JsonObject a) -> a.get("start").getAsString()));
+        JsonObject physician = b.find("physicians", "physicianId", doctor.get("physicianId").getAsString());
+        JsonObject location = b.find("locations", "locationId", physician.get("locationId").getAsString());
+        JsonArray out = new JsonArray();
+        for (JsonObject a : list) {
+            JsonObject m = patient(b.find("patients", "mrno", a.get("mrno").getAsString()));
+            m.add("patientGender", m.remove("gender"));
+            m.add("patientAge", m.remove("age"));
+            m.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
+            m.addProperty("allocationDate", a.get("start").getAsString());
+            m.addProperty("allocationDateUTC", LocalDateTime.parse(a.get("start").getAsString()).format(APP_TIME));
+            m.addProperty("appointmentStatus", a.get("status").getAsString());
+            m.addProperty("doctorName", physician.get("name").getAsString());
+            m.addProperty("duration", physician.get("slotMinutes").getAsInt());
+            m.addProperty("locationName", location.get("name").getAsString());
+            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
+            m.addProperty("isVc", vc ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static JsonObject profile(Backend b, JsonObject doctor) {
+        JsonObject physician = b.find("physicians", "physicianId", doctor.get("physicianId").getAsString());
+        String speciality = b.find("specialities", "specialityId", physician.get("specialityId").getAsString()).get("name").getAsString();
+        JsonObject m = new JsonObject();
+        m.addProperty("doctorName", physician.get("name").getAsString());
+        m.addProperty("employeeId", doctor.get("employeeId").getAsString());
+        JsonArray list = new JsonArray();
+        list.add(speciality);
+        m.add("speciality", list);
+        m.add("department", list.deepCopy());
+        JsonArray designation = new JsonArray();
+        designation.add("Consultant");
+        m.add("designation", designation);
+        return m;
+    }
+
+    private static JsonArray first(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        rows.stream().limit(CARD_ROWS).forEach(a::add);
+        return a;
+    }
+
+    // One page (CurrentPage counts from 0) under the key; status is false when there is nothing.
+    private static JsonObject page(String key, List<JsonObject> rows, Backend.Call call) {
+        int from = (call.param("CurrentPage").isEmpty() ? 0 : Integer.parseInt(call.param("CurrentPage"))) * PAGE;
+        JsonArray items = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size())).forEach(items::add);
+        JsonObject d = new JsonObject();
+        d.addProperty("status", String.valueOf(!items.isEmpty()));
+        if (items.isEmpty()) d.addProperty("statusMsg", "No records found.");
+        d.addProperty("totalRecords", rows.size());
+        d.add(key, items);
+        return Backend.envelope(d);
+    }
+}
