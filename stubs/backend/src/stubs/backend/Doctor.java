@@ -183,7 +183,8 @@ final class Doctor {
         for (JsonObject a : list) {
             JsonObject m = patient(b.find("patients", "mrno", a.get("mrno").getAsString()));
             m.add("patientGender", m.remove("gender"));
-            m.add("patientAge", m.remove("age"));
+            m.remove("age");
+            m.addProperty("patientAge", Period.between(LocalDate.parse(b.find("patients", "mrno", a.get("mrno").getAsString()).get("dateOfBirth").getAsString()), LocalDate.now()).getYears());
             m.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
             m.addProperty("allocationDate", a.get("start").getAsString());
             m.addProperty("allocationDateUTC", LocalDateTime.parse(a.get("start").getAsString()).format(APP_TIME));
@@ -191,8 +192,20 @@ final class Doctor {
             m.addProperty("doctorName", physician.get("name").getAsString());
             m.addProperty("duration", physician.get("slotMinutes").getAsInt());
             m.addProperty("locationName", location.get("name").getAsString());
-            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
+            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString().equals("Paid"));
+            m.addProperty("tokenNo", String.valueOf(a.get("appointmentId").getAsInt()));
             m.addProperty("isVc", vc ? 1 : 0);
+            // The patient's last visit before this one: a follow-up when it was with this doctor.
+            JsonObject last = null;
+            for (JsonElement v : b.data.getAsJsonArray("visits")) {
+                JsonObject visit = v.getAsJsonObject();
+                if (visit.get("mrno").equals(a.get("mrno")) && (last == null || last.get("from").getAsString().compareTo(visit.get("from").getAsString()) < 0)) last = visit;
+            }
+            JsonObject lastDoctor = last == null ? null : b.find("physicians", "physicianId", last.get("physicianId").getAsString());
+            m.addProperty("isFollowUp", last != null && last.get("physicianId").equals(physician.get("physicianId")));
+            m.addProperty("lastVisitedDoctorName", last == null ? "" : lastDoctor.get("name").getAsString());
+            m.addProperty("lastVisitedDepartment", last == null ? "" : b.find("specialities", "specialityId", lastDoctor.get("specialityId").getAsString()).get("name").getAsString());
+            m.addProperty("lastVisitedDateUTC", last == null ? "" : LocalDateTime.parse(last.get("from").getAsString()).format(APP_TIME));
             out.add(m);
         }
         return out;

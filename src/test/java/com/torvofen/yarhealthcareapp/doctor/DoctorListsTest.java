@@ -1,0 +1,176 @@
+package com.torvofen.yarhealthcareapp.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+
+/**
+ * The doctor's dashboard and patient lists (jobs S1-S4) from the start: a remembered doctor
+ * reaches DoctorDashBoardActivity, whose cards open the lists and their details against the
+ * backend stand-in.
+ */
+@RunWith(StartRunner.class)
+public class DoctorListsTest {
+    private Backend backend;
+    private Activity dashboard;
+
+    @Before
+    public void startAtDashboard() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "000123", "Doctor#1", true);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        dashboard = screens.get(screens.size() - 1);
+        assertEquals("DoctorDashBoardActivity", dashboard.getClass().getSimpleName());
+        settle();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void dashboardCardsShowTheDoctorsPatientsAndProfileWithQr() throws Exception {
+        RecyclerView inPatients = dashboard.findViewById(R.id.rvInPatientCard);
+        assertEquals(2, inPatients.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.rvHighCarePatientCard)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.rvCriticalOutPatientCard)).getAdapter().getItemCount());
+        View profile = card(R.id.imagqrcode);
+        assertEquals("Dr. Khalid Rahman", text(profile, R.id.tvName));
+        assertEquals("000123", text(profile, R.id.tvEID));
+        assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
+
+        profile.findViewById(R.id.btnViewMore).performClick();
+        assertEquals("DoctorProfileActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void inPatientCardOpensTheListAndThePatientsDetails() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity list = next();
+        assertEquals("ViewAllIPActivity", list.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(list.getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Activity details = openRow(rows, 1); // the older admission: Sara Haddad
+        assertEquals("InPatientDetailsActivity", details.getClass().getSimpleName());
+        assertTrue(visibleText(details.getWindow().getDecorView()).contains("Community-acquired pneumonia"));
+        assertTrue(visibleText(details.getWindow().getDecorView()).contains("Ward 2 South"));
+    }
+
+    @Test
+    public void highCareCardOpensOnlyTheHighCarePatientsDetails() throws Exception {
+        card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity list = next();
+        assertEquals("ViewAllHighCarePatientsActivity", list.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(list.getWindow().getDecorView());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Activity details = openRow(rows, 0);
+        assertTrue(visibleText(details.getWindow().getDecorView()).contains("Diabetic ketoacidosis"));
+    }
+
+    @Test
+    public void criticalOutPatientLabWorkReachesTheReportViewer() throws Exception {
+        card(R.id.rvCriticalOutPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity list = next();
+        assertEquals("ViewAllCriticalOutPatientsActivity", list.getClass().getSimpleName());
+        Activity labs = openRow(firstRecycler(list.getWindow().getDecorView()), 0);
+        assertEquals("CriticalOPLabWorkListActivity", labs.getClass().getSimpleName());
+        RecyclerView labRows = firstRecycler(labs.getWindow().getDecorView());
+        assertEquals(2, labRows.getAdapter().getItemCount());
+        assertTrue(visibleText(labRows).contains("6.8"));
+    }
+
+    private Activity openRow(RecyclerView rows, int position) throws Exception {
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return next();
+    }
+
+    // The dashboard card that holds the view with the id.
+    private View card(int id) {
+        View v = dashboard.findViewById(id);
+        while (!(v instanceof CardView)) v = (View) v.getParent();
+        return v;
+    }
+
+    // Starts the activity last asked for and lets its calls answer.
+    @SuppressWarnings("unchecked")
+    private static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    private static RecyclerView firstRecycler(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String visibleText(View v) {
+        layout(v);
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
