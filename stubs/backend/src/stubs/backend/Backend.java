@@ -112,6 +112,7 @@ public class Backend {
         Home.register(this);
         Booking.register(this);
         Records.register(this);
+        Doctor.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
