@@ -11,8 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +22,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import me.philio.pinentry.PinEntryView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +69,12 @@ public class HomeJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         if (backend != null) backend.stop();
+        // The Room database is a process-wide singleton; the next test has a new data folder.
+        Field db = Class.forName(StartHarness.APP + "roomDB.DSFHRoomDatabase").getField("instance");
+        if (db.get(null) != null) ((RoomDatabase) db.get(null)).close();
+        db.set(null, null);
     }
 
     @Test
@@ -144,13 +153,17 @@ public class HomeJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("0509876543");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartHarness.APP + "ui.OTPActivity", next.getComponent().getClassName());
 
+        // The app as installed is signed: the OTP screen hashes the signature for the SMS Retriever.
+        String pkg = home.getPackageName();
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(pkg).signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01})};
         @SuppressWarnings("unchecked")
         Activity otp = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         settle();
-        EditText code = otp.findViewById(R.id.pinEntryEditText);
+        PinEntryView code = otp.findViewById(R.id.pinEntryEditText);
         code.setText("0000".equals(backend.otpFor("100001")) ? "1111" : "0000"); // a wrong code first
         otp.findViewById(R.id.btnOTPContinue).performClick();
         settle();
@@ -166,10 +179,17 @@ public class HomeJobsTest {
 
     /** Lets the Volley answers and Room's background work arrive. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        await(() -> false, 1200);
+    }
+
+    private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
         }
+        return false;
     }
 
     private Fragment shown() {
@@ -185,13 +205,15 @@ public class HomeJobsTest {
         return backend.data.getAsJsonObject("profiles").getAsJsonObject(mrno);
     }
 
-    private String cached(String screen) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("dsfh_database").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery("SELECT json_data FROM dsfh_table WHERE screen_name = ?", new String[]{screen})) {
-            return c.moveToFirst() ? c.getString(0) : "";
-        } finally {
-            db.close();
-        }
+    /** What the home cache (Room, through the activity's DSFHViewModel) holds for the screen. */
+    @SuppressWarnings("unchecked")
+    private String cached(String screen) throws Exception {
+        Object viewModel = home.getClass().getField("viewModel").get(home);
+        LiveData<String> data = (LiveData<String>) viewModel.getClass().getMethod("getJsonData", String.class).invoke(viewModel, screen);
+        String[] value = {null};
+        data.observeForever(v -> value[0] = v);
+        await(() -> value[0] != null, 5000);
+        return String.valueOf(value[0]);
     }
 
     private static String text(View root, int id) {
