@@ -173,6 +173,8 @@ final class Auth {
         if (!s.doctor) {
             t.addProperty("mrno", u.get("mrno").getAsString());
             t.addProperty("regionId", u.get("regionId").getAsString());
+            t.addProperty("is_sms_patient", false); // the SMS hospital's flags, which booking a location reads
+            t.addProperty("is_sms_staff", false);
         }
         return t;
     }

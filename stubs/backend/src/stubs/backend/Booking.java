@@ -320,6 +320,7 @@ final class Booking {
             a = new JsonObject();
             a.addProperty(owner[0], owner[1]);
             a.addProperty("paymentStatus", "Unpaid");
+            a.addProperty("appointmentId", nextId());
             appointments.add(a);
         }
         store(a, slot);
@@ -327,7 +328,6 @@ final class Booking {
     }
 
     private void store(JsonObject a, Slot s) {
-        if (!a.has("appointmentId")) a.addProperty("appointmentId", nextId());
         a.addProperty("physicianId", s.physician().get("physicianId").getAsString());
         a.addProperty("start", s.start().toString());
         a.addProperty("vc", s.video());
