@@ -13,6 +13,17 @@ import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
+import androidx.fragment.app.FragmentActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +97,20 @@ public class BookingJobsTest {
         return out;
     }
 
+    /** Another patient's booking, made as the app makes it. */
+    private String bookAs(String mrno, String slotId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api/eAppointment/Mob_SaveAppointment").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "bearer " + backend.signIn(backend.find("patients", "mrno", mrno), false).accessToken);
+        c.getOutputStream().write(("{\"scheduleSettingsDtlsId\": \"" + slotId + "\"}").getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Object slotFragment(Activity slots) {
+        return ((FragmentActivity) slots).getSupportFragmentManager().getFragments().get(0);
+    }
+
     @Test
     public void findDoctorListsThePhysiciansOfTheLocationAndSpeciality() throws Exception {
         Activity book = chooseDoctor("Central", "City Hospital", "Cardiology");
@@ -109,5 +134,72 @@ public class BookingJobsTest {
         assertEquals(before + 1, booked.size());
         assertEquals("301", booked.get(booked.size() - 1).get("physicianId").getAsString());
         Screens.await("the booking on the confirmation", () -> Screens.withText(Screens.root(confirm), "Dr. Khalid Rahman").isEmpty() ? null : true);
+    }
+
+    @Test
+    public void aSlotTakenMeanwhileIsRefused() throws Exception {
+        int before = appointmentsOf("100002").size();
+        Activity slots = slotsOfNextClinicDay(chooseDoctor("Central", "City Hospital", "Cardiology"));
+        Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
+        String slotId = (String) Screens.field(slotFragment(slots), "selectedSlotId");
+        assertTrue(bookAs("100003", slotId).contains("\"apptAllocationId\""));
+
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        Screens.dialogWith("This slot is no longer available. Please choose another time.");
+        assertEquals(before, appointmentsOf("100002").size());
+    }
+
+    @Test
+    public void walkInShowsThePhysiciansSessionsOnAFullDay() throws Exception {
+        // Every slot of the physician's next clinic day is taken, so that day offers walking in.
+        JsonObject physician = backend.find("physicians", "physicianId", "301");
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        while (!physician.getAsJsonObject("schedule").has(day.getDayOfWeek().name())) day = day.plusDays(1);
+        int id = 9000;
+        for (JsonElement session : physician.getAsJsonObject("schedule").getAsJsonArray(day.getDayOfWeek().name())) {
+            String[] hours = session.getAsString().split("-");
+            for (LocalDateTime t = day.atTime(LocalTime.parse(hours[0])); t.isBefore(day.atTime(LocalTime.parse(hours[1]))); t = t.plusMinutes(20)) {
+                JsonObject a = new JsonObject();
+                a.addProperty("appointmentId", id++);
+                a.addProperty("mrno", "100003");
+                a.addProperty("physicianId", "301");
+                a.addProperty("start", t.toString());
+                a.addProperty("status", "Booked");
+                a.addProperty("paymentStatus", "Unpaid");
+                a.addProperty("vc", false);
+                backend.data.getAsJsonArray("appointments").add(a);
+            }
+        }
+        Activity book = chooseDoctor("Central", "City Hospital", "Cardiology");
+        Screens.id(Screens.root(book), "llBookAppointmentSearch").performClick();
+        Activity slots = Screens.opened("DoctorSlotActivity");
+        Screens.await("the physician's slots", () -> ((List<?>) Screens.field(slots, "slotList")).isEmpty() ? null : true);
+        for (int d = 0; d < 8 && Screens.visible(Screens.root(slots), "tvWalkInAvailableSlotClinic").isEmpty(); d++) {
+            Screens.id(Screens.root(slots), "iv_next_time_slot").performClick();
+            Screens.settle();
+        }
+        Screens.visible(Screens.root(slots), "tvWalkInAvailableSlotClinic").get(0).performClick();
+        // The clinic schedule from the walk-in day on lists the full day among the physician's sessions.
+        View walkIn = Screens.dialogWith(day.format(DateTimeFormatter.ofPattern("EEE | dd MMM yyyy", Locale.ENGLISH)));
+        assertTrue(Screens.withText(walkIn, "Clinic schedule\n At City Hospital").size() == 1);
+    }
+
+    @Test
+    public void bookVideoConsultationOpensItsDetails() throws Exception {
+        Activity slots = slotsOfNextClinicDay(chooseDoctor("Central", "City Hospital", "Cardiology"));
+        for (int d = 0; d < 8 && Screens.visible(Screens.root(slots), "iv_video").isEmpty(); d++) {
+            Screens.id(Screens.root(slots), "iv_next_time_slot").performClick();
+            Screens.settle();
+            Screens.scrollToEnd(Screens.id(Screens.root(slots), "recycler")); // the evening sessions come last
+        }
+        View video = Screens.visible(Screens.root(slots), "iv_video").get(0);
+        Screens.near(video, "ll_time_slot").performClick();
+        assertEquals(1, Screens.field(slotFragment(slots), "virtualType"));
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        Screens.opened("VCAppointmentDetailActivity");
+        List<JsonObject> booked = appointmentsOf("100002");
+        assertTrue(booked.get(booked.size() - 1).get("vc").getAsBoolean());
     }
 }

@@ -63,6 +63,15 @@ final class Screens {
         }
     }
 
+    /** The view with this id name in the nearest enclosing group of anchor that holds one. */
+    static View near(View anchor, String idName) {
+        for (View v = anchor; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View found = id(v, idName);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static View id(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         return root.findViewById(id);
@@ -145,17 +154,30 @@ final class Screens {
         }
     }
 
+    /** Scrolls a list to its end and lays it out, as a swipe would. */
+    static void scrollToEnd(View list) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) list;
+        if (r.getAdapter() != null && r.getAdapter().getItemCount() > 0) r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
     /** The window of the dialog or sheet on top once it shows this text. */
     static View dialogWith(String text) throws InterruptedException {
-        Dialog d = await("a dialog with \"" + text + "\"", () -> {
+        try {
+            return await("a dialog with \"" + text + "\"", () -> {
+                Dialog l = ShadowDialog.getLatestDialog();
+                return l != null && l.isShowing() && !withText(l.getWindow().getDecorView(), text).isEmpty() ? l : null;
+            }).getWindow().getDecorView();
+        } catch (AssertionError e) {
+            List<String> texts = new ArrayList<>();
             Dialog l = ShadowDialog.getLatestDialog();
-            return l != null && l.isShowing() && !withText(l.getWindow().getDecorView(), text).isEmpty() ? l : null;
-        });
-        return d.getWindow().getDecorView();
+            if (l != null) texts(l.getWindow().getDecorView(), texts);
+            throw new AssertionError(e.getMessage() + "; the dialog on top shows " + texts);
+        }
     }
 
     /** Taps the text in the dialog or sheet on top, once it shows. */
