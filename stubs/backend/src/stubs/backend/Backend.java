@@ -111,6 +111,8 @@ public class Backend {
         Auth.register(this);
         Home.register(this);
         Booking.register(this);
+        Records.register(this);
+        Doctor.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {

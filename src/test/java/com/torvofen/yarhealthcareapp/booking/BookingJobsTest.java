@@ -161,13 +161,13 @@ public class BookingJobsTest {
             String[] hours = session.getAsString().split("-");
             for (LocalDateTime t = day.atTime(LocalTime.parse(hours[0])); t.isBefore(day.atTime(LocalTime.parse(hours[1]))); t = t.plusMinutes(20)) {
                 JsonObject a = new JsonObject();
-                a.addProperty("appointmentId", id++);
+                a.addProperty("apptAllocationId", id++);
                 a.addProperty("mrno", "100003");
                 a.addProperty("physicianId", "301");
                 a.addProperty("start", t.toString());
+                a.addProperty("minutes", 20);
+                a.addProperty("isVc", 0);
                 a.addProperty("status", "Booked");
-                a.addProperty("paymentStatus", "Unpaid");
-                a.addProperty("vc", false);
                 backend.data.getAsJsonArray("appointments").add(a);
             }
         }
@@ -200,6 +200,6 @@ public class BookingJobsTest {
         Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
         Screens.opened("VCAppointmentDetailActivity");
         List<JsonObject> booked = appointmentsOf("100002");
-        assertTrue(booked.get(booked.size() - 1).get("vc").getAsBoolean());
+        assertEquals(1, booked.get(booked.size() - 1).get("isVc").getAsInt());
     }
 }
