@@ -111,6 +111,7 @@ public class Backend {
         Auth.register(this);
         Home.register(this);
         Booking.register(this);
+        Results.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -144,6 +145,18 @@ public class Backend {
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
+    }
+
+    /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null. */
+    public void files(String prefix, String type, java.util.function.Function<String, byte[]> source) {
+        server.createContext(prefix, ex -> {
+            byte[] bytes = source.apply(ex.getRequestURI().getPath().substring(prefix.length()));
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (bytes != null) out.write(bytes);
+            }
+        });
     }
 
     // ---- the Java API that endpoints and tests use ----

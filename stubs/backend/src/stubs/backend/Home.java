@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see Backend.java): what the patient's home screen and profile
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
 // upcoming appointments (Appointment/MOB_GETALLUPCOMINGAPPOINTMENT and the guest form), the
-// per-card calls of the home card stack (timeline, medication, lab, radiology, promotions and
-// health education, active diagnoses, insurance and its approvals), the profile
+// per-card calls of the home card stack (timeline, medication, promotions and
+// health education, active diagnoses, insurance and its approvals; lab and radiology are in
+// Results.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO).
 package stubs.backend;
@@ -85,10 +86,6 @@ final class Home {
             return answer;
         });
 
-        b.route("/api/Laboratory/Mob_GetLaboratoryDetails_V2", true,
-                call -> listAnswer("laboratoryList", array(of(b, "labResults", mrno(call)))));
-        b.route("/api/Radiology/Mob_GetRadiologyDetail_V2", true,
-                call -> listAnswer("radiologyList", array(of(b, "radiologyResults", mrno(call)))));
         b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true,
                 call -> listAnswer("insuranceApprovalList", array(of(b, "insuranceApprovals", mrno(call)))));
 
