@@ -85,7 +85,7 @@ final class Records {
             JsonArray rows = new JsonArray();
             for (int i = page * PAGE; i < Math.min(visits.size(), (page + 1) * PAGE); i++) rows.add(visit(b, visits.get(i)));
             JsonObject overview = new JsonObject();
-            overview.addProperty("year", rows.isEmpty() ? "" : rows.get(0).getAsJsonObject().get("fromDate").getAsString().substring(0, 4));
+            overview.add("year", years(of(b, "visits", mrno(call))));
             overview.add("patientTimeline", rows);
             JsonObject data = status(!rows.isEmpty());
             data.add("timelineOverView", overview);
@@ -96,28 +96,11 @@ final class Records {
 
         // The years with visits, each with its months, and the specialities seen.
         b.route("/api/Timeline/Mob_TimelineFilter", true, call -> {
-            TreeMap<Integer, TreeMap<Integer, String>> years = new TreeMap<>();
             JsonArray specialities = new JsonArray();
             for (JsonObject v : of(b, "visits", mrno(call))) {
-                LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
-                years.computeIfAbsent(from.getYear(), y -> new TreeMap<>())
-                        .put(from.getMonthValue(), from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
                 if (!specialities.contains(new com.google.gson.JsonPrimitive(speciality(b, v)))) specialities.add(speciality(b, v));
             }
-            JsonArray yearList = new JsonArray();
-            for (Integer y : years.descendingKeySet()) {
-                JsonArray months = new JsonArray();
-                years.get(y).forEach((n, name) -> {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("monthName", name);
-                    m.addProperty("monthNumber", n);
-                    months.add(m);
-                });
-                JsonObject year = new JsonObject();
-                year.addProperty("year", String.valueOf(y));
-                year.add("month", months);
-                yearList.add(year);
-            }
+            JsonArray yearList = years(of(b, "visits", mrno(call)));
             JsonObject data = status(!yearList.isEmpty());
             data.add("year", yearList);
             data.add("speciality", specialities);
@@ -126,6 +109,31 @@ final class Records {
     }
 
     static final int PAGE = 10;
+
+    // The years of the visits, newest first, each with its months, in TimelineYearModel's fields.
+    static JsonArray years(List<JsonObject> visits) {
+        TreeMap<Integer, TreeMap<Integer, String>> years = new TreeMap<>();
+        for (JsonObject v : visits) {
+            LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
+            years.computeIfAbsent(from.getYear(), y -> new TreeMap<>())
+                    .put(from.getMonthValue(), from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        }
+        JsonArray yearList = new JsonArray();
+        for (Integer y : years.descendingKeySet()) {
+            JsonArray months = new JsonArray();
+            years.get(y).forEach((n, name) -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("monthName", name);
+                m.addProperty("monthNumber", n);
+                months.add(m);
+            });
+            JsonObject year = new JsonObject();
+            year.addProperty("year", String.valueOf(y));
+            year.add("month", months);
+            yearList.add(year);
+        }
+        return yearList;
+    }
 
     // A visit in the fields PatientTimelineModel reads.
     static JsonObject visit(Backend b, JsonObject v) {
@@ -141,8 +149,8 @@ final class Records {
         m.addProperty("hospitalId", v.get("locationId").getAsString());
         m.addProperty("fromDate", v.get("from").getAsString());
         m.addProperty("toDate", v.get("to").getAsString());
-        m.addProperty("fromDateUTC", v.get("from").getAsString());
-        m.addProperty("toDateUTC", v.get("to").getAsString());
+        m.addProperty("fromDateUTC", LocalDateTime.parse(v.get("from").getAsString()).format(UTC_TIME));
+        m.addProperty("toDateUTC", LocalDateTime.parse(v.get("to").getAsString()).format(UTC_TIME));
         m.addProperty("detailType", v.get("type").getAsString());
         m.addProperty("isDischarged", v.get("discharged").getAsBoolean());
         return m;
@@ -159,6 +167,8 @@ final class Records {
         return o;
     }
 
+    // The hospital clock is UTC (as in Booking).
+    static final java.time.format.DateTimeFormatter UTC_TIME = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     static final java.time.format.DateTimeFormatter DAY_TIME = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     static String speciality(Backend b, JsonObject visit) {
