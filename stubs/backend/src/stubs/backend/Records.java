@@ -106,9 +106,139 @@ final class Records {
             data.add("speciality", specialities);
             return Backend.envelope(data);
         });
+        // A visit's details (form fields). A discharged stay answers its discharge summary's path;
+        // otherwise the complaint, diagnosis and plan, vital signs, summary and invoice link.
+        b.route("/api/Timeline/Mob_GetPatientTimelineDetail", true, call -> {
+            JsonObject r = record(b, call);
+            if (call.param("IsDischarged").equalsIgnoreCase("true")) {
+                if (!r.has("dischargeSummary")) return Backend.envelope(message(false, "No discharge summary for this visit."));
+                JsonObject data = status(true);
+                data.addProperty("filePath", pdfPath(r, "discharge-summary"));
+                return Backend.envelope(data);
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("mrno", r.get("mrno").getAsString());
+            for (String k : new String[]{"chiefComplaint", "diagnosisNPlan", "visitSummary"}) detail.add(k, r.get(k).deepCopy());
+            for (JsonElement e : detail.getAsJsonArray("diagnosisNPlan")) utcDates(e.getAsJsonObject().getAsJsonArray("headingDetails"), "proposedDate");
+            JsonArray vitals = r.getAsJsonArray("vitalSigns").deepCopy();
+            utcDates(vitals, "entryDate");
+            detail.add("vitalSigns", vitals);
+            if (!r.getAsJsonArray("invoices").isEmpty()) detail.addProperty("invoiceUrl", b.baseUrl() + "/" + pdfPath(r, "invoices"));
+            JsonObject data = status(true);
+            data.add("timelineDetail", detail);
+            return Backend.envelope(data);
+        });
+
+        // The medication prescribed at the visit.
+        b.route("/api/Timeline/Mob_GetPatientTimelineMedication", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray details = new JsonArray();
+            for (JsonObject m : of(b, "medications", r.get("mrno").getAsString())) {
+                if (!m.has("visitNo") || m.get("visitNo").getAsInt() != r.get("visitNo").getAsInt()) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("medicineName", m.get("medicationName").getAsString());
+                d.addProperty("medicineNameExt", m.get("frequency").getAsString() + ", " + m.get("timeOfMed").getAsString());
+                for (String k : new String[]{"startDate", "endDate"}) {
+                    d.addProperty(k, m.get(k).getAsString());
+                    d.addProperty(k + "UTC", java.time.LocalDate.parse(m.get(k).getAsString()).atStartOfDay().format(UTC_TIME));
+                }
+                details.add(d);
+            }
+            JsonObject data = status(!details.isEmpty());
+            if (details.isEmpty()) {
+                data.addProperty("statusMsg", "No medication was prescribed at this visit.");
+            } else {
+                JsonObject group = new JsonObject();
+                group.addProperty("title", "Prescribed medication");
+                group.add("medicationDetails", details);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                data.add("medicationDetails", groups);
+            }
+            return Backend.envelope(data);
+        });
+
+        // The orders (laboratory, radiology) placed at the visit.
+        b.route("/api/Timeline/Mob_GetPatientTimelineDetailCpoe", true, call -> {
+            JsonArray orders = record(b, call).getAsJsonArray("orders").deepCopy();
+            for (JsonElement e : orders) utcDates(e.getAsJsonObject().getAsJsonArray("headingDetails"), "proposedDate");
+            JsonObject data = status(true);
+            data.add("cpoe", orders);
+            return Backend.envelope(data);
+        });
+
+        b.route("/api/Timeline/Mob_GetMedicalReportAvailability", true, call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : record(b, call).getAsJsonArray("reports")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("reportName", e.getAsJsonObject().get("reportName").getAsString());
+                m.addProperty("isReportAvailable", e.getAsJsonObject().get("available").getAsBoolean());
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("reportAvailabilityList", list);
+            return Backend.envelope(data);
+        });
+        b.route("/api/Timeline/Mob_GetBriefMedicalReport", true, call -> report(b, call, "BRIEF MEDICAL REPORT"));
+        b.route("/api/Timeline/Mob_GetMedicalReport", true, call -> report(b, call, "DETAILED MEDICAL REPORT"));
+
+        b.route("/api/Timeline/Mob_GetSickLeaveReport", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("sickLeave")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("mrno", r.get("mrno").getAsString());
+                m.addProperty("leaveDate", e.getAsJsonObject().get("leaveDate").getAsString());
+                m.addProperty("filePath", pdfPath(r, "sick-leave-" + e.getAsJsonObject().get("leaveDate").getAsString()));
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("sickLeaveReportList", list);
+            return Backend.envelope(data);
+        });
     }
 
+
     static final int PAGE = 10;
+
+    // The visit the call names (VisitNo, else PatFinEncounterId), which must be the patient's own.
+    static JsonObject record(Backend b, Backend.Call call) throws Backend.Failure {
+        String visitNo = call.param("VisitNo").isEmpty() ? call.param("PatFinEncounterId") : call.param("VisitNo");
+        JsonObject r = b.find("visitRecords", "visitNo", visitNo);
+        if (r == null || !r.get("mrno").getAsString().equals(call.session.user.get("mrno").getAsString())) {
+            throw Backend.failure(400, "message", "No such visit.");
+        }
+        return r;
+    }
+
+    // A report's PDF under the stand-in's report folder: Reports/<mrno>/<visitNo>/<name>.pdf.
+    static String pdfPath(JsonObject record, String name) {
+        return "Reports/" + record.get("mrno").getAsString() + "/" + record.get("visitNo").getAsString() + "/" + name.toLowerCase().replace(' ', '-') + ".pdf";
+    }
+
+    static JsonObject report(Backend b, Backend.Call call, String name) throws Backend.Failure {
+        JsonObject r = record(b, call);
+        for (JsonElement e : r.getAsJsonArray("reports")) {
+            JsonObject report = e.getAsJsonObject();
+            if (report.get("reportName").getAsString().equals(name) && report.get("available").getAsBoolean()) {
+                JsonObject data = status(true);
+                data.addProperty("filePath", pdfPath(r, name));
+                return Backend.envelope(data);
+            }
+        }
+        JsonObject data = message(false, "The report is not ready yet.");
+        data.addProperty("filePath", "");
+        return Backend.envelope(data);
+    }
+
+    // Adds <field>UTC (dd-MM-yyyy HH:mm:ss) beside each row's ISO <field>.
+    static void utcDates(JsonArray rows, String field) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field)) o.addProperty(field + "UTC", LocalDateTime.parse(o.get(field).getAsString()).format(UTC_TIME));
+        }
+    }
+
 
     // The years of the visits, newest first, each with its months, in TimelineYearModel's fields.
     static JsonArray years(List<JsonObject> visits) {

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.EventDispatcher;
+
 /**
  * Dialog listing the medical reports of one timeline entry. Tapping a row opens that report's PDF
  * in the in-app viewer.
@@ -87,8 +89,8 @@ public class ShowMedicalReportsFragment extends DialogFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.rvInvoices);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // openPdf is the row callback, so every tap builds the full URL at that moment.
-        RecyclerView.Adapter mAdapter = new InvoiceReportResults(reports, this::openPdf);
+        // A tap asks for the report by its name; the answer's file path goes to openPdf.
+        RecyclerView.Adapter mAdapter = new InvoiceReportResults(reports, new EventDispatcher(this));
         recyclerView.setAdapter(mAdapter);
         return rootView;
     }

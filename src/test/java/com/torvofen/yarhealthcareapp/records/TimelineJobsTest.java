@@ -1,9 +1,16 @@
 package com.torvofen.yarhealthcareapp.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -11,7 +18,11 @@ import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.model.PatientTimelineModel;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.fragments.ShowMedicalReportsFragment;
+import com.torvofen.yarhealthcareapp.fragments.ShowTimeLineReportsFragment;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
+import com.torvofen.yarhealthcareapp.ui.PdfViewerActivityForReport;
+import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllTimeLineActivity;
 
 import java.util.List;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
@@ -33,7 +45,6 @@ public class TimelineJobsTest {
 
     @Before
     public void openTimeline() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         backend = StartHarness.startBackend();
         Activity home = RecordsHarness.home(backend);
         RecordsHarness.card(home, R.id.recyclerView_timeline).findViewById(R.id.btnViewAll).performClick();
@@ -65,6 +76,57 @@ public class TimelineJobsTest {
         assertEquals("2025", timeline.selectedYear);
         assertEquals(List.of(90003), visitNumbers());
         assertEquals(View.VISIBLE, timeline.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void aVisitShowsItsDetailsOrdersMedicationAndReports() throws Exception {
+        TimelineDetailsActivity visit = openVisit(0); // 90011, the out-patient visit of 2 Nov 2026
+        assertEquals("Dr. Khalid Rahman", ((TextView) visit.findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals(List.of("Headache and dizziness for two weeks"), visit.timelineDetail.getChiefComplaint());
+        assertEquals("Essential hypertension", visit.timelineDetail.getDiagnosisNPlan().get(0).getTitle());
+        // the same visit's orders and medication as the lab results and the medication list show
+        assertEquals("Complete Blood Count", visit.cpoeTimelineDetail.getCpoe().get(0).getHeadingDetails().get(0).getService());
+        assertEquals("Amlodipine 5 mg tablet", visit.medicationTimelineDetail.getMedicationCPOE().get(0).getMedicationDetails().get(0).getMedicineName());
+        assertTrue(visit.rvTimeline.getAdapter().getItemCount() >= 4); // complaint, diagnosis, vitals, summary
+        assertEquals(View.VISIBLE, visit.llInvoices.getVisibility());
+        assertEquals(View.VISIBLE, visit.llServiceReport.getVisibility());
+
+        // I3: only the brief report is ready; a tap asks for it and opens its PDF
+        assertEquals(1, visit.medicalList.size());
+        visit.llMedicalReport.performClick();
+        RecordsHarness.settle();
+        ShowMedicalReportsFragment reports = (ShowMedicalReportsFragment) visit.getSupportFragmentManager().findFragmentByTag("MedicalReport");
+        RecyclerView rows = reports.rootView.findViewById(R.id.rvInvoices);
+        rows.getChildAt(0).findViewById(R.id.ivDownload).performClick();
+        RecordsHarness.settle();
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfViewerActivityForReport.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "/Reports/100001/90011/brief-medical-report.pdf", pdf.getStringExtra("medicalReport_pdfLink"));
+
+        // sick leave: the row downloads its PDF
+        visit.llSickLeave.performClick();
+        RecordsHarness.settle();
+        ShowTimeLineReportsFragment sick = (ShowTimeLineReportsFragment) visit.getSupportFragmentManager().findFragmentByTag("SickLeaveReport");
+        sick.rvMedication.getChildAt(0).findViewById(R.id.ivDownload).performClick();
+        DownloadManager downloads = (DownloadManager) visit.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(backend.baseUrl() + "/Reports/100001/90011/sick-leave-2026-11-02.pdf",
+                shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
+    }
+
+    @Test
+    public void aVisitWithoutReportsSaysSo() throws Exception {
+        TimelineDetailsActivity visit = openVisit(2); // 90003, the video consultation of 2025
+        assertEquals(0, visit.medicalList.size());
+        visit.llSickLeave.performClick();
+        RecordsHarness.settle();
+        assertEquals(visit.getString(R.string.strReportsNotFound), ShadowToast.getTextOfLatestToast());
+    }
+
+    private TimelineDetailsActivity openVisit(int row) throws Exception {
+        timeline.recyclerView.scrollToPosition(row);
+        RecordsHarness.settle();
+        timeline.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_timeline_card).performClick();
+        return RecordsHarness.next(TimelineDetailsActivity.class);
     }
 
     @SuppressWarnings("unchecked")
