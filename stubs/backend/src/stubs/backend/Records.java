@@ -196,8 +196,50 @@ final class Records {
             data.add("sickLeaveReportList", list);
             return Backend.envelope(data);
         });
-    }
 
+        // Report/*: the service reports of a visit (its count, the list) and one report's findings.
+        b.route("/api/Report/Mob_GetServiceReportCount", true, call -> {
+            int n = record(b, call).getAsJsonArray("serviceReports").size();
+            JsonObject data = status(n > 0);
+            data.addProperty("count", n);
+            return Backend.envelope(data);
+        });
+        b.route("/api/Report/Mob_GetServiceReportList", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("serviceReports")) {
+                JsonObject s = e.getAsJsonObject();
+                LocalDateTime at = LocalDateTime.parse(s.get("reportDate").getAsString());
+                JsonObject m = new JsonObject();
+                m.addProperty("invPatientBillingId", s.get("invPatientBillingId").getAsInt());
+                m.addProperty("testName", s.get("testName").getAsString());
+                m.addProperty("testDate", at.toLocalDate().toString());
+                m.addProperty("testDateTimeUTC", at.format(UTC_TIME));
+                m.addProperty("locationCode", visit(b, b.find("visits", "visitNo", r.get("visitNo").getAsString())).get("locationCode").getAsString());
+                m.addProperty("hospitalId", call.param("HospitalId"));
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("reportList", list);
+            data.addProperty("totalRecords", String.valueOf(list.size()));
+            if (list.isEmpty()) data.addProperty("statusMsg", "No service reports for this visit.");
+            return Backend.envelope(data);
+        });
+        b.route("/api/Report/Mob_GetServiceReportDetail", true, call -> {
+            for (JsonElement e : b.data.getAsJsonArray("visitRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("mrno").getAsString().equals(call.session.user.get("mrno").getAsString())) continue;
+                for (JsonElement s : r.getAsJsonArray("serviceReports")) {
+                    if (s.getAsJsonObject().get("invPatientBillingId").getAsString().equals(call.param("InvPatientBillingId"))) {
+                        JsonObject data = status(true);
+                        data.add("result", s.getAsJsonObject().get("findings").deepCopy());
+                        return Backend.envelope(data);
+                    }
+                }
+            }
+            return Backend.envelope(message(false, "No such report."));
+        });
+    }
 
     static final int PAGE = 10;
 

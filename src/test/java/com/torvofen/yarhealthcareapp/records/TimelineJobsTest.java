@@ -22,6 +22,8 @@ import com.torvofen.yarhealthcareapp.fragments.ShowMedicalReportsFragment;
 import com.torvofen.yarhealthcareapp.fragments.ShowTimeLineReportsFragment;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
 import com.torvofen.yarhealthcareapp.ui.PdfViewerActivityForReport;
+import com.torvofen.yarhealthcareapp.ui.ServiceReportActivity;
+import com.torvofen.yarhealthcareapp.ui.ServiceReportInfoActivity;
 import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllTimeLineActivity;
 
@@ -111,6 +113,19 @@ public class TimelineJobsTest {
         DownloadManager downloads = (DownloadManager) visit.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(backend.baseUrl() + "/Reports/100001/90011/sick-leave-2026-11-02.pdf",
                 shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
+    }
+
+    @Test
+    public void aVisitsServiceReportOpensWithItsFindings() throws Exception {
+        TimelineDetailsActivity visit = openVisit(0);
+        visit.llServiceReport.performClick();
+        ServiceReportActivity list = RecordsHarness.next(ServiceReportActivity.class);
+        assertEquals(2, list.reports.size()); // the blood count and the chest X-ray of the same visit
+        RecyclerView rows = list.findViewById(R.id.rcv_service_report);
+        rows.getChildAt(0).findViewById(R.id.ivRadiologyInfo).performClick();
+        ServiceReportInfoActivity info = RecordsHarness.next(ServiceReportInfoActivity.class);
+        assertEquals("Complete Blood Count", ((TextView) info.titleText).getText().toString());
+        assertEquals(3, info.findingsRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
