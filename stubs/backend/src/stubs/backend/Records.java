@@ -239,7 +239,54 @@ final class Records {
             }
             return Backend.envelope(message(false, "No such report."));
         });
+
+        // A request for a visit's medical documents (form fields: the visit, a "true" per document
+        // type, and an email or mobile to send them to); it lists with its state until handled.
+        b.route("/api/Timeline/Mob_SaveMedicalReportRequest", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray types = new JsonArray();
+            for (String[] t : REPORT_TYPES) if (call.param(t[0]).equalsIgnoreCase("true")) types.add(t[1]);
+            if (types.isEmpty()) return Backend.envelope(message(false, "Choose at least one type of report."));
+            if (call.param("email").isEmpty() && call.param("Mobile").isEmpty()) return Backend.envelope(message(false, "Enter an email or a mobile number."));
+            JsonObject q = new JsonObject();
+            q.addProperty("mrno", r.get("mrno").getAsString());
+            q.addProperty("visitNo", r.get("visitNo").getAsInt());
+            q.add("types", types);
+            q.addProperty("email", call.param("email"));
+            q.addProperty("mobile", call.param("Mobile"));
+            q.addProperty("requestedAt", LocalDateTime.now().withNano(0).toString());
+            q.addProperty("status", "Requested");
+            b.data.getAsJsonArray("medicalReportRequests").add(q);
+            return Backend.envelope(message(true, "Your request has been received."));
+        });
+        b.route("/api/Timeline/Mob_GetAllMedicalReportRequest", true, call -> {
+            List<JsonObject> requests = of(b, "medicalReportRequests", mrno(call));
+            requests.sort((x, y) -> y.get("requestedAt").getAsString().compareTo(x.get("requestedAt").getAsString()));
+            JsonArray list = new JsonArray();
+            for (JsonObject q : requests) {
+                JsonObject m = new JsonObject();
+                m.addProperty("mrno", q.get("mrno").getAsString());
+                m.addProperty("visitNo", q.get("visitNo").getAsInt());
+                m.addProperty("patFinEncounterId", q.get("visitNo").getAsInt());
+                m.addProperty("email", q.get("email").getAsString());
+                m.addProperty("mobile", q.get("mobile").getAsString());
+                m.addProperty("requestDate", q.get("requestedAt").getAsString());
+                m.addProperty("requestDateUTC", LocalDateTime.parse(q.get("requestedAt").getAsString()).format(UTC_TIME));
+                List<String> names = new ArrayList<>();
+                q.getAsJsonArray("types").forEach(t -> names.add(t.getAsString()));
+                m.addProperty("typeOfReport", String.join(", ", names) + " (" + q.get("status").getAsString() + ")");
+                list.add(m);
+            }
+            JsonObject data = status(true);
+            data.add("medicalReportRequestList", list);
+            return Backend.envelope(data);
+        });
     }
+
+    // The request's switches, in MedicalReportActivity's order, and the documents they stand for.
+    static final String[][] REPORT_TYPES = {{"MedicalReportEng", "Medical report (English)"}, {"MedicalReportArb", "Medical report (Arabic)"},
+            {"DischargeSummary", "Discharge summary"}, {"SickLeave", "Sick leave"}, {"LabReport", "Laboratory report"},
+            {"RedioImgReport", "Radiology images"}, {"RedioCDReport", "Radiology CD"}};
 
     static final int PAGE = 10;
 

@@ -21,11 +21,16 @@ import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.fragments.ShowMedicalReportsFragment;
 import com.torvofen.yarhealthcareapp.fragments.ShowTimeLineReportsFragment;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
+import com.torvofen.yarhealthcareapp.fragments.SelectTimelineFragment;
+import com.torvofen.yarhealthcareapp.model.medicalReports.MedicalReportRequestList;
+import com.torvofen.yarhealthcareapp.ui.MedicalReportActivity;
 import com.torvofen.yarhealthcareapp.ui.PdfViewerActivityForReport;
 import com.torvofen.yarhealthcareapp.ui.ServiceReportActivity;
 import com.torvofen.yarhealthcareapp.ui.ServiceReportInfoActivity;
 import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllTimeLineActivity;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -126,6 +132,38 @@ public class TimelineJobsTest {
         ServiceReportInfoActivity info = RecordsHarness.next(ServiceReportInfoActivity.class);
         assertEquals("Complete Blood Count", ((TextView) info.titleText).getText().toString());
         assertEquals(3, info.findingsRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void medicalDocumentsAreRequestedForAChosenVisitAndListWithTheirState() throws Exception {
+        timeline.findViewById(R.id.cvRequestReport).performClick();
+        MedicalReportActivity request = RecordsHarness.next(MedicalReportActivity.class);
+        request.switchReport4.setChecked(true); // sick leave
+        request.emailField.setText("sara.haddad@mail.example");
+        request.submitButton.performClick(); // no visit chosen yet: refused before any call
+        RecordsHarness.settle();
+        assertEquals(request.getString(R.string.select_visit_details), ShadowToast.getTextOfLatestToast());
+
+        request.visitDetailsLayout.performClick();
+        RecordsHarness.settle();
+        SelectTimelineFragment visits = (SelectTimelineFragment) request.getSupportFragmentManager().findFragmentByTag("SearchSpecialityPhysicianFragment");
+        visits.timelineRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_timeline_card).performClick(); // 90007
+        RecordsHarness.settle();
+        assertEquals(Integer.valueOf(90007), request.timelineModel.getVisitNo());
+        request.submitButton.performClick();
+        RecordsHarness.settle();
+
+        JsonObject stored = backend.data.getAsJsonArray("medicalReportRequests").get(0).getAsJsonObject();
+        assertEquals(90007, stored.get("visitNo").getAsInt());
+        assertEquals("Sick leave", stored.getAsJsonArray("types").get(0).getAsString());
+        assertEquals("sara.haddad@mail.example", stored.get("email").getAsString());
+        assertEquals(request.getString(R.string.report_requested_successfully), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, request.timelineModel); // the form is cleared
+
+        request.findViewById(R.id.tvPast).performClick();
+        RecordsHarness.settle();
+        assertEquals(1, request.items.size());
+        assertEquals("Sick leave (Requested)", ((MedicalReportRequestList) request.items.get(0)).getTypeOfReport());
     }
 
     @Test
