@@ -98,6 +98,10 @@ public class TimelineJobsTest {
         assertTrue(visit.rvTimeline.getAdapter().getItemCount() >= 4); // complaint, diagnosis, vitals, summary
         assertEquals(View.VISIBLE, visit.llInvoices.getVisibility());
         assertEquals(View.VISIBLE, visit.llServiceReport.getVisibility());
+        visit.llInvoices.performClick(); // the visit's invoices open at the link its details carry
+        Intent invoices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, invoices.getAction());
+        assertEquals(backend.baseUrl() + "/Reports/100001/90011/invoices.pdf", invoices.getDataString());
 
         // I3: only the brief report is ready; a tap asks for it and opens its PDF
         assertEquals(1, visit.medicalList.size());
