@@ -85,7 +85,7 @@ final class Records {
             JsonArray rows = new JsonArray();
             for (int i = page * PAGE; i < Math.min(visits.size(), (page + 1) * PAGE); i++) rows.add(visit(b, visits.get(i)));
             JsonObject overview = new JsonObject();
-            overview.addProperty("year", rows.isEmpty() ? "" : rows.get(0).getAsJsonObject().get("fromDate").getAsString().substring(0, 4));
+            overview.add("year", years(of(b, "visits", mrno(call))));
             overview.add("patientTimeline", rows);
             JsonObject data = status(!rows.isEmpty());
             data.add("timelineOverView", overview);
@@ -96,36 +96,263 @@ final class Records {
 
         // The years with visits, each with its months, and the specialities seen.
         b.route("/api/Timeline/Mob_TimelineFilter", true, call -> {
-            TreeMap<Integer, TreeMap<Integer, String>> years = new TreeMap<>();
             JsonArray specialities = new JsonArray();
             for (JsonObject v : of(b, "visits", mrno(call))) {
-                LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
-                years.computeIfAbsent(from.getYear(), y -> new TreeMap<>())
-                        .put(from.getMonthValue(), from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
                 if (!specialities.contains(new com.google.gson.JsonPrimitive(speciality(b, v)))) specialities.add(speciality(b, v));
             }
-            JsonArray yearList = new JsonArray();
-            for (Integer y : years.descendingKeySet()) {
-                JsonArray months = new JsonArray();
-                years.get(y).forEach((n, name) -> {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("monthName", name);
-                    m.addProperty("monthNumber", n);
-                    months.add(m);
-                });
-                JsonObject year = new JsonObject();
-                year.addProperty("year", String.valueOf(y));
-                year.add("month", months);
-                yearList.add(year);
-            }
+            JsonArray yearList = years(of(b, "visits", mrno(call)));
             JsonObject data = status(!yearList.isEmpty());
             data.add("year", yearList);
             data.add("speciality", specialities);
             return Backend.envelope(data);
         });
+        // A visit's details (form fields). A discharged stay answers its discharge summary's path;
+        // otherwise the complaint, diagnosis and plan, vital signs, summary and invoice link.
+        b.route("/api/Timeline/Mob_GetPatientTimelineDetail", true, call -> {
+            JsonObject r = record(b, call);
+            if (call.param("IsDischarged").equalsIgnoreCase("true")) {
+                if (!r.has("dischargeSummary")) return Backend.envelope(message(false, "No discharge summary for this visit."));
+                JsonObject data = status(true);
+                data.addProperty("filePath", pdfPath(r, "discharge-summary"));
+                return Backend.envelope(data);
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("mrno", r.get("mrno").getAsString());
+            for (String k : new String[]{"chiefComplaint", "diagnosisNPlan", "visitSummary"}) detail.add(k, r.get(k).deepCopy());
+            for (JsonElement e : detail.getAsJsonArray("diagnosisNPlan")) utcDates(e.getAsJsonObject().getAsJsonArray("headingDetails"), "proposedDate");
+            JsonArray vitals = r.getAsJsonArray("vitalSigns").deepCopy();
+            utcDates(vitals, "entryDate");
+            detail.add("vitalSigns", vitals);
+            if (!r.getAsJsonArray("invoices").isEmpty()) detail.addProperty("invoiceUrl", b.baseUrl() + "/" + pdfPath(r, "invoices"));
+            JsonObject data = status(true);
+            data.add("timelineDetail", detail);
+            return Backend.envelope(data);
+        });
+
+        // The medication prescribed at the visit.
+        b.route("/api/Timeline/Mob_GetPatientTimelineMedication", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray details = new JsonArray();
+            for (JsonObject m : of(b, "medications", r.get("mrno").getAsString())) {
+                if (!m.has("visitNo") || m.get("visitNo").getAsInt() != r.get("visitNo").getAsInt()) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("medicineName", m.get("medicationName").getAsString());
+                d.addProperty("medicineNameExt", m.get("frequency").getAsString() + ", " + m.get("timeOfMed").getAsString());
+                for (String k : new String[]{"startDate", "endDate"}) {
+                    d.addProperty(k, m.get(k).getAsString());
+                    d.addProperty(k + "UTC", java.time.LocalDate.parse(m.get(k).getAsString()).atStartOfDay().format(UTC_TIME));
+                }
+                details.add(d);
+            }
+            JsonObject data = status(!details.isEmpty());
+            if (details.isEmpty()) {
+                data.addProperty("statusMsg", "No medication was prescribed at this visit.");
+            } else {
+                JsonObject group = new JsonObject();
+                group.addProperty("title", "Prescribed medication");
+                group.add("medicationDetails", details);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                data.add("medicationDetails", groups);
+            }
+            return Backend.envelope(data);
+        });
+
+        // The orders (laboratory, radiology) placed at the visit.
+        b.route("/api/Timeline/Mob_GetPatientTimelineDetailCpoe", true, call -> {
+            JsonArray orders = record(b, call).getAsJsonArray("orders").deepCopy();
+            for (JsonElement e : orders) utcDates(e.getAsJsonObject().getAsJsonArray("headingDetails"), "proposedDate");
+            JsonObject data = status(true);
+            data.add("cpoe", orders);
+            return Backend.envelope(data);
+        });
+
+        b.route("/api/Timeline/Mob_GetMedicalReportAvailability", true, call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : record(b, call).getAsJsonArray("reports")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("reportName", e.getAsJsonObject().get("reportName").getAsString());
+                m.addProperty("isReportAvailable", e.getAsJsonObject().get("available").getAsBoolean());
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("reportAvailabilityList", list);
+            return Backend.envelope(data);
+        });
+        b.route("/api/Timeline/Mob_GetBriefMedicalReport", true, call -> report(b, call, "BRIEF MEDICAL REPORT"));
+        b.route("/api/Timeline/Mob_GetMedicalReport", true, call -> report(b, call, "DETAILED MEDICAL REPORT"));
+
+        b.route("/api/Timeline/Mob_GetSickLeaveReport", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("sickLeave")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("mrno", r.get("mrno").getAsString());
+                m.addProperty("leaveDate", e.getAsJsonObject().get("leaveDate").getAsString());
+                m.addProperty("filePath", pdfPath(r, "sick-leave-" + e.getAsJsonObject().get("leaveDate").getAsString()));
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("sickLeaveReportList", list);
+            return Backend.envelope(data);
+        });
+
+        // Report/*: the service reports of a visit (its count, the list) and one report's findings.
+        b.route("/api/Report/Mob_GetServiceReportCount", true, call -> {
+            int n = record(b, call).getAsJsonArray("serviceReports").size();
+            JsonObject data = status(n > 0);
+            data.addProperty("count", n);
+            return Backend.envelope(data);
+        });
+        b.route("/api/Report/Mob_GetServiceReportList", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("serviceReports")) {
+                JsonObject s = e.getAsJsonObject();
+                LocalDateTime at = LocalDateTime.parse(s.get("reportDate").getAsString());
+                JsonObject m = new JsonObject();
+                m.addProperty("invPatientBillingId", s.get("invPatientBillingId").getAsInt());
+                m.addProperty("testName", s.get("testName").getAsString());
+                m.addProperty("testDate", at.toLocalDate().toString());
+                m.addProperty("testDateTimeUTC", at.format(UTC_TIME));
+                m.addProperty("locationCode", visit(b, b.find("visits", "visitNo", r.get("visitNo").getAsString())).get("locationCode").getAsString());
+                m.addProperty("hospitalId", call.param("HospitalId"));
+                list.add(m);
+            }
+            JsonObject data = status(!list.isEmpty());
+            data.add("reportList", list);
+            data.addProperty("totalRecords", String.valueOf(list.size()));
+            if (list.isEmpty()) data.addProperty("statusMsg", "No service reports for this visit.");
+            return Backend.envelope(data);
+        });
+        b.route("/api/Report/Mob_GetServiceReportDetail", true, call -> {
+            for (JsonElement e : b.data.getAsJsonArray("visitRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("mrno").getAsString().equals(call.session.user.get("mrno").getAsString())) continue;
+                for (JsonElement s : r.getAsJsonArray("serviceReports")) {
+                    if (s.getAsJsonObject().get("invPatientBillingId").getAsString().equals(call.param("InvPatientBillingId"))) {
+                        JsonObject data = status(true);
+                        data.add("result", s.getAsJsonObject().get("findings").deepCopy());
+                        return Backend.envelope(data);
+                    }
+                }
+            }
+            return Backend.envelope(message(false, "No such report."));
+        });
+
+        // A request for a visit's medical documents (form fields: the visit, a "true" per document
+        // type, and an email or mobile to send them to); it lists with its state until handled.
+        b.route("/api/Timeline/Mob_SaveMedicalReportRequest", true, call -> {
+            JsonObject r = record(b, call);
+            JsonArray types = new JsonArray();
+            for (String[] t : REPORT_TYPES) if (call.param(t[0]).equalsIgnoreCase("true")) types.add(t[1]);
+            if (types.isEmpty()) return Backend.envelope(message(false, "Choose at least one type of report."));
+            if (call.param("email").isEmpty() && call.param("Mobile").isEmpty()) return Backend.envelope(message(false, "Enter an email or a mobile number."));
+            JsonObject q = new JsonObject();
+            q.addProperty("mrno", r.get("mrno").getAsString());
+            q.addProperty("visitNo", r.get("visitNo").getAsInt());
+            q.add("types", types);
+            q.addProperty("email", call.param("email"));
+            q.addProperty("mobile", call.param("Mobile"));
+            q.addProperty("requestedAt", LocalDateTime.now().withNano(0).toString());
+            q.addProperty("status", "Requested");
+            b.data.getAsJsonArray("medicalReportRequests").add(q);
+            return Backend.envelope(message(true, "Your request has been received."));
+        });
+        b.route("/api/Timeline/Mob_GetAllMedicalReportRequest", true, call -> {
+            List<JsonObject> requests = of(b, "medicalReportRequests", mrno(call));
+            requests.sort((x, y) -> y.get("requestedAt").getAsString().compareTo(x.get("requestedAt").getAsString()));
+            JsonArray list = new JsonArray();
+            for (JsonObject q : requests) {
+                JsonObject m = new JsonObject();
+                m.addProperty("mrno", q.get("mrno").getAsString());
+                m.addProperty("visitNo", q.get("visitNo").getAsInt());
+                m.addProperty("patFinEncounterId", q.get("visitNo").getAsInt());
+                m.addProperty("email", q.get("email").getAsString());
+                m.addProperty("mobile", q.get("mobile").getAsString());
+                m.addProperty("requestDate", q.get("requestedAt").getAsString());
+                m.addProperty("requestDateUTC", LocalDateTime.parse(q.get("requestedAt").getAsString()).format(UTC_TIME));
+                List<String> names = new ArrayList<>();
+                q.getAsJsonArray("types").forEach(t -> names.add(t.getAsString()));
+                m.addProperty("typeOfReport", String.join(", ", names) + " (" + q.get("status").getAsString() + ")");
+                list.add(m);
+            }
+            JsonObject data = status(true);
+            data.add("medicalReportRequestList", list);
+            return Backend.envelope(data);
+        });
     }
 
+    // The request's switches, in MedicalReportActivity's order, and the documents they stand for.
+    static final String[][] REPORT_TYPES = {{"MedicalReportEng", "Medical report (English)"}, {"MedicalReportArb", "Medical report (Arabic)"},
+            {"DischargeSummary", "Discharge summary"}, {"SickLeave", "Sick leave"}, {"LabReport", "Laboratory report"},
+            {"RedioImgReport", "Radiology images"}, {"RedioCDReport", "Radiology CD"}};
+
     static final int PAGE = 10;
+
+    // The visit the call names (VisitNo, else PatFinEncounterId), which must be the patient's own.
+    static JsonObject record(Backend b, Backend.Call call) throws Backend.Failure {
+        String visitNo = call.param("VisitNo").isEmpty() ? call.param("PatFinEncounterId") : call.param("VisitNo");
+        JsonObject r = b.find("visitRecords", "visitNo", visitNo);
+        if (r == null || !r.get("mrno").getAsString().equals(call.session.user.get("mrno").getAsString())) {
+            throw Backend.failure(400, "message", "No such visit.");
+        }
+        return r;
+    }
+
+    // A report's PDF under the stand-in's report folder: Reports/<mrno>/<visitNo>/<name>.pdf.
+    static String pdfPath(JsonObject record, String name) {
+        return "Reports/" + record.get("mrno").getAsString() + "/" + record.get("visitNo").getAsString() + "/" + name.toLowerCase().replace(' ', '-') + ".pdf";
+    }
+
+    static JsonObject report(Backend b, Backend.Call call, String name) throws Backend.Failure {
+        JsonObject r = record(b, call);
+        for (JsonElement e : r.getAsJsonArray("reports")) {
+            JsonObject report = e.getAsJsonObject();
+            if (report.get("reportName").getAsString().equals(name) && report.get("available").getAsBoolean()) {
+                JsonObject data = status(true);
+                data.addProperty("filePath", pdfPath(r, name));
+                return Backend.envelope(data);
+            }
+        }
+        JsonObject data = message(false, "The report is not ready yet.");
+        data.addProperty("filePath", "");
+        return Backend.envelope(data);
+    }
+
+    // Adds <field>UTC (dd-MM-yyyy HH:mm:ss) beside each row's ISO <field>.
+    static void utcDates(JsonArray rows, String field) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field)) o.addProperty(field + "UTC", LocalDateTime.parse(o.get(field).getAsString()).format(UTC_TIME));
+        }
+    }
+
+
+    // The years of the visits, newest first, each with its months, in TimelineYearModel's fields.
+    static JsonArray years(List<JsonObject> visits) {
+        TreeMap<Integer, TreeMap<Integer, String>> years = new TreeMap<>();
+        for (JsonObject v : visits) {
+            LocalDateTime from = LocalDateTime.parse(v.get("from").getAsString());
+            years.computeIfAbsent(from.getYear(), y -> new TreeMap<>())
+                    .put(from.getMonthValue(), from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        }
+        JsonArray yearList = new JsonArray();
+        for (Integer y : years.descendingKeySet()) {
+            JsonArray months = new JsonArray();
+            years.get(y).forEach((n, name) -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("monthName", name);
+                m.addProperty("monthNumber", n);
+                months.add(m);
+            });
+            JsonObject year = new JsonObject();
+            year.addProperty("year", String.valueOf(y));
+            year.add("month", months);
+            yearList.add(year);
+        }
+        return yearList;
+    }
 
     // A visit in the fields PatientTimelineModel reads.
     static JsonObject visit(Backend b, JsonObject v) {
@@ -141,8 +368,8 @@ final class Records {
         m.addProperty("hospitalId", v.get("locationId").getAsString());
         m.addProperty("fromDate", v.get("from").getAsString());
         m.addProperty("toDate", v.get("to").getAsString());
-        m.addProperty("fromDateUTC", v.get("from").getAsString());
-        m.addProperty("toDateUTC", v.get("to").getAsString());
+        m.addProperty("fromDateUTC", LocalDateTime.parse(v.get("from").getAsString()).format(UTC_TIME));
+        m.addProperty("toDateUTC", LocalDateTime.parse(v.get("to").getAsString()).format(UTC_TIME));
         m.addProperty("detailType", v.get("type").getAsString());
         m.addProperty("isDischarged", v.get("discharged").getAsBoolean());
         return m;
@@ -159,6 +386,8 @@ final class Records {
         return o;
     }
 
+    // The hospital clock is UTC (as in Booking).
+    static final java.time.format.DateTimeFormatter UTC_TIME = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     static final java.time.format.DateTimeFormatter DAY_TIME = java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     static String speciality(Backend b, JsonObject visit) {
