@@ -111,6 +111,7 @@ public class Backend {
         Auth.register(this);
         Home.register(this);
         Booking.register(this);
+        Payments.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {

@@ -2,7 +2,7 @@
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
 // upcoming appointments (Appointment/MOB_GETALLUPCOMINGAPPOINTMENT and the guest form), the
 // per-card calls of the home card stack (timeline, medication, lab, radiology, promotions and
-// health education, active diagnoses, insurance and its approvals), the profile
+// health education, active diagnoses, insurance; its approvals are in Payments.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO).
 package stubs.backend;
@@ -89,8 +89,6 @@ final class Home {
                 call -> listAnswer("laboratoryList", array(of(b, "labResults", mrno(call)))));
         b.route("/api/Radiology/Mob_GetRadiologyDetail_V2", true,
                 call -> listAnswer("radiologyList", array(of(b, "radiologyResults", mrno(call)))));
-        b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true,
-                call -> listAnswer("insuranceApprovalList", array(of(b, "insuranceApprovals", mrno(call)))));
 
         // PromotionTypeCode 1 is promotions, 2 general health education.
         b.route("/api/Promotion/Mob_GetAllPromotion", true, call -> {

@@ -1,0 +1,202 @@
+package com.torvofen.yarhealthcareapp.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
+import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.FilterActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
+import com.torvofen.yarhealthcareapp.ui.WalletActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/**
+ * Insurance and paying (jobs K1, K3, L1, L4) from the start: a remembered patient reaches home,
+ * whose insurance card, approvals, wallet and payment screens run against the backend stand-in.
+ */
+@RunWith(StartRunner.class)
+public class PaymentJobsTest {
+    private Backend backend;
+    private FragmentActivity home;
+
+    @Before
+    public void startAtHome() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        home = (FragmentActivity) screens.get(screens.size() - 1);
+        assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+        settle();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void insuranceCardShowsMyInsuranceAndTheApprovalsTab() throws Exception {
+        MyCardStackAdapter card = HomeFragment.myCardStackAdapter;
+        RecyclerView mine = card.myInsuranceRecycler;
+        layout(mine);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals("Gold", text(mine.getChildAt(0), R.id.tv_insurance));
+        assertEquals("GHI-55012", text(mine.getChildAt(0), R.id.tv_policy_no));
+
+        View approvalsTab = ((View) mine.getParent()).getRootView().findViewById(R.id.tvApprovals);
+        approvalsTab.performClick();
+        settle();
+        RecyclerView approvals = card.approvalsRecycler;
+        layout(approvals);
+        assertEquals(4, approvals.getAdapter().getItemCount()); // the patient's four, newest first
+        assertEquals("Chest X-Ray", text(approvals.getChildAt(0), R.id.tv_approval_insurance));
+        assertEquals("MRI Knee", text(approvals.getChildAt(1), R.id.tv_approval_insurance));
+    }
+
+    @Test
+    public void approvalsViewAllIsFilteredByServiceYearAndMonth() throws Exception {
+        ViewAllApprovalsActivity approvals = openApprovals();
+        assertEquals(4, approvals.approvalItems.size());
+
+        approvals.findViewById(R.id.tvFilter).performClick();
+        Intent toFilter = shadowOf(approvals).getNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, toFilter).setup().get();
+        settle();
+        filter.findViewById(R.id.llFilterSelection).performClick();
+        settle();
+        DialogFragment services = (DialogFragment) filter.getSupportFragmentManager().findFragmentByTag("ClinicalNoteFilterSelectionFragment");
+        services.getDialog().findViewById(R.id.btnApply).performClick(); // the first service, Chest X-Ray
+        settle();
+        Spinner years = filter.findViewById(R.id.spYear);
+        years.setSelection(1); // 2026
+        settle();
+        Spinner months = filter.findViewById(R.id.spMonth);
+        assertEquals("October", months.getItemAtPosition(2));
+        months.setSelection(2);
+        settle();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(approvals).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+
+        assertEquals(1, approvals.approvalItems.size());
+        layout(approvals.approvalsList);
+        assertEquals("Chest X-Ray", text(approvals.approvalsList.getChildAt(0), R.id.tv_approval_insurance));
+        assertEquals("Rejected", text(approvals.approvalsList.getChildAt(0), R.id.tvInsuranceApprovalStatus));
+    }
+
+    @Test
+    public void walletHistoryListsTheMovementsBetweenTheChosenDates() throws Exception {
+        WalletActivity wallet = openWallet();
+        assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals(2, wallet.walletHistory.size());
+
+        pickDate(wallet, R.id.tvFromDate, 2026, 9, 1); // 1 October 2026
+        pickDate(wallet, R.id.tvToDate, 2026, 9, 31);
+        assertEquals(1, wallet.walletHistory.size());
+        RecyclerView list = wallet.findViewById(R.id.rvWalletHistory);
+        layout(list);
+        assertEquals("Consultation - Dr. Huda Karim", text(list.getChildAt(0), R.id.tvHeader));
+    }
+
+    @Test
+    public void aToDateBeforeAFromDateIsRefused() throws Exception {
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.tvToDate).performClick();
+        assertEquals(wallet.getString(R.string.select_from_date_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, wallet.walletHistory.size());
+    }
+
+    // ---- the ways in ----
+
+    private ViewAllApprovalsActivity openApprovals() throws Exception {
+        View approvalsTab = HomeFragment.myCardStackAdapter.approvalsRecycler.getRootView().findViewById(R.id.tvApprovals);
+        approvalsTab.performClick();
+        settle();
+        approvalsTab.performClick(); // "View all" shows once approvals are known
+        settle();
+        HomeFragment.myCardStackAdapter.insuranceViewAll.performClick();
+        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
+        ViewAllApprovalsActivity approvals = (ViewAllApprovalsActivity) open(next);
+        settle();
+        return approvals;
+    }
+
+    private WalletActivity openWallet() throws Exception {
+        ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(1).performClick();
+        settle();
+        home.findViewById(R.id.llWalletView).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WalletActivity wallet = (WalletActivity) open(next);
+        settle();
+        return wallet;
+    }
+
+    // ---- helpers ----
+
+    /** Starts the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static void pickDate(Activity activity, int field, int year, int month, int day) throws InterruptedException {
+        activity.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Lets the Volley answers arrive. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,265 @@
+// Part of the backend stand-in (see Backend.java): the patient's insurance approvals and what the
+// app pays with, over the seed data per patient. Insurance/Mob_GetPatientInsuranceApprovals pages
+// the approvals (newest first, ten a page) filtered by service name, month and year, whose choices
+// Mob_InsuranceFilter lists; Mob_GetPatientInsuranceList gives the insurances valid on the
+// appointment's day at its hospital. The wallet balance is the profile's walletAmount and its
+// movements are "walletMovements": Payment/Mob_WalletHistory lists them between two dates;
+// Mob_GetPatientWalletDetail prices an unpaid appointment (the physician's "consultationFees" plus
+// 15% VAT) and Mob_InitializeInsurancePayment prices it with an insurance ("insuranceCoverage" is
+// the share the insurer pays); Mob_WalletPayment takes the amount due from the wallet, refusing
+// more than the balance or less than the amount due, and marks the appointment paid.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+final class Payments {
+    private static final BigDecimal VAT = new BigDecimal("0.15");
+    private static final int PAGE = 10;
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
+
+    private final Backend b;
+
+    private Payments(Backend b) {
+        this.b = b;
+    }
+
+    static void register(Backend b) {
+        Payments p = new Payments(b);
+        b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true, p::approvals);
+        b.route("/api/Insurance/Mob_InsuranceFilter", true, p::approvalFilter);
+        b.route("/api/Insurance/Mob_GetPatientInsuranceList", true, p::insuranceList);
+        b.route("/api/Payment/Mob_WalletHistory", true, p::walletHistory);
+        b.route("/api/Payment/Mob_GetPatientWalletDetail", true, call -> p.price(call, null));
+        b.route("/api/Insurance/Mob_InitializeInsurancePayment", true, call -> p.price(call, call.param("InsuranceId")));
+        b.route("/api/Payment/Mob_WalletPayment", true, p::walletPayment);
+    }
+
+    // ---- insurance ----
+
+    private JsonElement approvals(Backend.Call call) {
+        String service = call.param("ServiceName");
+        String month = call.param("Month");
+        String year = call.param("Year");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : of("insuranceApprovals", mrno(call))) {
+            LocalDateTime on = LocalDateTime.parse(a.get("orderOn").getAsString());
+            if (!service.isEmpty() && !a.get("serviceName").getAsString().equalsIgnoreCase(service)) continue;
+            if (!month.isEmpty() && !month.equals("0") && on.getMonthValue() != Integer.parseInt(month)) continue;
+            if (!year.isEmpty() && on.getYear() != Integer.parseInt(year)) continue;
+            list.add(a);
+        }
+        list.sort((x, y) -> y.get("orderOn").getAsString().compareTo(x.get("orderOn").getAsString()));
+        int page = call.param("CurrentPage").isEmpty() ? 0 : Integer.parseInt(call.param("CurrentPage"));
+        JsonArray out = new JsonArray();
+        for (int i = page * PAGE; i < Math.min(list.size(), (page + 1) * PAGE); i++) out.add(list.get(i));
+        JsonObject d = status(!list.isEmpty(), "No approvals found.");
+        d.add("insuranceApprovals", out);
+        d.addProperty("totalRecords", String.valueOf(list.size()));
+        return Backend.envelope(d);
+    }
+
+    /** The years and months that have approvals (newest first) and the services named in them. */
+    private JsonElement approvalFilter(Backend.Call call) {
+        Map<Integer, Set<Integer>> months = new TreeMap<>((x, y) -> y - x);
+        Set<String> services = new LinkedHashSet<>();
+        for (JsonObject a : of("insuranceApprovals", mrno(call))) {
+            LocalDateTime on = LocalDateTime.parse(a.get("orderOn").getAsString());
+            months.computeIfAbsent(on.getYear(), y -> new java.util.TreeSet<>()).add(on.getMonthValue());
+            services.add(a.get("serviceName").getAsString());
+        }
+        JsonArray years = new JsonArray();
+        for (Map.Entry<Integer, Set<Integer>> e : months.entrySet()) {
+            JsonArray ms = new JsonArray();
+            for (int m : e.getValue()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("monthName", java.time.Month.of(m).getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                o.addProperty("monthNumber", m);
+                ms.add(o);
+            }
+            JsonObject y = new JsonObject();
+            y.addProperty("year", String.valueOf(e.getKey()));
+            y.add("month", ms);
+            years.add(y);
+        }
+        JsonArray names = new JsonArray();
+        services.forEach(names::add);
+        JsonObject d = status(!services.isEmpty(), "No approvals found.");
+        d.add("year", years);
+        d.add("serviceName", names);
+        return Backend.envelope(d);
+    }
+
+    private JsonElement insuranceList(Backend.Call call) {
+        JsonArray out = new JsonArray();
+        for (JsonObject i : validInsurances(mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("insuranceId", i.get("insuranceId").getAsInt());
+            o.addProperty("insuranceName", i.get("companyName").getAsString() + " - " + i.get("insuranceName").getAsString());
+            out.add(o);
+        }
+        JsonObject d = status(!out.isEmpty(), "No insurance found.");
+        d.add("insuranceList", out);
+        return Backend.envelope(d);
+    }
+
+    private List<JsonObject> validInsurances(String mrno, String day, String hospitalId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject i : of("insurances", mrno)) {
+            String from = i.get("validFrom").getAsString();
+            String to = i.get("expireOn").getAsString();
+            if (!day.isEmpty() && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
+            if (!hospitalId.isEmpty() && !i.get("hospitalId").getAsString().equals(hospitalId)) continue;
+            out.add(i);
+        }
+        return out;
+    }
+
+    // ---- wallet ----
+
+    private JsonElement walletHistory(Backend.Call call) {
+        String from = call.param("FromDate");
+        String to = call.param("ToDate");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : of("walletMovements", mrno(call))) {
+            String day = m.get("at").getAsString().substring(0, 10);
+            if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) list.add(m);
+        }
+        list.sort((x, y) -> y.get("at").getAsString().compareTo(x.get("at").getAsString()));
+        JsonArray out = new JsonArray();
+        for (JsonObject m : list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("transactionID", m.get("transactionId").getAsInt());
+            o.addProperty("transactionType", m.get("type").getAsInt());
+            o.addProperty("serviceName", m.get("serviceName").getAsString());
+            o.addProperty("amount", m.get("amount").getAsString());
+            o.addProperty("mrno", m.get("mrno").getAsString());
+            o.addProperty("dateTime", m.get("at").getAsString());
+            o.addProperty("visiteDateTimeUTC", LocalDateTime.parse(m.get("at").getAsString()).format(SHOWN));
+            out.add(o);
+        }
+        JsonObject d = status(true, "");
+        d.addProperty("availableAmount", balance(mrno(call)).toPlainString());
+        d.add("walletHistory", out);
+        return Backend.envelope(d);
+    }
+
+    /** What the patient owes for an unpaid appointment, with the insurer's share when an insurance is named. */
+    private synchronized JsonElement price(Backend.Call call, String insuranceId) {
+        JsonObject a = unpaid(call);
+        if (a == null) return Backend.envelope(status(false, "This appointment has no payment due."));
+        BigDecimal fee = new BigDecimal(b.data.getAsJsonObject("consultationFees").get(a.get("physicianId").getAsString()).getAsString());
+        BigDecimal sponsor = BigDecimal.ZERO;
+        if (insuranceId != null) {
+            JsonObject insurance = null;
+            for (JsonObject i : validInsurances(mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
+                if (i.get("insuranceId").getAsString().equals(insuranceId)) insurance = i;
+            }
+            if (insurance == null) return Backend.envelope(status(false, "This insurance does not cover the appointment."));
+            sponsor = fee.multiply(b.data.getAsJsonObject("insuranceCoverage").get(insuranceId).getAsBigDecimal()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            a.addProperty("insuranceId", insuranceId);
+        } else {
+            a.remove("insuranceId");
+        }
+        BigDecimal share = fee.subtract(sponsor);
+        BigDecimal vat = share.multiply(VAT).setScale(2, RoundingMode.HALF_UP);
+        JsonObject d = status(true, "");
+        d.addProperty("netAmount", money(fee));
+        d.addProperty("discount", money(BigDecimal.ZERO));
+        d.addProperty("vat", money(vat));
+        d.addProperty("sponsor", money(sponsor));
+        d.addProperty("patient", money(share));
+        d.addProperty("amountToBePaid", money(share.add(vat)));
+        d.addProperty("advanceWallet", money(balance(mrno(call))));
+        d.addProperty("copay", insuranceId != null && share.signum() > 0);
+        return Backend.envelope(d);
+    }
+
+    private synchronized JsonElement walletPayment(Backend.Call call) {
+        JsonObject a = unpaid(call);
+        if (a == null) return Backend.envelope(status(false, "This appointment has no payment due."));
+        String mrno = mrno(call);
+        BigDecimal paid = new BigDecimal(call.param("PaidAmount").isEmpty() ? "0" : call.param("PaidAmount")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal due = new BigDecimal(((JsonObject) price(call, a.has("insuranceId") ? a.get("insuranceId").getAsString() : null)).getAsJsonObject("data").get("amountToBePaid").getAsString());
+        BigDecimal balance = balance(mrno);
+        if (paid.compareTo(balance) > 0) return Backend.envelope(status(false, "Insufficient wallet balance."));
+        if (paid.compareTo(due) != 0) return Backend.envelope(status(false, "The amount paid does not match the amount due of " + money(due) + " SAR."));
+        b.data.getAsJsonObject("profiles").getAsJsonObject(mrno).addProperty("walletAmount", money(balance.subtract(paid)));
+        if (paid.signum() > 0) {
+            JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
+            movement(mrno, 1, "Consultation - " + doctor.get("name").getAsString(), paid);
+        }
+        a.addProperty("paymentStatus", "Paid");
+        return Backend.envelope(status(true, "Payment done successfully."));
+    }
+
+    /** A wallet movement: type 1 paid from the wallet, 2 added to it. */
+    void movement(String mrno, int type, String service, BigDecimal amount) {
+        int id = 4000;
+        for (JsonElement e : b.data.getAsJsonArray("walletMovements")) id = Math.max(id, e.getAsJsonObject().get("transactionId").getAsInt());
+        JsonObject m = new JsonObject();
+        m.addProperty("mrno", mrno);
+        m.addProperty("transactionId", id + 1);
+        m.addProperty("type", type);
+        m.addProperty("serviceName", service);
+        m.addProperty("amount", money(amount));
+        m.addProperty("at", LocalDateTime.now().withNano(0).toString());
+        b.data.getAsJsonArray("walletMovements").add(m);
+    }
+
+    // ---- shared ----
+
+    /** The patient's booked appointment named by ApptAllocationId, if it is not paid yet. */
+    private JsonObject unpaid(Backend.Call call) {
+        for (JsonElement e : b.data.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("appointmentId").getAsString().equals(call.param("ApptAllocationId")) && a.has("mrno")
+                    && a.get("mrno").getAsString().equals(mrno(call)) && a.get("status").getAsString().equals("Booked")
+                    && a.get("paymentStatus").getAsString().equals("Unpaid")) return a;
+        }
+        return null;
+    }
+
+    private BigDecimal balance(String mrno) {
+        JsonObject profile = b.data.getAsJsonObject("profiles").getAsJsonObject(mrno);
+        return new BigDecimal(profile == null ? "0" : profile.get("walletAmount").getAsString()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // The patient the call is about: the signed-in patient (a patient asks only for itself).
+    private static String mrno(Backend.Call call) {
+        return call.session.user.has("mrno") ? call.session.user.get("mrno").getAsString() : call.param("MRNO");
+    }
+
+    private List<JsonObject> of(String collection, String mrno) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray(collection)) {
+            if (e.getAsJsonObject().get("mrno").getAsString().equals(mrno)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static JsonObject status(boolean ok, String message) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", String.valueOf(ok));
+        d.addProperty("statusMsg", ok ? "" : message);
+        return d;
+    }
+}
