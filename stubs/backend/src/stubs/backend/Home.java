@@ -2,7 +2,7 @@
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
 // upcoming appointments (Appointment/MOB_GETALLUPCOMINGAPPOINTMENT and the guest form), the
 // per-card calls of the home card stack (timeline, medication, lab, radiology, promotions and
-// health education, active diagnoses, insurance; its approvals are in Payments.java), the profile
+// health education, active diagnoses; insurance is in Payments.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO).
 package stubs.backend;
@@ -101,23 +101,6 @@ final class Home {
 
         b.route("/api/Medication/Mob_GetActiveDiagnosis", true,
                 call -> listAnswer("activeDiagnosisList", array(of(b, "diagnoses", mrno(call)))));
-
-        b.route("/api/Insurance/Mob_GetAllInsurance", true, call -> {
-            JsonObject answer = listAnswer("mobInsuranceDetail", array(of(b, "insurances", mrno(call))));
-            JsonArray images = new JsonArray();
-            for (JsonObject card : of(b, "insurances", mrno(call))) {
-                JsonArray cardImages = new JsonArray();
-                for (JsonObject image : of(b, "insuranceImages", mrno(call))) {
-                    if (image.get("insuranceId").getAsString().equals(card.get("insuranceId").getAsString())) cardImages.add(image);
-                }
-                JsonObject entry = new JsonObject();
-                entry.addProperty("insuranceId", card.get("insuranceId").getAsString());
-                entry.add("insuranceImageList", cardImages);
-                images.add(entry);
-            }
-            answer.getAsJsonObject("data").add("insuranceImageDetails", images);
-            return answer;
-        });
 
         b.route("/api/Mob_GetUserDetails", true, call -> {
             JsonObject p = patient(b, call);

@@ -1,5 +1,6 @@
-// Part of the backend stand-in (see Backend.java): the patient's insurance approvals and what the
-// app pays with, over the seed data per patient. Insurance/Mob_GetPatientInsuranceApprovals pages
+// Part of the backend stand-in (see Backend.java): the patient's insurance, its approvals and what
+// the app pays with, over the seed data per patient. Insurance/Mob_GetAllInsurance gives the cards
+// with their stored photos; Mob_GetPatientInsuranceApprovals pages
 // the approvals (newest first, ten a page) filtered by service name, month and year, whose choices
 // Mob_InsuranceFilter lists; Mob_GetPatientInsuranceList gives the insurances valid on the
 // appointment's day at its hospital. The wallet balance is the profile's walletAmount and its
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
@@ -30,6 +32,7 @@ import java.util.TreeMap;
 final class Payments {
     private static final BigDecimal VAT = new BigDecimal("0.15");
     private static final int PAGE = 10;
+    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     private final Backend b;
@@ -40,6 +43,7 @@ final class Payments {
 
     static void register(Backend b) {
         Payments p = new Payments(b);
+        b.route("/api/Insurance/Mob_GetAllInsurance", true, p::insurances);
         b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true, p::approvals);
         b.route("/api/Insurance/Mob_InsuranceFilter", true, p::approvalFilter);
         b.route("/api/Insurance/Mob_GetPatientInsuranceList", true, p::insuranceList);
@@ -50,6 +54,27 @@ final class Payments {
     }
 
     // ---- insurance ----
+
+    /** The patient's insurance cards, each with the card photos stored for it. */
+    private JsonElement insurances(Backend.Call call) {
+        JsonArray cards = new JsonArray();
+        JsonArray images = new JsonArray();
+        for (JsonObject card : of("insurances", mrno(call))) {
+            cards.add(withUtc(card, "validFrom", "expireOn"));
+            JsonArray cardImages = new JsonArray();
+            for (JsonObject image : of("insuranceImages", mrno(call))) {
+                if (image.get("insuranceId").getAsString().equals(card.get("insuranceId").getAsString())) cardImages.add(image);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("insuranceId", card.get("insuranceId").getAsInt());
+            entry.add("insuranceImageList", cardImages);
+            images.add(entry);
+        }
+        JsonObject d = status(!cards.isEmpty(), ""); // home shows no message for a patient without insurance
+        d.add("mobInsuranceDetail", cards);
+        d.add("insuranceImageDetails", images);
+        return Backend.envelope(d);
+    }
 
     private JsonElement approvals(Backend.Call call) {
         String service = call.param("ServiceName");
@@ -66,7 +91,9 @@ final class Payments {
         list.sort((x, y) -> y.get("orderOn").getAsString().compareTo(x.get("orderOn").getAsString()));
         int page = call.param("CurrentPage").isEmpty() ? 0 : Integer.parseInt(call.param("CurrentPage"));
         JsonArray out = new JsonArray();
-        for (int i = page * PAGE; i < Math.min(list.size(), (page + 1) * PAGE); i++) out.add(list.get(i));
+        for (int i = page * PAGE; i < Math.min(list.size(), (page + 1) * PAGE); i++) {
+            out.add(withUtc(list.get(i), "orderOn", "approvalSentOn", "acceptedOn", "rejectedOn", "lastUpdatedOn"));
+        }
         JsonObject d = status(!list.isEmpty(), "No approvals found.");
         d.add("insuranceApprovals", out);
         d.addProperty("totalRecords", String.valueOf(list.size()));
@@ -232,6 +259,18 @@ final class Payments {
                     && a.get("paymentStatus").getAsString().equals("Unpaid")) return a;
         }
         return null;
+    }
+
+    /** A copy with each named date also as <name>UTC in the app's "dd-MM-yyyy HH:mm:ss" form. */
+    private static JsonObject withUtc(JsonObject o, String... names) {
+        JsonObject c = o.deepCopy();
+        for (String n : names) {
+            if (!o.has(n) || o.get(n).getAsString().isEmpty()) continue;
+            String v = o.get(n).getAsString();
+            LocalDateTime t = v.length() == 10 ? LocalDate.parse(v).atStartOfDay() : LocalDateTime.parse(v);
+            c.addProperty(n + "UTC", t.format(UTC));
+        }
+        return c;
     }
 
     private BigDecimal balance(String mrno) {

@@ -61,7 +61,7 @@ public class PaymentJobsTest {
         List<Activity> screens = StartHarness.launchAndFollow(20000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
-        settle();
+        await(() -> HomeFragment.getInsuranceLists() != null && !HomeFragment.getInsuranceLists().isEmpty());
     }
 
     @After
@@ -80,10 +80,11 @@ public class PaymentJobsTest {
 
         View approvalsTab = ((View) mine.getParent()).getRootView().findViewById(R.id.tvApprovals);
         approvalsTab.performClick();
-        settle();
+        await(() -> !HomeFragment.getInsuranceApprovalLists().isEmpty());
         RecyclerView approvals = card.approvalsRecycler;
         layout(approvals);
-        assertEquals(4, approvals.getAdapter().getItemCount()); // the patient's four, newest first
+        assertEquals(4, HomeFragment.getInsuranceApprovalLists().size());
+        assertEquals(3, approvals.getAdapter().getItemCount()); // the card shows the newest three
         assertEquals("Chest X-Ray", text(approvals.getChildAt(0), R.id.tv_approval_insurance));
         assertEquals("MRI Knee", text(approvals.getChildAt(1), R.id.tv_approval_insurance));
     }
@@ -106,8 +107,8 @@ public class PaymentJobsTest {
         years.setSelection(1); // 2026
         settle();
         Spinner months = filter.findViewById(R.id.spMonth);
-        assertEquals("October", months.getItemAtPosition(2));
-        months.setSelection(2);
+        assertEquals("October", months.getItemAtPosition(1));
+        months.setSelection(1);
         settle();
         filter.findViewById(R.id.btnApply).performClick();
         assertTrue(filter.isFinishing());
@@ -117,17 +118,18 @@ public class PaymentJobsTest {
         assertEquals(1, approvals.approvalItems.size());
         layout(approvals.approvalsList);
         assertEquals("Chest X-Ray", text(approvals.approvalsList.getChildAt(0), R.id.tv_approval_insurance));
-        assertEquals("Rejected", text(approvals.approvalsList.getChildAt(0), R.id.tvInsuranceApprovalStatus));
+        assertEquals(approvals.getString(R.string.rejected_captial), text(approvals.approvalsList.getChildAt(0), R.id.tvInsuranceApprovalStatus));
     }
 
     @Test
     public void walletHistoryListsTheMovementsBetweenTheChosenDates() throws Exception {
         WalletActivity wallet = openWallet();
-        assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("150.00", wallet.amountView.getText().toString());
         assertEquals(2, wallet.walletHistory.size());
 
         pickDate(wallet, R.id.tvFromDate, 2026, 9, 1); // 1 October 2026
         pickDate(wallet, R.id.tvToDate, 2026, 9, 31);
+        await(() -> wallet.walletHistory.size() < 2);
         assertEquals(1, wallet.walletHistory.size());
         RecyclerView list = wallet.findViewById(R.id.rvWalletHistory);
         layout(list);
@@ -147,13 +149,13 @@ public class PaymentJobsTest {
     private ViewAllApprovalsActivity openApprovals() throws Exception {
         View approvalsTab = HomeFragment.myCardStackAdapter.approvalsRecycler.getRootView().findViewById(R.id.tvApprovals);
         approvalsTab.performClick();
-        settle();
+        await(() -> !HomeFragment.getInsuranceApprovalLists().isEmpty());
         approvalsTab.performClick(); // "View all" shows once approvals are known
         settle();
         HomeFragment.myCardStackAdapter.insuranceViewAll.performClick();
         Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
         ViewAllApprovalsActivity approvals = (ViewAllApprovalsActivity) open(next);
-        settle();
+        await(() -> approvals.adapter != null);
         return approvals;
     }
 
@@ -163,7 +165,7 @@ public class PaymentJobsTest {
         home.findViewById(R.id.llWalletView).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WalletActivity wallet = (WalletActivity) open(next);
-        settle();
+        await(() -> wallet.walletHistory != null);
         return wallet;
     }
 
@@ -183,9 +185,18 @@ public class PaymentJobsTest {
         settle();
     }
 
+    /** Lets the main looper run until the condition holds (at most ten seconds), then settles. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        settle();
+    }
+
     /** Lets the Volley answers arrive. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
