@@ -408,7 +408,9 @@ final class Booking {
         v.addProperty("tokenNo", a.has("tokenNo") ? a.get("tokenNo").getAsString() : "");
         v.addProperty("paymentStatus", a.get("paymentStatus").getAsString());
         v.addProperty("isShowPayment", !a.get("paymentStatus").getAsString().equals("Paid"));
-        v.addProperty("paymentStatusCode", 0);
+        v.addProperty("paymentStatusCode", a.get("paymentStatus").getAsString().equals("Paid") ? 1 : 0); // 0 unpaid, 1 paid
+        v.addProperty("emrPatDtlsInvOrderId", "0"); // a clinic visit has no radiology order
+        v.addProperty("approvalInsuranceId", 0);
         v.addProperty("dueAmount", "0");
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);

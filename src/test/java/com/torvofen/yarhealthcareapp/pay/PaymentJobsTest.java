@@ -27,8 +27,10 @@ import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
+import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.WalletActivity;
+import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -144,7 +146,77 @@ public class PaymentJobsTest {
         assertEquals(2, wallet.walletHistory.size());
     }
 
+    @Test
+    public void walletPaysAnUnpaidAppointment() throws Exception {
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        assertEquals(138.0, pay.amountToPay, 0.001); // 120.00 and 15% VAT
+        assertEquals(150.0, pay.walletBalance, 0.001);
+        assertFalse(pay.payButton.isEnabled());
+        pay.walletCheckBox.performClick();
+        assertTrue(pay.payButton.isEnabled());
+        pay.payButton.performClick();
+        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
+
+        assertEquals("12.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
+        JsonObject last = backend.data.getAsJsonArray("walletMovements").get(2).getAsJsonObject();
+        assertEquals("Consultation - Dr. Khalid Rahman", last.get("serviceName").getAsString());
+        assertEquals("138.00", last.get("amount").getAsString());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewPaymentControllerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_FULL_PAYMENT_USING_WALLET", false));
+    }
+
+    @Test
+    public void tooLittleInTheWalletLeavesTheRestToTheCard() throws Exception {
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        assertEquals(38.0, pay.remainingAmount, 0.001);
+        assertTrue(pay.cardAmount.getText().toString().startsWith("38.00"));
+        assertFalse(pay.payButton.isEnabled()); // paying needs the card for the rest
+        pay.payButton.performClick();
+        settle();
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWalletSpentElsewhereIsRefusedWithTheServersMessage() throws Exception {
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        pay.payButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Insufficient wallet balance.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals("100.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
+    }
+
     // ---- the ways in ----
+
+    /** "Pay now" on the home card's first appointment, 7001 (unpaid). */
+    private PaymentDetailsActivity openPayment() throws Exception {
+        RecyclerView rows = HomeFragment.myCardStackAdapter.rvAppointments;
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        View payNow = rows.getChildAt(0).findViewById(R.id.cvPayNowBtn);
+        assertEquals(View.VISIBLE, payNow.getVisibility());
+        payNow.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PaymentDetailsActivity pay = (PaymentDetailsActivity) open(next);
+        await(() -> pay.paymentDetail != null);
+        return pay;
+    }
+
+    private JsonObject appointment(int id) {
+        return backend.find("appointments", "appointmentId", String.valueOf(id));
+    }
 
     private ViewAllApprovalsActivity openApprovals() throws Exception {
         View approvalsTab = HomeFragment.myCardStackAdapter.approvalsRecycler.getRootView().findViewById(R.id.tvApprovals);
