@@ -245,8 +245,10 @@ public class Backend {
             status = 500;
             body = failure(500, "message", String.valueOf(e)).body;
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler that answers a bare string serves a web page (the payment pages), else JSON.
+        boolean page = body.isJsonPrimitive();
+        byte[] bytes = (page ? body.getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

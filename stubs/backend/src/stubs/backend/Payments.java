@@ -8,12 +8,16 @@
 // Mob_GetPatientWalletDetail prices an unpaid appointment (the physician's "consultationFees" plus
 // 15% VAT) and Mob_InitializeInsurancePayment prices it with an insurance ("insuranceCoverage" is
 // the share the insurer pays); Mob_WalletPayment takes the amount due from the wallet, refusing
-// more than the balance or less than the amount due, and marks the appointment paid.
+// more than the balance or less than the amount due, and marks the appointment paid. The card
+// gateway, a billing service, is stood in for by its page /YasasiiPayment/Payment, the charge it
+// makes (/YasasiiPayment/Pay), which stays unpaid unless a test has called approveCard, and
+// Payment/Mob_VerifyPayment, which settles an appointment whose card charge was paid.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-final class Payments {
+public final class Payments {
     private static final BigDecimal VAT = new BigDecimal("0.15");
     private static final int PAGE = 10;
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
@@ -51,6 +55,62 @@ final class Payments {
         b.route("/api/Payment/Mob_GetPatientWalletDetail", true, call -> p.price(call, null));
         b.route("/api/Insurance/Mob_InitializeInsurancePayment", true, call -> p.price(call, call.param("InsuranceId")));
         b.route("/api/Payment/Mob_WalletPayment", true, p::walletPayment);
+        b.route("/YasasiiPayment/Payment", false, call -> new JsonPrimitive(PAGE_HTML));
+        b.route("/YasasiiPayment/Pay", true, p::cardCharge);
+        b.route("/api/Payment/Mob_VerifyPayment", true, p::verifyCard);
+        b.data.add("cardCharges", new JsonObject());
+    }
+
+    // ---- the card gateway (a billing service) ----
+
+    // The gateway's page in the app's WebView: the app calls initializePayment with the payment's
+    // details once the page has loaded; the page asks the gateway to charge the card and tells the
+    // app the outcome through the paymentsuccess: / paymentfailed: links it watches for.
+    private static final String PAGE_HTML = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+            + "<title>Card payment</title></head><body><h3>Card payment</h3><p id=\"state\">Preparing the payment.</p><script>\n"
+            + "function initializePayment(authToken, refreshToken, mrno, walletUsed, finalAmount, locationCode, apptId, providerId,"
+            + " usedWalletAmount, insurancePayment, insuranceId, hospitalId) {\n"
+            + "  document.getElementById('state').textContent = 'Charging the card.';\n"
+            + "  fetch('/YasasiiPayment/Pay', {method: 'POST', headers: {'Authorization': authToken, 'Content-Type': 'application/x-www-form-urlencoded'},\n"
+            + "    body: new URLSearchParams({MRNO: mrno, ApptAllocationId: apptId, FinalAmount: finalAmount, IsWalletUsed: walletUsed, UsedWalletAmount: usedWalletAmount})})\n"
+            + "    .then(r => r.json()).then(d => window.location.href = (d.data.status === 'true' ? 'paymentsuccess:' : 'paymentfailed:') + apptId);\n"
+            + "}\n</script></body></html>";
+
+    /** A test's own call: the card holder's bank approves the next charge for this appointment. */
+    public static void approveCard(Backend b, int appointmentId) {
+        b.data.getAsJsonObject("cardCharges").addProperty(String.valueOf(appointmentId), "approved");
+    }
+
+    /** The gateway charges the card for what the wallet leaves; it is paid only if the bank approved it. */
+    private synchronized JsonElement cardCharge(Backend.Call call) {
+        JsonObject a = unpaid(call);
+        if (a == null) return Backend.envelope(status(false, "This appointment has no payment due."));
+        JsonObject charges = b.data.getAsJsonObject("cardCharges");
+        String id = a.get("appointmentId").getAsString();
+        boolean approved = charges.has(id) && charges.get(id).getAsString().equals("approved");
+        BigDecimal amount = new BigDecimal(call.param("FinalAmount"));
+        if (Boolean.parseBoolean(call.param("IsWalletUsed"))) amount = amount.subtract(new BigDecimal(call.param("UsedWalletAmount")));
+        charges.addProperty(id, approved ? "paid " + money(amount) : "unpaid");
+        return Backend.envelope(status(approved, "The card payment was not completed."));
+    }
+
+    /** After the page: a paid card charge settles the appointment, with the wallet's part taken from the wallet. */
+    private synchronized JsonElement verifyCard(Backend.Call call) {
+        JsonObject a = unpaid(call);
+        String charge = a == null ? "" : b.data.getAsJsonObject("cardCharges").has(a.get("appointmentId").getAsString())
+                ? b.data.getAsJsonObject("cardCharges").get(a.get("appointmentId").getAsString()).getAsString() : "";
+        if (!charge.startsWith("paid")) return Backend.envelope(status(false, "No completed card payment for this appointment."));
+        String mrno = mrno(call);
+        BigDecimal fromWallet = Boolean.parseBoolean(call.param("IsWalletUsed")) ? new BigDecimal(call.param("UsedWalletAmount")) : BigDecimal.ZERO;
+        if (fromWallet.compareTo(balance(mrno)) > 0) return Backend.envelope(status(false, "Insufficient wallet balance."));
+        JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
+        if (fromWallet.signum() > 0) {
+            b.data.getAsJsonObject("profiles").getAsJsonObject(mrno).addProperty("walletAmount", money(balance(mrno).subtract(fromWallet)));
+            movement(mrno, 1, "Consultation - " + doctor.get("name").getAsString(), fromWallet);
+        }
+        a.addProperty("paymentStatus", "Paid");
+        a.addProperty("cardPaid", charge.substring(5));
+        return Backend.envelope(status(true, "Payment verified."));
     }
 
     // ---- insurance ----

@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
 import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
@@ -32,7 +36,11 @@ import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.WalletActivity;
 import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.List;
 
 import org.junit.After;
@@ -41,10 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
+import stubs.backend.Payments;
 
 /**
  * Insurance and paying (jobs K1, K3, L1, L4) from the start: a remembered patient reaches home,
@@ -198,7 +208,93 @@ public class PaymentJobsTest {
         assertEquals("100.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
     }
 
+    @Test
+    public void theCardGatewayAnswersUnpaidSoThePaymentFails() throws Exception {
+        ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
+        assertEquals("paymentfailed:7001", runPageScript(gateway.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
+        gateway.pause().stop().destroy(); // back out: the app asks the backend to verify the payment
+        settle();
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals("100.00", balance());
+    }
+
+    @Test
+    public void anApprovedCardPaysWhatTheWalletLeaves() throws Exception {
+        Payments.approveCard(backend, 7001); // the bank approves this test's charge
+        ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
+        assertEquals("paymentsuccess:7001", runPageScript(gateway.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartHarness.APP + "ui.MainActivityBottomNavigation", next.getComponent().getClassName());
+        assertEquals(7001, next.getIntExtra("APPOINTMENT_ID", 0));
+        assertTrue(gateway.get().isFinishing());
+        gateway.pause().stop().destroy();
+        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
+        assertEquals("38.00", appointment(7001).get("cardPaid").getAsString());
+        assertEquals("0.00", balance());
+    }
+
     // ---- the ways in ----
+
+    /** With 100.00 in the wallet for 138.00, the wallet and the card boxes are ticked and "Pay now" opens the gateway. */
+    private ActivityController<WebViewPaymentControllerActivity> payTheRestByCard() throws Exception {
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        pay.cardCheckBox.performClick();
+        assertTrue(pay.payButton.isEnabled());
+        pay.payButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(100.0, next.getDoubleExtra("USED_WALLET_AMOUNT", 0), 0.001);
+        ActivityController<WebViewPaymentControllerActivity> gateway = Robolectric.buildActivity(WebViewPaymentControllerActivity.class, next).setup();
+        WebView web = gateway.get().findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend.baseUrl() + "/YasasiiPayment/Payment?lang=en", page);
+        assertTrue(get(page).contains("function initializePayment("));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page); // the page has loaded
+        return gateway;
+    }
+
+    /**
+     * Robolectric's WebView runs no JavaScript, so this does what the gateway page's script does
+     * with the call the app made: it asks the gateway to charge the card, then follows the link
+     * the page would open, through the app's WebViewClient. Returns that link.
+     */
+    private String runPageScript(WebViewPaymentControllerActivity gateway) throws Exception {
+        WebView web = gateway.findViewById(R.id.webview);
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:initializePayment("));
+        String[] a = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')).replace("'", "").split(",");
+        String form = "MRNO=" + a[2] + "&ApptAllocationId=" + a[6] + "&FinalAmount=" + a[4] + "&IsWalletUsed=" + a[3] + "&UsedWalletAmount=" + a[8];
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/YasasiiPayment/Pay").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", a[0]);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String link = (answer.getAsJsonObject("data").get("status").getAsString().equals("true") ? "paymentsuccess:" : "paymentfailed:") + a[6];
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        return link;
+    }
+
+    private static String get(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String balance() {
+        return backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString();
+    }
 
     /** "Pay now" on the home card's first appointment, 7001 (unpaid). */
     private PaymentDetailsActivity openPayment() throws Exception {
