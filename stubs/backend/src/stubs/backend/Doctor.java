@@ -172,8 +172,8 @@ final class Doctor {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.data.getAsJsonArray("appointments")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString()) && a.get("vc").getAsBoolean() == vc
-                    && a.get("status").getAsString().equals("Booked") && a.has("mrno")
+            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString()) && a.has("vc") && a.get("vc").getAsBoolean() == vc
+                    && a.has("start") && a.has("mrno") && a.get("status").getAsString().equals("Booked")
                     && LocalDateTime.parse(a.get("start").getAsString()).isAfter(LocalDateTime.now())) list.add(a);
         }
         list.sort(Comparator.comparing((JsonObject a) -> a.get("start").getAsString()));
@@ -185,15 +185,15 @@ final class Doctor {
             m.add("patientGender", m.remove("gender"));
             m.remove("age");
             m.addProperty("patientAge", Period.between(LocalDate.parse(b.find("patients", "mrno", a.get("mrno").getAsString()).get("dateOfBirth").getAsString()), LocalDate.now()).getYears());
-            m.addProperty("apptAllocationId", a.get("appointmentId").getAsInt());
+            m.addProperty("apptAllocationId", a.get("apptAllocationId").getAsInt());
             m.addProperty("allocationDate", a.get("start").getAsString());
             m.addProperty("allocationDateUTC", LocalDateTime.parse(a.get("start").getAsString()).format(APP_TIME));
             m.addProperty("appointmentStatus", a.get("status").getAsString());
             m.addProperty("doctorName", physician.get("name").getAsString());
             m.addProperty("duration", physician.get("slotMinutes").getAsInt());
             m.addProperty("locationName", location.get("name").getAsString());
-            m.addProperty("paymentStatus", a.get("paymentStatus").getAsString().equals("Paid"));
-            m.addProperty("tokenNo", String.valueOf(a.get("appointmentId").getAsInt()));
+            m.addProperty("paymentStatus", a.has("paymentStatus") && a.get("paymentStatus").getAsString().equals("Paid"));
+            m.addProperty("tokenNo", a.get("apptAllocationId").getAsString());
             m.addProperty("isVc", vc ? 1 : 0);
             // The patient's last visit before this one: a follow-up when it was with this doctor.
             JsonObject last = null;

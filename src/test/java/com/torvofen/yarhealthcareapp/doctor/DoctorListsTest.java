@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,7 +82,7 @@ public class DoctorListsTest {
         assertEquals("ViewAllIPActivity", list.getClass().getSimpleName());
         RecyclerView rows = firstRecycler(list.getWindow().getDecorView());
         assertEquals(2, rows.getAdapter().getItemCount());
-        Activity details = openRow(rows, 1); // the older admission: Sara Haddad
+        Activity details = openRow(rows, 0); // the latest admission: Sara Haddad
         assertEquals("InPatientDetailsActivity", details.getClass().getSimpleName());
         assertTrue(visibleText(details.getWindow().getDecorView()).contains("Community-acquired pneumonia"));
         assertTrue(visibleText(details.getWindow().getDecorView()).contains("Ward 2 South"));
@@ -107,12 +109,36 @@ public class DoctorListsTest {
         RecyclerView labRows = firstRecycler(labs.getWindow().getDecorView());
         assertEquals(2, labRows.getAdapter().getItemCount());
         assertTrue(visibleText(labRows).contains("6.8"));
+
+        Activity history = openRow(labRows, 0); // Serum Potassium: its two results
+        assertEquals("CriticalOPLabWorkDetailActivity", history.getClass().getSimpleName());
+        RecyclerView historyRows = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(2, historyRows.getAdapter().getItemCount());
+        layout(historyRows);
+        historyRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivLabWorkInfo).performClick();
+        Activity viewer = next();
+        assertEquals("PdfViewerActivity", viewer.getClass().getSimpleName());
+        // The Google-Docs viewer page is outside; its URL carries the stand-in's report link.
+        String loaded = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(backend.baseUrl() + "/Reports/Lab/88021.pdf"), loaded);
     }
 
     private Activity openRow(RecyclerView rows, int position) throws Exception {
         layout(rows);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickable(rows.findViewHolderForAdapterPosition(position).itemView).performClick();
         return next();
+    }
+
+    // The row's first view that listens for taps.
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
     }
 
     // The dashboard card that holds the view with the id.
