@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
@@ -121,6 +122,30 @@ public class DoctorListsTest {
         // The Google-Docs viewer page is outside; its URL carries the stand-in's report link.
         String loaded = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(backend.baseUrl() + "/Reports/Lab/88021.pdf"), loaded);
+    }
+
+    @Test
+    public void returningFromAListReloadsTheCardsFromTheStandIn() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (com.google.gson.JsonElement a : backend.data.getAsJsonArray("admissions")) {
+            if (a.getAsJsonObject().get("mrno").getAsString().equals("100002")) a.getAsJsonObject().addProperty("discharge", "2026-12-14T10:00:00");
+        }
+        shadowOf(dashboard).receiveResult(list, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.rvInPatientCard)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tvNoHighCarePatients).getVisibility());
+    }
+
+    @Test
+    public void aListWithNothingInItShowsTheStandInsMessage() throws Exception {
+        for (com.google.gson.JsonElement r : backend.data.getAsJsonArray("labResults")) {
+            r.getAsJsonObject().addProperty("variation", "Normal"); // the critical result was re-checked
+        }
+        card(R.id.rvCriticalOutPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity list = next();
+        assertEquals(null, firstRecycler(list.getWindow().getDecorView())); // no rows shown
+        assertEquals("No records found.", ShadowToast.getTextOfLatestToast());
     }
 
     private Activity openRow(RecyclerView rows, int position) throws Exception {
