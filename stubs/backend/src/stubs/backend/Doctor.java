@@ -6,7 +6,9 @@
 // pages of ten; one admission's details come from CurrentInPatients/Mob_CurrentInPatientDetails.
 // A critical out-patient is a patient not admitted under the doctor with a result the doctor
 // ordered whose variation is "Critical"; Laboratory/Mob_GetLaboratorydetails lists a patient's
-// results (MRNO) for the doctor, newest first.
+// results (MRNO) for the doctor, newest first. PatientEMR/MobPatient_EMR_Record sums up one
+// admission's record (VisitNo): the latest vitals, lab counts per variation, radiology,
+// medication, notes awaiting countersign and procedures done or charted.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -72,6 +74,7 @@ final class Doctor {
             d.addProperty("statusMsg", "No such admission.");
             return Backend.envelope(d);
         });
+        b.route("/api/PatientEMR/MobPatient_EMR_Record", true, call -> emr(b, doctor(b, call), call.param("VisitNo")));
         b.route("/api/Laboratory/Mob_GetLaboratorydetails", true, call -> {
             doctor(b, call);
             List<JsonObject> found = new ArrayList<>();
@@ -84,6 +87,118 @@ final class Doctor {
             found.sort(Comparator.comparing((JsonObject r) -> r.get("testDateTime").getAsString()).reversed());
             return page("laboratoryList", found, call);
         });
+    }
+
+    // The latest of each section of one admission's record: vitals, notes and procedures kept
+    // with the admission; lab counts per variation, radiology and medication of the patient.
+    private static JsonObject emr(Backend b, JsonObject doctor, String visitNo) {
+        JsonObject d = new JsonObject();
+        JsonObject a = null;
+        for (JsonObject x : admissions(b, doctor)) if (x.get("visitNumber").getAsString().equals(visitNo)) a = x;
+        if (a == null) {
+            d.addProperty("status", false);
+            d.addProperty("statusMsg", "No record for this visit.");
+            return Backend.envelope(d);
+        }
+        String mrno = a.get("mrno").getAsString();
+        d.addProperty("status", true);
+        JsonObject vitals = latest(a.getAsJsonArray("vitals"), "at");
+        if (vitals != null) {
+            JsonObject v = new JsonObject();
+            v.addProperty("entryDateUTC", LocalDateTime.parse(vitals.get("at").getAsString()).format(APP_TIME));
+            JsonArray rows = new JsonArray();
+            for (String name : new String[]{"Temperature", "Pulse", "Respiration", "O2 Saturation", "BP"}) {
+                JsonObject r = new JsonObject();
+                r.addProperty("testName", name);
+                r.addProperty("value", vitals.get(name).getAsString());
+                rows.add(r);
+            }
+            v.add("vitalRecord", rows);
+            d.add("vital", v);
+        }
+        Map<String, Integer> labCounts = new LinkedHashMap<>();
+        String labAt = null;
+        for (JsonElement e : b.data.getAsJsonArray("labResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("mrno").getAsString().equals(mrno)) continue;
+            labCounts.merge(r.get("variation").getAsString().isEmpty() ? "Normal" : r.get("variation").getAsString(), 1, Integer::sum);
+            if (labAt == null || labAt.compareTo(r.get("testDateTime").getAsString()) < 0) labAt = r.get("testDateTime").getAsString();
+        }
+        if (labAt != null) {
+            JsonObject lab = new JsonObject();
+            lab.addProperty("entryDateUTC", LocalDateTime.parse(labAt).format(APP_TIME));
+            JsonArray counts = new JsonArray();
+            labCounts.forEach((variation, n) -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("variation", variation);
+                c.addProperty("count", n);
+                counts.add(c);
+            });
+            lab.add("laboratory", counts);
+            d.add("laboratoryRecord", lab);
+        }
+        int radiology = 0;
+        String radiologyAt = null;
+        for (JsonElement e : b.data.getAsJsonArray("radiologyResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("mrno").getAsString().equals(mrno)) continue;
+            radiology++;
+            if (radiologyAt == null || radiologyAt.compareTo(r.get("entryDate").getAsString()) < 0) radiologyAt = r.get("entryDate").getAsString();
+        }
+        if (radiologyAt != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("count", radiology);
+            r.addProperty("entryDateUTC", LocalDateTime.parse(radiologyAt).format(APP_TIME));
+            d.add("radiologyRecord", r);
+        }
+        Map<String, Integer> medCounts = new LinkedHashMap<>();
+        String medAt = null;
+        for (JsonElement e : b.data.getAsJsonArray("medications")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.get("mrno").getAsString().equals(mrno)) continue;
+            String kind = m.get("isEndingSoon").getAsString().equals("true") ? "EndingSoon" : m.get("isOngoingMedicine").getAsString().equals("true") ? "Ongoing" : "Completed";
+            medCounts.merge(kind, 1, Integer::sum);
+            if (medAt == null || medAt.compareTo(m.get("startDate").getAsString()) < 0) medAt = m.get("startDate").getAsString();
+        }
+        if (medAt != null) {
+            JsonObject m = new JsonObject();
+            m.addProperty("adminDateUTC", LocalDate.parse(medAt).atStartOfDay().format(APP_TIME));
+            JsonArray counts = new JsonArray();
+            medCounts.forEach((kind, n) -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("medication", kind);
+                c.addProperty("count", n);
+                counts.add(c);
+            });
+            m.add("medication", counts);
+            d.add("medicationRecord", m);
+        }
+        if (!a.getAsJsonArray("notes").isEmpty()) {
+            int unsigned = 0;
+            for (JsonElement n : a.getAsJsonArray("notes")) if (!n.getAsJsonObject().get("counterSigned").getAsBoolean()) unsigned++;
+            JsonObject notes = new JsonObject();
+            notes.addProperty("counterSign", String.valueOf(unsigned));
+            d.add("clinicalNotesRecord", notes);
+        }
+        Map<String, Integer> surgeries = new LinkedHashMap<>();
+        for (JsonElement s : a.getAsJsonArray("surgeries")) surgeries.merge(s.getAsJsonObject().get("status").getAsString(), 1, Integer::sum);
+        JsonArray surgical = new JsonArray();
+        surgeries.forEach((status, n) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("surgeryStatus", status);
+            c.addProperty("count", String.valueOf(n));
+            surgical.add(c);
+        });
+        d.add("surgicalRecord", surgical);
+        return Backend.envelope(d);
+    }
+
+    private static JsonObject latest(JsonArray items, String field) {
+        JsonObject last = null;
+        for (JsonElement e : items) {
+            if (last == null || last.get(field).getAsString().compareTo(e.getAsJsonObject().get(field).getAsString()) < 0) last = e.getAsJsonObject();
+        }
+        return last;
     }
 
     // The signed-in user, who must be a doctor.

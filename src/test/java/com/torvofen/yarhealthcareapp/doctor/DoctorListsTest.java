@@ -90,6 +90,21 @@ public class DoctorListsTest {
     }
 
     @Test
+    public void emrOverviewShowsTheLatestOfEachSectionOfTheAdmission() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0); // Sara Haddad
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        Activity emr = next();
+        assertEquals("ViewEMRActivity", emr.getClass().getSimpleName());
+        assertEquals("38.6", text(emr.getWindow().getDecorView(), R.id.tvVitalTempValue));
+        assertEquals("92", text(emr.getWindow().getDecorView(), R.id.tvVitalO2Value));
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvCNCounterSignValue)); // one note awaits countersign
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvSPDoneValue));
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvSPScheduleValue));
+        assertEquals(View.VISIBLE, emr.findViewById(R.id.cardLab).getVisibility());
+    }
+
+    @Test
     public void highCareCardOpensOnlyTheHighCarePatientsDetails() throws Exception {
         card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
         Activity list = next();
