@@ -8,7 +8,9 @@
 // ordered whose variation is "Critical"; Laboratory/Mob_GetLaboratorydetails lists a patient's
 // results (MRNO) for the doctor, newest first. PatientEMR/MobPatient_EMR_Record sums up one
 // admission's record (VisitNo): the latest vitals, lab counts per variation, radiology,
-// medication, notes awaiting countersign and procedures done or charted.
+// medication, notes awaiting countersign and procedures done or charted; DoctorVital/Mob_VitalDetails
+// the latest of each vital charted in it, flagged against its normal range, and
+// DoctorVital/Mob_VitalHistory one vital's readings (ServiceId).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -75,6 +77,8 @@ final class Doctor {
             return Backend.envelope(d);
         });
         b.route("/api/PatientEMR/MobPatient_EMR_Record", true, call -> emr(b, doctor(b, call), call.param("VisitNo")));
+        b.route("/api/DoctorVital/Mob_VitalDetails", true, call -> vitals(b, doctor(b, call), call, 0));
+        b.route("/api/DoctorVital/Mob_VitalHistory", true, call -> vitals(b, doctor(b, call), call, Integer.parseInt(call.param("ServiceId"))));
         b.route("/api/Laboratory/Mob_GetLaboratorydetails", true, call -> {
             doctor(b, call);
             List<JsonObject> found = new ArrayList<>();
@@ -190,6 +194,60 @@ final class Doctor {
             surgical.add(c);
         });
         d.add("surgicalRecord", surgical);
+        return Backend.envelope(d);
+    }
+
+    // The vitals charted in an admission (service id, name, normal range): serviceId 0 answers the
+    // latest of each, another the history of that one, newest first.
+    private static final String[][] VITALS = {
+            {"6001", "Temperature", "36.1 - 37.5"}, {"6002", "Pulse", "60 - 100"}, {"6003", "Respiration", "12 - 20"},
+            {"6004", "O2 Saturation", "95 - 100"}, {"6005", "BP", "90 - 139"}};
+
+    private static JsonObject vitals(Backend b, JsonObject doctor, Backend.Call call, int serviceId) {
+        JsonObject a = null;
+        for (JsonObject x : admissions(b, doctor)) {
+            if (x.get("visitNumber").getAsString().equals(call.param("VisitNo")) && x.get("mrno").getAsString().equals(call.param("MRNO"))) a = x;
+        }
+        JsonObject d = new JsonObject();
+        if (a == null) {
+            d.addProperty("status", "false");
+            d.addProperty("statusMsg", "No vitals for this visit.");
+            return Backend.envelope(d);
+        }
+        JsonObject details = patient(b.find("patients", "mrno", a.get("mrno").getAsString()));
+        details.addProperty("location", a.get("nursingStation").getAsString());
+        List<JsonObject> charted = new ArrayList<>();
+        a.getAsJsonArray("vitals").forEach(e -> charted.add(e.getAsJsonObject()));
+        charted.sort(Comparator.comparing((JsonObject v) -> v.get("at").getAsString()).reversed());
+        JsonArray rows = new JsonArray();
+        for (String[] vital : VITALS) {
+            if (serviceId != 0 && serviceId != Integer.parseInt(vital[0])) continue;
+            for (JsonObject v : charted) {
+                String value = v.get(vital[1]).getAsString();
+                String[] range = vital[2].split(" - ");
+                double n = Double.parseDouble(value.split("/")[0]);
+                JsonObject r = new JsonObject();
+                r.addProperty("serviceId", Integer.parseInt(vital[0]));
+                r.addProperty("testName", vital[1]);
+                r.addProperty("value", value);
+                r.addProperty("testDateUTC", LocalDateTime.parse(v.get("at").getAsString()).format(APP_TIME));
+                r.addProperty("variation", n < Double.parseDouble(range[0]) || n > Double.parseDouble(range[1]) ? "Abnormal" : "Normal");
+                r.addProperty("remark", "");
+                rows.add(r);
+                if (serviceId == 0) break;
+            }
+            if (serviceId != 0) {
+                JsonObject history = new JsonObject();
+                history.addProperty("testName", vital[1]);
+                history.addProperty("normalRange", vital[2]);
+                history.add("testHistory", rows);
+                details.add("vitals", history);
+            }
+        }
+        if (serviceId == 0) details.add("vitals", rows);
+        d.addProperty("status", String.valueOf(details.has("vitals")));
+        if (!details.has("vitals")) d.addProperty("statusMsg", "No such vital.");
+        d.add(serviceId == 0 ? "vitalDetails" : "vitalHistory", details);
         return Backend.envelope(d);
     }
 

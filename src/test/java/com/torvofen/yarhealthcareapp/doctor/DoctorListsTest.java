@@ -105,6 +105,26 @@ public class DoctorListsTest {
     }
 
     @Test
+    public void vitalsShowTheLatestReadingsAndEachOnesHistory() throws Exception {
+        card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0); // Omar Nasser
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(R.id.cardVitals).performClick();
+        Activity vitals = next();
+        assertEquals("DoctorEMRVitalsActivity", vitals.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(vitals.getWindow().getDecorView());
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertTrue(visibleText(rows).contains("114/72")); // the later of the two charted sets
+
+        Activity history = openRow(rows, 0); // Temperature
+        assertEquals("EMRVitalsHistoryActivity", history.getClass().getSimpleName());
+        RecyclerView readings = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(2, readings.getAdapter().getItemCount());
+        String shown = visibleText(history.getWindow().getDecorView());
+        assertTrue(shown.contains("37.2") && shown.contains("37.9") && shown.contains("36.1 - 37.5"));
+    }
+
+    @Test
     public void highCareCardOpensOnlyTheHighCarePatientsDetails() throws Exception {
         card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
         Activity list = next();
