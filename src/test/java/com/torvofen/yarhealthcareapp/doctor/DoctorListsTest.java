@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
@@ -80,10 +83,45 @@ public class DoctorListsTest {
         assertEquals("ViewAllIPActivity", list.getClass().getSimpleName());
         RecyclerView rows = firstRecycler(list.getWindow().getDecorView());
         assertEquals(2, rows.getAdapter().getItemCount());
-        Activity details = openRow(rows, 1); // the older admission: Sara Haddad
+        Activity details = openRow(rows, 0); // the latest admission: Sara Haddad
         assertEquals("InPatientDetailsActivity", details.getClass().getSimpleName());
         assertTrue(visibleText(details.getWindow().getDecorView()).contains("Community-acquired pneumonia"));
         assertTrue(visibleText(details.getWindow().getDecorView()).contains("Ward 2 South"));
+    }
+
+    @Test
+    public void emrOverviewShowsTheLatestOfEachSectionOfTheAdmission() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0); // Sara Haddad
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        Activity emr = next();
+        assertEquals("ViewEMRActivity", emr.getClass().getSimpleName());
+        assertEquals("38.6", text(emr.getWindow().getDecorView(), R.id.tvVitalTempValue));
+        assertEquals("92", text(emr.getWindow().getDecorView(), R.id.tvVitalO2Value));
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvCNCounterSignValue)); // one note awaits countersign
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvSPDoneValue));
+        assertEquals("1", text(emr.getWindow().getDecorView(), R.id.tvSPScheduleValue));
+        assertEquals(View.VISIBLE, emr.findViewById(R.id.cardLab).getVisibility());
+    }
+
+    @Test
+    public void vitalsShowTheLatestReadingsAndEachOnesHistory() throws Exception {
+        card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0); // Omar Nasser
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(R.id.cardVitals).performClick();
+        Activity vitals = next();
+        assertEquals("DoctorEMRVitalsActivity", vitals.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(vitals.getWindow().getDecorView());
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertTrue(visibleText(rows).contains("114/72")); // the later of the two charted sets
+
+        Activity history = openRow(rows, 0); // Temperature
+        assertEquals("EMRVitalsHistoryActivity", history.getClass().getSimpleName());
+        RecyclerView readings = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(2, readings.getAdapter().getItemCount());
+        String shown = visibleText(history.getWindow().getDecorView());
+        assertTrue(shown.contains("37.2") && shown.contains("37.9") && shown.contains("36.1 - 37.5"));
     }
 
     @Test
@@ -107,12 +145,60 @@ public class DoctorListsTest {
         RecyclerView labRows = firstRecycler(labs.getWindow().getDecorView());
         assertEquals(2, labRows.getAdapter().getItemCount());
         assertTrue(visibleText(labRows).contains("6.8"));
+
+        Activity history = openRow(labRows, 0); // Serum Potassium: its two results
+        assertEquals("CriticalOPLabWorkDetailActivity", history.getClass().getSimpleName());
+        RecyclerView historyRows = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(2, historyRows.getAdapter().getItemCount());
+        layout(historyRows);
+        historyRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivLabWorkInfo).performClick();
+        Activity viewer = next();
+        assertEquals("PdfViewerActivity", viewer.getClass().getSimpleName());
+        // The Google-Docs viewer page is outside; its URL carries the stand-in's report link.
+        String loaded = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(backend.baseUrl() + "/Reports/Lab/88021.pdf"), loaded);
+    }
+
+    @Test
+    public void returningFromAListReloadsTheCardsFromTheStandIn() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (com.google.gson.JsonElement a : backend.data.getAsJsonArray("admissions")) {
+            if (a.getAsJsonObject().get("mrno").getAsString().equals("100002")) a.getAsJsonObject().addProperty("discharge", "2026-12-14T10:00:00");
+        }
+        shadowOf(dashboard).receiveResult(list, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.rvInPatientCard)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tvNoHighCarePatients).getVisibility());
+    }
+
+    @Test
+    public void aListWithNothingInItShowsTheStandInsMessage() throws Exception {
+        for (com.google.gson.JsonElement r : backend.data.getAsJsonArray("labResults")) {
+            r.getAsJsonObject().addProperty("variation", "Normal"); // the critical result was re-checked
+        }
+        card(R.id.rvCriticalOutPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity list = next();
+        assertEquals(null, firstRecycler(list.getWindow().getDecorView())); // no rows shown
+        assertEquals("No records found.", ShadowToast.getTextOfLatestToast());
     }
 
     private Activity openRow(RecyclerView rows, int position) throws Exception {
         layout(rows);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickable(rows.findViewHolderForAdapterPosition(position).itemView).performClick();
         return next();
+    }
+
+    // The row's first view that listens for taps.
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
     }
 
     // The dashboard card that holds the view with the id.
