@@ -39,7 +39,8 @@ final class Auth {
             String key = otpKey(call);
             JsonObject p = b.find("patients", "mrno", call.param("MRNO"));
             boolean known = isGuest(call) ? !key.isEmpty()
-                    : p != null && (call.param("MobileNumber").isEmpty() || p.get("phone").getAsString().equals(call.param("MobileNumber")));
+                    : p != null && (call.param("MobileNumber").isEmpty() || p.get("phone").getAsString().equals(call.param("MobileNumber"))
+                    || call.session != null && call.session.user == p); // the signed-in patient's new number
             if (known) b.newOtp(key);
             JsonObject d = new JsonObject();
             d.addProperty("status", known);
@@ -172,6 +173,8 @@ final class Auth {
         if (!s.doctor) {
             t.addProperty("mrno", u.get("mrno").getAsString());
             t.addProperty("regionId", u.get("regionId").getAsString());
+            t.addProperty("is_sms_patient", false); // the SMS hospital's flags, which booking a location reads
+            t.addProperty("is_sms_staff", false);
         }
         return t;
     }

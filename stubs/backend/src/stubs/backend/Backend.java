@@ -39,7 +39,7 @@ public class Backend {
         JsonElement handle(Call call) throws Exception;
     }
 
-    /** One call: its decrypted parameters and, on protected endpoints, the signed-in user. */
+    /** One call: its decrypted parameters and the signed-in user (null without a valid token). */
     public static class Call {
         public final JsonObject params;
         public final Session session;
@@ -109,8 +109,13 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Auth.register(this);
-        Locations.register(this);
         Registration.register(this);
+        Home.register(this);
+        Booking.register(this);
+        Records.register(this);
+        Doctor.register(this);
+        Results.register(this);
+        Payments.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -144,6 +149,18 @@ public class Backend {
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
+    }
+
+    /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null. */
+    public void files(String prefix, String type, java.util.function.Function<String, byte[]> source) {
+        server.createContext(prefix, ex -> {
+            byte[] bytes = source.apply(ex.getRequestURI().getPath().substring(prefix.length()));
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (bytes != null) out.write(bytes);
+            }
+        });
     }
 
     // ---- the Java API that endpoints and tests use ----
@@ -228,11 +245,11 @@ public class Backend {
         try {
             Route route = routes.get(ex.getRequestURI().getPath().toLowerCase());
             if (route == null) throw failure(404, "message", "No such endpoint: " + ex.getRequestURI().getPath());
-            Session session = null;
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            Session session = auth == null ? null : sessions.get(auth.substring(auth.lastIndexOf(' ') + 1));
+            if (session != null && session.expiresAt < System.currentTimeMillis()) session = null;
             if (route.needsToken()) {
-                String auth = ex.getRequestHeaders().getFirst("Authorization");
-                session = auth == null ? null : sessions.get(auth.substring(auth.lastIndexOf(' ') + 1));
-                if (session == null || session.expiresAt < System.currentTimeMillis()) {
+                if (session == null) {
                     throw failure(403, "message", "Authorization has been denied for this request.");
                 }
             }
@@ -244,8 +261,10 @@ public class Backend {
             status = 500;
             body = failure(500, "message", String.valueOf(e)).body;
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler that answers a bare string serves a web page (the payment pages), else JSON.
+        boolean page = body.isJsonPrimitive();
+        byte[] bytes = (page ? body.getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -3,9 +3,11 @@ package com.torvofen.yarhealthcareapp.start;
 import android.app.Activity;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -17,7 +19,7 @@ import stubs.backend.Backend;
  * launches the launcher activity, follows it to the first screen that waits for the user, prints
  * that screen and saves target/start/SCREEN.png.
  */
-@RunWith(StartRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
@@ -30,7 +32,9 @@ public class StartApp {
             String address = down ? StartHarness.deadAddress() : backend.baseUrl();
             System.out.println("Backend stand-in: " + (down ? "down (" + address + ")" : address));
             StartHarness.pointRemoteConfigAt(address);
-            Activity screen = StartHarness.launchAndFollow(down ? 8000 : 30000);
+            List<Activity> screens = StartHarness.launchAndFollow(down ? 8000 : 30000);
+            Activity screen = screens.get(screens.size() - 1);
+            for (Activity a : screens) System.out.println("Opened: " + a.getClass().getName());
             System.out.println(StartHarness.describe(screen));
             File png = StartHarness.savePng(screen, new File("target/start/" + screen.getClass().getSimpleName() + ".png"));
             System.out.println("PNG: " + png.getAbsolutePath());
