@@ -35,7 +35,7 @@ public class GuestTest {
 
     @Test
     public void guestContinuesToBookingInGuestMode() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         Screens.tap(login, R.id.tvGuestLogin);
         Intent booking = Screens.awaitStart(10000);
         assertEquals("BookAppointmentActivity_", Screens.screenOf(booking));

@@ -39,7 +39,7 @@ public class OtpTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         Screens.signPackage();
-        Intent next = SignInTest.signIn(StartHarness.launchAndFollow(20000), false, "100003", null);
+        Intent next = SignInTest.signIn(Screens.launch(), false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(next));
         otp = Screens.open(next);
         Screens.await(() -> backend.otpFor("100003") != null, 5000);

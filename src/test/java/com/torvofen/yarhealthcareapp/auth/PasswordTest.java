@@ -37,7 +37,7 @@ public class PasswordTest {
 
     /** "Existing member" with the MRN, then "Forgot password" on the password screen, then the OTP. */
     private Activity forgotPasswordScreen(String mrn) throws Exception {
-        Intent next = SignInTest.signIn(StartHarness.launchAndFollow(20000), false, mrn, null);
+        Intent next = SignInTest.signIn(Screens.launch(), false, mrn, null);
         assertEquals("PatientLoginActivity", Screens.screenOf(next));
         Screens.tap(Screens.open(next), R.id.tv_forgot_password);
         Activity otp = Screens.open(Screens.awaitStart(5000));
@@ -75,7 +75,7 @@ public class PasswordTest {
     }
 
     private Activity changePasswordScreen() throws Exception {
-        Intent home = SignInTest.signIn(StartHarness.launchAndFollow(20000), false, "100001", "Patient#1");
+        Intent home = SignInTest.signIn(Screens.launch(), false, "100001", "Patient#1");
         Activity main = Screens.open(home);
         Screens.tapText(main.getWindow().getDecorView(), "Settings");
         Screens.tapRow(main.getWindow().getDecorView(), main.getString(R.string.change_password), R.id.rlSettingRaw);

@@ -47,7 +47,7 @@ public class RegistrationTest {
     }
 
     private Activity registrationScreen() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         Screens.tap(login, R.id.btn_guest);
         Intent next = Screens.awaitStart(5000);
         assertEquals("RegistrationActivity", Screens.screenOf(next));

@@ -31,6 +31,12 @@ import stubs.backend.Backend;
 final class Screens {
     private Screens() {}
 
+    /** Starts the app from the launcher; returns the screen that waits for the user. */
+    static Activity launch() throws Exception {
+        java.util.List<Activity> screens = StartHarness.launchAndFollow(20000);
+        return screens.get(screens.size() - 1);
+    }
+
     /** The app as installed: signed (the OTP screen hashes the signature for the SMS Retriever). */
     static void signPackage() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();

@@ -60,7 +60,7 @@ public class SignInTest {
 
     @Test
     public void doctorSignsInToDashboard() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         Intent next = signIn(login, true, "123", "Doctor#1");
         assertEquals("DoctorDashBoardActivity", Screens.screenOf(next));
         assertEquals("00000123", ((TextView) login.findViewById(R.id.editLoginUserName)).getText().toString());
@@ -68,7 +68,7 @@ public class SignInTest {
 
     @Test
     public void doctorWithoutEmployeeIdIsAskedForIt() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         ((Spinner) login.findViewById(R.id.editUserTypeSelection)).setSelection(1);
         Screens.idle();
         Screens.tap(login, R.id.btnSignIn);
@@ -78,15 +78,15 @@ public class SignInTest {
 
     @Test
     public void patientSignsInWithPasswordAndIsRemembered() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         assertEquals("MainActivityBottomNavigation", Screens.screenOf(signIn(login, false, "100001", "Patient#1")));
         // "Remember me" starts checked on the password screen: the next start goes straight home.
-        assertEquals("MainActivityBottomNavigation", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+        assertEquals("MainActivityBottomNavigation", Screens.launch().getClass().getSimpleName());
     }
 
     @Test
     public void wrongPasswordIsRefusedWithTheBackendsMessage() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         assertNull(signIn(login, false, "100002", "Wrong#2"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("The user name or password is incorrect.", ((TextView) dialog.findViewById(R.id.custom_alert_messages)).getText().toString());
@@ -94,7 +94,7 @@ public class SignInTest {
 
     @Test
     public void newDevicePatientSetsAPasswordAfterTheOtp() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         Intent otp = signIn(login, false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
@@ -113,7 +113,7 @@ public class SignInTest {
 
     @Test
     public void patientSignsInByNationalIdAfterPickingTheMrn() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         ((Spinner) login.findViewById(R.id.editMrnoNationalityIDSelection)).setSelection(1);
         Screens.idle();
         Screens.type(login, R.id.editLoginUserName, "1012345678");
@@ -133,7 +133,7 @@ public class SignInTest {
 
     @Test
     public void anIqamaMustStartWith2() throws Exception {
-        Activity login = StartHarness.launchAndFollow(20000);
+        Activity login = Screens.launch();
         ((Spinner) login.findViewById(R.id.editMrnoNationalityIDSelection)).setSelection(2);
         Screens.idle();
         Screens.type(login, R.id.editLoginUserName, "1012345678");

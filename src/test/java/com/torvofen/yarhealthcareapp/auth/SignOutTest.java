@@ -36,7 +36,7 @@ public class SignOutTest {
     }
 
     private Activity signedInHome() throws Exception {
-        Intent home = SignInTest.signIn(StartHarness.launchAndFollow(20000), false, "100002", "Patient#2");
+        Intent home = SignInTest.signIn(Screens.launch(), false, "100002", "Patient#2");
         assertEquals("MainActivityBottomNavigation", Screens.screenOf(home));
         return Screens.open(home);
     }
@@ -50,7 +50,7 @@ public class SignOutTest {
         Screens.confirm(home.getString(R.string.logout_msg));
         Intent splash = Screens.awaitStart(10000);
         assertEquals("SplashScreen", Screens.screenOf(splash));
-        assertEquals("LoginActivity", StartHarness.launchAndFollow(20000).getClass().getSimpleName());
+        assertEquals("LoginActivity", Screens.launch().getClass().getSimpleName());
         assertEquals(403, Screens.statusWith(backend, token));
         assertEquals(false, Screens.prefs("getBooleanValue", "keep_me_login"));
     }
