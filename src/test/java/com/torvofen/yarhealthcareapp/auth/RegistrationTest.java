@@ -63,6 +63,9 @@ public class RegistrationTest {
 
     @Test
     public void newMemberRegistersAndGetsAnMrn() throws Exception {
+        int last = 0;
+        for (com.google.gson.JsonElement p : backend.data.getAsJsonArray("patients")) last = Math.max(last, p.getAsJsonObject().get("mrno").getAsInt());
+        String mrn = String.valueOf(last + 1);
         Activity form = registrationScreen();
         select(form, form.findViewById(R.id.spinnerSaudiOrIqamaID), 1);
         Screens.await(() -> "SAUDI".contentEquals(((TextView) form.findViewById(R.id.txtNationality)).getText()), 5000);
@@ -106,9 +109,9 @@ public class RegistrationTest {
         Intent success = Screens.awaitStart(10000);
         assertEquals("RegisterSuccessActivity", Screens.screenOf(success));
         Activity done = Screens.open(success);
-        assertEquals("Registration successful. Your MRN is 100004.", ((TextView) done.findViewById(R.id.tvRegisterSuccessLabel)).getText().toString());
+        assertEquals("Registration successful. Your MRN is " + mrn + ".", ((TextView) done.findViewById(R.id.tvRegisterSuccessLabel)).getText().toString());
 
-        JsonObject stored = backend.find("patients", "mrno", "100004");
+        JsonObject stored = backend.find("patients", "mrno", mrn);
         assertEquals("1098765432", stored.get("nationalId").getAsString());
         assertEquals("1995-05-20", stored.get("dateOfBirth").getAsString());
         assertEquals("Male", stored.get("gender").getAsString());
@@ -116,7 +119,7 @@ public class RegistrationTest {
         // "Close" opens the login screen; the new MRN goes on to the OTP (it has no password yet).
         Screens.tap(done, R.id.btnRegisterSuccessfulClose);
         Activity login = Screens.open(Screens.awaitStart(5000));
-        Screens.type(login, R.id.editLoginUserName, "100004");
+        Screens.type(login, R.id.editLoginUserName, mrn);
         Screens.tap(login, R.id.btnSignIn);
         assertEquals("OTPActivity", Screens.screenOf(Screens.awaitStart(10000)));
     }
@@ -124,10 +127,11 @@ public class RegistrationTest {
     @Test
     public void anEmptyIdIsRefused() throws Exception {
         Activity form = registrationScreen();
+        int patients = backend.data.getAsJsonArray("patients").size();
         Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
         Screens.idle();
         assertEquals(form.getString(R.string.please_select_id_type), Screens.toast());
         assertNull(Screens.awaitStart(300));
-        assertEquals(3, backend.data.getAsJsonArray("patients").size());
+        assertEquals(patients, backend.data.getAsJsonArray("patients").size());
     }
 }
