@@ -36,11 +36,12 @@ import stubs.backend.Backend;
 public class MedicationJobsTest {
     private Backend backend;
     private ViewAllMedicationActivity medication;
+    private Activity home;
 
     @Before
     public void openMedication() throws Exception {
         backend = StartHarness.startBackend();
-        Activity home = RecordsHarness.home(backend);
+        home = RecordsHarness.home(backend);
         RecordsHarness.card(home, R.id.rvMedication).findViewById(R.id.tvViewAll).performClick();
         medication = RecordsHarness.next(ViewAllMedicationActivity.class);
     }
@@ -85,6 +86,13 @@ public class MedicationJobsTest {
         assertEquals("Your refill request has been sent.", ShadowToast.getTextOfLatestToast());
         assertFalse(refill.isEnabled());
         assertEquals(medication.getString(R.string.processing_refill), ((TextView) medication.findViewById(R.id.tvRefillText)).getText().toString());
+
+        // opened again, the list still shows the refill in process until it is handled
+        RecordsHarness.card(home, R.id.rvMedication).findViewById(R.id.tvViewAll).performClick();
+        ViewAllMedicationActivity again = RecordsHarness.next(ViewAllMedicationActivity.class);
+        assertEquals(View.VISIBLE, again.refillCard.getVisibility());
+        assertFalse(again.refillCard.isEnabled());
+        assertEquals(1, backend.data.getAsJsonArray("refillRequests").size());
     }
 
     @Test
