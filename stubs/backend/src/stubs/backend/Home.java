@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.java): what the patient's home screen and profile
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
-// per-card calls of the home card stack (lab, radiology, promotions and health education, active
-// diagnoses, insurance and its approvals; the timeline and medication cards read Records.java), the profile
+// per-card calls of the home card stack (promotions and health education, active diagnoses;
+// timeline and medication are in Records.java, lab and radiology in Results.java, insurance in
+// Payments.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO). The appointment card reads Booking.java's
 // Appointment/MOB_GETALLUPCOMINGAPPOINTMENT.
@@ -35,12 +36,6 @@ final class Home {
             return Backend.envelope(out);
         });
 
-        b.route("/api/Laboratory/Mob_GetLaboratoryDetails_V2", true,
-                call -> listAnswer("laboratoryList", array(of(b, "labResults", mrno(call)))));
-        b.route("/api/Radiology/Mob_GetRadiologyDetail_V2", true,
-                call -> listAnswer("radiologyList", array(of(b, "radiologyResults", mrno(call)))));
-        b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true,
-                call -> listAnswer("insuranceApprovalList", array(of(b, "insuranceApprovals", mrno(call)))));
 
         // PromotionTypeCode 1 is promotions, 2 general health education.
         b.route("/api/Promotion/Mob_GetAllPromotion", true, call -> {
@@ -53,23 +48,6 @@ final class Home {
 
         b.route("/api/Medication/Mob_GetActiveDiagnosis", true,
                 call -> listAnswer("activeDiagnosisList", array(of(b, "diagnoses", mrno(call)))));
-
-        b.route("/api/Insurance/Mob_GetAllInsurance", true, call -> {
-            JsonObject answer = listAnswer("mobInsuranceDetail", array(of(b, "insurances", mrno(call))));
-            JsonArray images = new JsonArray();
-            for (JsonObject card : of(b, "insurances", mrno(call))) {
-                JsonArray cardImages = new JsonArray();
-                for (JsonObject image : of(b, "insuranceImages", mrno(call))) {
-                    if (image.get("insuranceId").getAsString().equals(card.get("insuranceId").getAsString())) cardImages.add(image);
-                }
-                JsonObject entry = new JsonObject();
-                entry.addProperty("insuranceId", card.get("insuranceId").getAsString());
-                entry.add("insuranceImageList", cardImages);
-                images.add(entry);
-            }
-            answer.getAsJsonObject("data").add("insuranceImageDetails", images);
-            return answer;
-        });
 
         b.route("/api/Mob_GetUserDetails", true, call -> {
             JsonObject p = patient(b, call);
