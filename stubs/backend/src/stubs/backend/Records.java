@@ -20,6 +20,8 @@ final class Records {
     private Records() {}
 
     static void register(Backend b) {
+        b.files("/Reports/Visit/", "application/pdf", name -> visitPdf(b, name));
+
         // IsOngoing 1 the current list, 0 the past one. Both answers tell the refill card the same: it
         // shows while the patient has current medication, and can be tapped until a refill is
         // requested and not yet handled.
@@ -300,9 +302,32 @@ final class Records {
         return r;
     }
 
-    // A report's PDF under the stand-in's report folder: Reports/<mrno>/<visitNo>/<name>.pdf.
+    // A visit document's PDF path: Reports/Visit/<mrno>/<visitNo>/<name>.pdf.
     static String pdfPath(JsonObject record, String name) {
-        return "Reports/" + record.get("mrno").getAsString() + "/" + record.get("visitNo").getAsString() + "/" + name.toLowerCase().replace(' ', '-') + ".pdf";
+        return "Reports/Visit/" + record.get("mrno").getAsString() + "/" + record.get("visitNo").getAsString() + "/" + name.toLowerCase().replace(' ', '-') + ".pdf";
+    }
+
+    // The one-page PDF of a document the visit holds (as pdfPath names it), or null.
+    static byte[] visitPdf(Backend b, String name) {
+        String[] part = name.split("/");
+        if (part.length != 3 || !part[2].endsWith(".pdf")) return null;
+        JsonObject r = b.find("visitRecords", "visitNo", part[1]);
+        if (r == null || !r.get("mrno").getAsString().equals(part[0])) return null;
+        List<String> documents = new ArrayList<>(List.of("invoices"));
+        if (r.has("dischargeSummary")) documents.add("discharge-summary");
+        for (JsonElement e : r.getAsJsonArray("sickLeave")) documents.add("sick-leave-" + e.getAsJsonObject().get("leaveDate").getAsString());
+        for (JsonElement e : r.getAsJsonArray("reports")) {
+            if (e.getAsJsonObject().get("available").getAsBoolean()) documents.add(e.getAsJsonObject().get("reportName").getAsString().toLowerCase().replace(' ', '-'));
+        }
+        String document = part[2].substring(0, part[2].length() - 4);
+        if (!documents.contains(document)) return null;
+        JsonObject v = visit(b, b.find("visits", "visitNo", part[1]));
+        JsonObject p = b.find("patients", "mrno", part[0]);
+        return Results.page(document.replace('-', ' ').toUpperCase(),
+                "Patient: " + p.get("firstName").getAsString() + " " + p.get("lastName").getAsString() + " (MRN " + part[0] + ")",
+                "Visit " + part[1] + " (" + v.get("detailType").getAsString() + "), " + v.get("fromDate").getAsString().substring(0, 10),
+                v.get("doctorName").getAsString() + ", " + v.get("speciality").getAsString(),
+                r.getAsJsonArray("visitSummary").isEmpty() ? "" : r.getAsJsonArray("visitSummary").get(0).getAsString());
     }
 
     static JsonObject report(Backend b, Backend.Call call, String name) throws Backend.Failure {

@@ -194,6 +194,11 @@ final class Results {
                 "Date: " + when(kind, r).format(APP_TIME),
                 "Result: " + r.get("result").getAsString(),
         };
+        return page(lines);
+    }
+
+    // A one-page PDF of the lines.
+    static byte[] page(String... lines) {
         try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             PDPage page = new PDPage();
             doc.addPage(page);

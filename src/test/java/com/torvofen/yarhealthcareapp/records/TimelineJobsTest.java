@@ -101,7 +101,7 @@ public class TimelineJobsTest {
         visit.llInvoices.performClick(); // the visit's invoices open at the link its details carry
         Intent invoices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, invoices.getAction());
-        assertEquals(backend.baseUrl() + "/Reports/100001/90011/invoices.pdf", invoices.getDataString());
+        assertEquals(backend.baseUrl() + "/Reports/Visit/100001/90011/invoices.pdf", invoices.getDataString());
 
         // I3: only the brief report is ready; a tap asks for it and opens its PDF
         assertEquals(1, visit.medicalList.size());
@@ -113,7 +113,8 @@ public class TimelineJobsTest {
         RecordsHarness.settle();
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfViewerActivityForReport.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(backend.baseUrl() + "/Reports/100001/90011/brief-medical-report.pdf", pdf.getStringExtra("medicalReport_pdfLink"));
+        assertEquals(backend.baseUrl() + "/Reports/Visit/100001/90011/brief-medical-report.pdf", pdf.getStringExtra("medicalReport_pdfLink"));
+        assertTrue(fetch(pdf.getStringExtra("medicalReport_pdfLink")).startsWith("%PDF"));
 
         // sick leave: the row downloads its PDF
         visit.llSickLeave.performClick();
@@ -121,7 +122,7 @@ public class TimelineJobsTest {
         ShowTimeLineReportsFragment sick = (ShowTimeLineReportsFragment) visit.getSupportFragmentManager().findFragmentByTag("SickLeaveReport");
         sick.rvMedication.getChildAt(0).findViewById(R.id.ivDownload).performClick();
         DownloadManager downloads = (DownloadManager) visit.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(backend.baseUrl() + "/Reports/100001/90011/sick-leave-2026-11-02.pdf",
+        assertEquals(backend.baseUrl() + "/Reports/Visit/100001/90011/sick-leave-2026-11-02.pdf",
                 shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
     }
 
@@ -171,12 +172,29 @@ public class TimelineJobsTest {
     }
 
     @Test
+    public void aDischargedStayOpensItsDischargeSummary() throws Exception {
+        TimelineDetailsActivity visit = openVisit(1); // 90007, the in-patient stay of June 2026
+        assertEquals(View.VISIBLE, visit.llDischargeSummary.getVisibility());
+        visit.llDischargeSummary.performClick();
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfViewerActivityForReport.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "/Reports/Visit/100001/90007/discharge-summary.pdf", pdf.getStringExtra("pdfLink"));
+        assertTrue(fetch(pdf.getStringExtra("pdfLink")).startsWith("%PDF"));
+    }
+
+    @Test
     public void aVisitWithoutReportsSaysSo() throws Exception {
         TimelineDetailsActivity visit = openVisit(2); // 90003, the video consultation of 2025
         assertEquals(0, visit.medicalList.size());
         visit.llSickLeave.performClick();
         RecordsHarness.settle();
         assertEquals(visit.getString(R.string.strReportsNotFound), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readNBytes(4), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
     }
 
     private TimelineDetailsActivity openVisit(int row) throws Exception {
