@@ -65,6 +65,7 @@ public class HomeJobsTest {
         List<Activity> screens = StartHarness.launchAndFollow(20000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+        await(() -> ((ViewGroup) home.findViewById(R.id.cardStack)).getChildCount() > 0, 8000);
         settle();
     }
 
@@ -85,6 +86,15 @@ public class HomeJobsTest {
         List<?> appointments = (List<?>) staticField("fragments.HomeFragment", "viewAllAppointmentList");
         assertEquals(2, appointments.size()); // the two seeded bookings of 100001; 100002's is left out
         assertEquals("Dr. Khalid Rahman", call(appointments.get(0), "getDoctorName"));
+        assertTrue(texts(stack.getChildAt(0)).contains("Dr. Huda Karim")); // the appointment card's rows
+        // Each card's "View all" opens its screen.
+        Object[][] viewAll = {{0, R.id.tvViewAll, "ViewAllAppointmentActivity"}, {1, R.id.btnViewAll, "ViewAllTimeLineActivity"},
+                {2, R.id.tvViewAll, "ViewAllMedicationActivity"}, {3, R.id.btnViewAll, "LabworkMainActivity"}, {4, R.id.btnViewAll, "ViewAllRadiologyActivityNew"}};
+        for (Object[] card : viewAll) {
+            stack.getChildAt((Integer) card[0]).findViewById((Integer) card[1]).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StartHarness.APP + "ui." + card[2], next.getComponent().getClassName());
+        }
         // T1: each section's last answer is stored in Room for the next visit.
         assertTrue(cached("appointmentsData").contains("Dr. Huda Karim"));
         assertTrue(cached("healthEducationForYouData").contains("Essential hypertension"));
@@ -120,6 +130,7 @@ public class HomeJobsTest {
     public void profileShowsTheDetailsAndQrAndSavesANewAddress() throws Exception {
         tab(1);
         View profile = shown().getView();
+        await(() -> text(profile, R.id.tv_patient_name).length() > 0, 8000);
         assertEquals("Sara Haddad", text(profile, R.id.tv_patient_name));
         assertEquals("100001", text(profile, R.id.tv_mrno));
         assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
@@ -128,7 +139,7 @@ public class HomeJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("45 Cedar Avenue, Riyadh");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        await(() -> text(shown().getView(), R.id.tv_address).startsWith("45"), 8000);
 
         assertEquals("45 Cedar Avenue, Riyadh", profileOf("100001").get("address").getAsString());
         assertEquals("45 Cedar Avenue, Riyadh", text(shown().getView(), R.id.tv_address)); // shown after the reload
@@ -171,7 +182,7 @@ public class HomeJobsTest {
 
         code.setText(backend.otpFor("100001"));
         otp.findViewById(R.id.btnOTPContinue).performClick();
-        settle();
+        await(() -> otp.isFinishing(), 8000);
         assertEquals("0509876543", backend.find("patients", "mrno", "100001").get("phone").getAsString());
     }
 
@@ -218,6 +229,15 @@ public class HomeJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static EditText findEditText(View v) {
