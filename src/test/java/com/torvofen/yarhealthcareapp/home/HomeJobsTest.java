@@ -128,9 +128,7 @@ public class HomeJobsTest {
 
     @Test
     public void profileShowsTheDetailsAndQrAndSavesANewAddress() throws Exception {
-        tab(1);
-        View profile = shown().getView();
-        await(() -> text(profile, R.id.tv_patient_name).length() > 0, 8000);
+        View profile = openProfile();
         assertEquals("Sara Haddad", text(profile, R.id.tv_patient_name));
         assertEquals("100001", text(profile, R.id.tv_mrno));
         assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
@@ -147,8 +145,7 @@ public class HomeJobsTest {
 
     @Test
     public void aShortMobileNumberIsRefusedBeforeAnyCall() throws Exception {
-        tab(1);
-        shown().getView().findViewById(R.id.iv_mobile_no_edit).performClick();
+        openProfile().findViewById(R.id.iv_mobile_no_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("12345");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -159,8 +156,7 @@ public class HomeJobsTest {
 
     @Test
     public void aNewMobileNumberIsSavedOnlyAfterItsOtp() throws Exception {
-        tab(1);
-        shown().getView().findViewById(R.id.iv_mobile_no_edit).performClick();
+        openProfile().findViewById(R.id.iv_mobile_no_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("0509876543");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -190,7 +186,7 @@ public class HomeJobsTest {
 
     /** Lets the Volley answers and Room's background work arrive. */
     private static void settle() throws InterruptedException {
-        await(() -> false, 1200);
+        await(() -> false, 800);
     }
 
     private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
@@ -208,8 +204,17 @@ public class HomeJobsTest {
     }
 
     private void tab(int position) throws InterruptedException {
+        Fragment before = shown();
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(position).performClick();
-        settle();
+        await(() -> shown() != before && shown().isResumed(), 5000);
+    }
+
+    /** Tab 1, once the profile has loaded. */
+    private View openProfile() throws InterruptedException {
+        tab(1);
+        View profile = shown().getView();
+        await(() -> text(profile, R.id.tv_patient_name).length() > 0, 8000);
+        return profile;
     }
 
     private JsonObject profileOf(String mrno) {
