@@ -422,8 +422,12 @@ final class Booking {
         v.addProperty("appointmentStatusId", checkedIn ? 3 : a.get("status").getAsString().equals("Cancelled") ? 2 : 1);
         v.addProperty("appointmentStatus", checkedIn ? "Checked-In" : a.get("status").getAsString());
         v.addProperty("tokenNo", a.has("tokenNo") ? a.get("tokenNo").getAsString() : "");
-        v.addProperty("paymentStatus", "Unpaid");
-        v.addProperty("paymentStatusCode", 0);
+        String paid = a.has("paymentStatus") ? a.get("paymentStatus").getAsString() : "Unpaid";
+        v.addProperty("paymentStatus", paid);
+        v.addProperty("isShowPayment", !paid.equals("Paid"));
+        v.addProperty("paymentStatusCode", paid.equals("Paid") ? 1 : 0); // 0 unpaid, 1 paid
+        v.addProperty("emrPatDtlsInvOrderId", "0"); // a clinic visit has no radiology order
+        v.addProperty("approvalInsuranceId", 0);
         v.addProperty("dueAmount", "0");
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);
