@@ -124,6 +124,8 @@ public class HomeJobsTest {
         assertEquals("Appointments", call(stored.get(2), "getTitle"));
         List<?> shownCards = (List<?>) staticField("fragments.HomeFragment", "cardList");
         assertEquals("Appointments", call(shownCards.get(2), "getTitle"));
+        ViewGroup stack = shown().getView().findViewById(R.id.cardStack);
+        assertTrue(await(() -> stack.getChildCount() == 9 && texts(stack.getChildAt(2)).contains("Dr. Huda Karim"), 8000));
     }
 
     @Test
