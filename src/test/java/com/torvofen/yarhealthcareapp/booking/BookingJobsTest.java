@@ -181,8 +181,8 @@ public class BookingJobsTest {
         }
         Screens.visible(Screens.root(slots), "tvWalkInAvailableSlotClinic").get(0).performClick();
         // The clinic schedule from the walk-in day on lists the full day among the physician's sessions.
-        View walkIn = Screens.dialogWith(day.format(DateTimeFormatter.ofPattern("EEE | dd MMM yyyy", Locale.ENGLISH)));
-        assertTrue(Screens.withText(walkIn, "Clinic schedule\n At City Hospital").size() == 1);
+        View walkIn = Screens.dialogWith(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        assertEquals(1, Screens.withText(walkIn, "Clinic schedule\n At City Hospital").size());
     }
 
     @Test

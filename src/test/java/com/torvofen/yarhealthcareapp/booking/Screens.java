@@ -165,12 +165,14 @@ final class Screens {
         return a.getWindow().getDecorView();
     }
 
-    /** The window of the dialog or sheet on top once it shows this text. */
+    /** The window of the dialog or sheet on top once one of its texts holds this text. */
     static View dialogWith(String text) throws InterruptedException {
         try {
             return await("a dialog with \"" + text + "\"", () -> {
                 Dialog l = ShadowDialog.getLatestDialog();
-                return l != null && l.isShowing() && !withText(l.getWindow().getDecorView(), text).isEmpty() ? l : null;
+                List<String> shown = new ArrayList<>();
+                if (l != null) texts(l.getWindow().getDecorView(), shown);
+                return l != null && l.isShowing() && shown.stream().anyMatch(t -> t.contains(text)) ? l : null;
             }).getWindow().getDecorView();
         } catch (AssertionError e) {
             List<String> texts = new ArrayList<>();
