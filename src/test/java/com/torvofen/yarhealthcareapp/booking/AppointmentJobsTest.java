@@ -127,7 +127,8 @@ public class AppointmentJobsTest {
         Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
         Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
         Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
-        Screens.opened("ConfirmAppointmentActivity");
+        // A clinic slot confirms on ConfirmAppointmentActivity, a video one on VCAppointmentDetailActivity.
+        Screens.opened("ConfirmAppointmentActivity|VCAppointmentDetailActivity");
 
         assertEquals(id, seeded.get("apptAllocationId").getAsString());
         assertEquals("Booked", seeded.get("status").getAsString());

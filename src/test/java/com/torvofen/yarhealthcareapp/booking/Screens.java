@@ -44,12 +44,12 @@ final class Screens {
         throw new AssertionError("Timed out waiting for " + what);
     }
 
-    /** The activity the last tap started, set up as Android would. */
+    /** The activity the last tap started (one of the simple names given as A|B), set up as Android would. */
     @SuppressWarnings("unchecked")
     static Activity opened(String simpleName) throws Exception {
         Intent next = await(simpleName + " to open", () -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("." + simpleName) ? i : null;
+            return i != null && i.getComponent() != null && java.util.Arrays.asList(simpleName.split("\\|")).contains(i.getComponent().getShortClassName().replaceAll(".*\\.", "")) ? i : null;
         });
         return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
     }
