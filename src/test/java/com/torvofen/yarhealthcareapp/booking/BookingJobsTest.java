@@ -202,4 +202,34 @@ public class BookingJobsTest {
         List<JsonObject> booked = appointmentsOf("100002");
         assertEquals(1, booked.get(booked.size() - 1).get("isVc").getAsInt());
     }
+
+    @Test
+    public void searchWithoutSpecialityOrPhysicianAsksForOne() throws Exception {
+        Screens.await("the appointment card", () -> Screens.id(Screens.root(home), "imgBookAppointment")).performClick();
+        Activity book = Screens.opened("BookAppointmentActivity_");
+        Screens.await("the regions", () -> Screens.field(book, "regions"));
+        Screens.row(Screens.root(book), "recyclerViewBookAppointment", 1, "txtRowBookAppointmentValue").performClick();
+        Screens.tapInDialog("Central");
+        Object first = Screens.await("the first location's specialities", () -> Screens.field(book, "specialities"));
+        Screens.row(Screens.root(book), "recyclerViewBookAppointment", 2, "txtRowBookAppointmentValue").performClick();
+        Screens.tapInDialog("City Hospital");
+        Screens.await("the location's specialities", () -> Screens.field(book, "specialities") != first ? true : null);
+
+        Screens.id(Screens.root(book), "llBookAppointmentSearch").performClick();
+        Screens.dialogWith(book.getString(Screens.string(book, "selecte_sepeciality_or_physician")));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(book).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondUpcomingAppointmentWithTheSameDoctorIsRefusedWithTheFirstOnesTime() throws Exception {
+        // The patient's seeded appointment is with Dr. Faisal Amin (Dermatology, Coast Medical Centre).
+        int before = appointmentsOf("100002").size();
+        Activity slots = slotsOfNextClinicDay(chooseDoctor("Western", "Coast Medical Centre", "Dermatology"));
+        Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        View refusal = Screens.dialogWith("You already have an appointment with this doctor on ");
+        assertTrue(Screens.withText(refusal, "You already have an appointment with this doctor on @@DateTime@@.").isEmpty());
+        assertEquals(before, appointmentsOf("100002").size());
+    }
 }
