@@ -133,7 +133,10 @@ public class BookingJobsTest {
         List<JsonObject> booked = appointmentsOf("100002");
         assertEquals(before + 1, booked.size());
         assertEquals("301", booked.get(booked.size() - 1).get("physicianId").getAsString());
-        Screens.await("the booking on the confirmation", () -> Screens.withText(Screens.root(confirm), "Dr. Khalid Rahman").isEmpty() ? null : true);
+        // The confirmation shows the booking's details: doctor, speciality and place.
+        for (String detail : new String[]{"Dr. Khalid Rahman", "Cardiology", "City Hospital"}) {
+            Screens.await(detail + " on the confirmation", () -> Screens.shows(Screens.root(confirm), detail));
+        }
     }
 
     @Test

@@ -147,6 +147,13 @@ final class Screens {
         });
     }
 
+    /** Whether some shown text under root holds this text. */
+    static boolean shows(View root, String text) {
+        List<String> all = new ArrayList<>();
+        texts(root, all);
+        return all.stream().anyMatch(t -> t.contains(text) && !t.endsWith("(hidden)"));
+    }
+
     private static void texts(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText() + (v.isShown() ? "" : "(hidden)"));
         if (v instanceof ViewGroup) {
