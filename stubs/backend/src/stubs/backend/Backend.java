@@ -113,6 +113,8 @@ public class Backend {
         Booking.register(this);
         Records.register(this);
         Doctor.register(this);
+        Results.register(this);
+        Payments.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -146,6 +148,18 @@ public class Backend {
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
+    }
+
+    /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null. */
+    public void files(String prefix, String type, java.util.function.Function<String, byte[]> source) {
+        server.createContext(prefix, ex -> {
+            byte[] bytes = source.apply(ex.getRequestURI().getPath().substring(prefix.length()));
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (bytes != null) out.write(bytes);
+            }
+        });
     }
 
     // ---- the Java API that endpoints and tests use ----
@@ -246,8 +260,10 @@ public class Backend {
             status = 500;
             body = failure(500, "message", String.valueOf(e)).body;
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler that answers a bare string serves a web page (the payment pages), else JSON.
+        boolean page = body.isJsonPrimitive();
+        byte[] bytes = (page ? body.getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

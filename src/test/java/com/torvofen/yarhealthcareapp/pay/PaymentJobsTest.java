@@ -1,0 +1,381 @@
+package com.torvofen.yarhealthcareapp.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
+import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.FilterActivity;
+import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
+import com.torvofen.yarhealthcareapp.ui.WalletActivity;
+import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.Payments;
+
+/**
+ * Insurance and paying (jobs K1, K3, L1, L4) from the start: a remembered patient reaches home,
+ * whose insurance card, approvals, wallet and payment screens run against the backend stand-in.
+ */
+@RunWith(StartRunner.class)
+public class PaymentJobsTest {
+    private Backend backend;
+    private FragmentActivity home;
+
+    @Before
+    public void startAtHome() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        home = (FragmentActivity) screens.get(screens.size() - 1);
+        assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+        await(() -> HomeFragment.getInsuranceLists() != null && !HomeFragment.getInsuranceLists().isEmpty());
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void insuranceCardShowsMyInsuranceAndTheApprovalsTab() throws Exception {
+        MyCardStackAdapter card = HomeFragment.myCardStackAdapter;
+        RecyclerView mine = card.myInsuranceRecycler;
+        layout(mine);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals("Gold", text(mine.getChildAt(0), R.id.tv_insurance));
+        assertEquals("GHI-55012", text(mine.getChildAt(0), R.id.tv_policy_no));
+
+        View approvalsTab = ((View) mine.getParent()).getRootView().findViewById(R.id.tvApprovals);
+        approvalsTab.performClick();
+        await(() -> !HomeFragment.getInsuranceApprovalLists().isEmpty());
+        RecyclerView approvals = card.approvalsRecycler;
+        layout(approvals);
+        assertEquals(4, HomeFragment.getInsuranceApprovalLists().size());
+        assertEquals(3, approvals.getAdapter().getItemCount()); // the card shows the newest three
+        assertEquals("Chest X-Ray", text(approvals.getChildAt(0), R.id.tv_approval_insurance));
+        assertEquals("MRI Knee", text(approvals.getChildAt(1), R.id.tv_approval_insurance));
+    }
+
+    @Test
+    public void approvalsViewAllIsFilteredByServiceYearAndMonth() throws Exception {
+        ViewAllApprovalsActivity approvals = openApprovals();
+        assertEquals(4, approvals.approvalItems.size());
+
+        approvals.findViewById(R.id.tvFilter).performClick();
+        Intent toFilter = shadowOf(approvals).getNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, toFilter).setup().get();
+        settle();
+        filter.findViewById(R.id.llFilterSelection).performClick();
+        settle();
+        DialogFragment services = (DialogFragment) filter.getSupportFragmentManager().findFragmentByTag("ClinicalNoteFilterSelectionFragment");
+        services.getDialog().findViewById(R.id.btnApply).performClick(); // the first service, Chest X-Ray
+        settle();
+        Spinner years = filter.findViewById(R.id.spYear);
+        years.setSelection(1); // 2026
+        settle();
+        Spinner months = filter.findViewById(R.id.spMonth);
+        assertEquals("October", months.getItemAtPosition(1));
+        months.setSelection(1);
+        settle();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(approvals).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+
+        assertEquals(1, approvals.approvalItems.size());
+        layout(approvals.approvalsList);
+        assertEquals("Chest X-Ray", text(approvals.approvalsList.getChildAt(0), R.id.tv_approval_insurance));
+        assertEquals(approvals.getString(R.string.rejected_captial), text(approvals.approvalsList.getChildAt(0), R.id.tvInsuranceApprovalStatus));
+    }
+
+    @Test
+    public void walletHistoryListsTheMovementsBetweenTheChosenDates() throws Exception {
+        WalletActivity wallet = openWallet();
+        assertEquals("150.00", wallet.amountView.getText().toString());
+        assertEquals(2, wallet.walletHistory.size());
+
+        pickDate(wallet, R.id.tvFromDate, 2026, 9, 1); // 1 October 2026
+        pickDate(wallet, R.id.tvToDate, 2026, 9, 31);
+        await(() -> wallet.walletHistory.size() < 2);
+        assertEquals(1, wallet.walletHistory.size());
+        RecyclerView list = wallet.findViewById(R.id.rvWalletHistory);
+        layout(list);
+        assertEquals("Consultation - Dr. Huda Karim", text(list.getChildAt(0), R.id.tvHeader));
+    }
+
+    @Test
+    public void aToDateBeforeAFromDateIsRefused() throws Exception {
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.tvToDate).performClick();
+        assertEquals(wallet.getString(R.string.select_from_date_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, wallet.walletHistory.size());
+    }
+
+    @Test
+    public void walletPaysAnUnpaidAppointment() throws Exception {
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        assertEquals(138.0, pay.amountToPay, 0.001); // 120.00 and 15% VAT
+        assertEquals(150.0, pay.walletBalance, 0.001);
+        assertFalse(pay.payButton.isEnabled());
+        pay.walletCheckBox.performClick();
+        assertTrue(pay.payButton.isEnabled());
+        pay.payButton.performClick();
+        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
+
+        assertEquals("12.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
+        JsonObject last = backend.data.getAsJsonArray("walletMovements").get(2).getAsJsonObject();
+        assertEquals("Consultation - Dr. Khalid Rahman", last.get("serviceName").getAsString());
+        assertEquals("138.00", last.get("amount").getAsString());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewPaymentControllerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_FULL_PAYMENT_USING_WALLET", false));
+    }
+
+    @Test
+    public void tooLittleInTheWalletLeavesTheRestToTheCard() throws Exception {
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        assertEquals(38.0, pay.remainingAmount, 0.001);
+        assertTrue(pay.cardAmount.getText().toString().startsWith("38.00"));
+        assertFalse(pay.payButton.isEnabled()); // paying needs the card for the rest
+        pay.payButton.performClick();
+        settle();
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWalletSpentElsewhereIsRefusedWithTheServersMessage() throws Exception {
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        pay.payButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Insufficient wallet balance.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals("100.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
+    }
+
+    @Test
+    public void theCardGatewayAnswersUnpaidSoThePaymentFails() throws Exception {
+        ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
+        assertEquals("paymentfailed:7001", runPageScript(gateway.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
+        gateway.pause().stop().destroy(); // back out: the app asks the backend to verify the payment
+        settle();
+        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertEquals("100.00", balance());
+    }
+
+    @Test
+    public void anApprovedCardPaysWhatTheWalletLeaves() throws Exception {
+        Payments.approveCard(backend, 7001); // the bank approves this test's charge
+        ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
+        assertEquals("paymentsuccess:7001", runPageScript(gateway.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartHarness.APP + "ui.MainActivityBottomNavigation", next.getComponent().getClassName());
+        assertEquals(7001, next.getIntExtra("APPOINTMENT_ID", 0));
+        assertTrue(gateway.get().isFinishing());
+        gateway.pause().stop().destroy();
+        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
+        assertEquals("38.00", appointment(7001).get("cardPaid").getAsString());
+        assertEquals("0.00", balance());
+    }
+
+    // ---- the ways in ----
+
+    /** With 100.00 in the wallet for 138.00, the wallet and the card boxes are ticked and "Pay now" opens the gateway. */
+    private ActivityController<WebViewPaymentControllerActivity> payTheRestByCard() throws Exception {
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        pay.cardCheckBox.performClick();
+        assertTrue(pay.payButton.isEnabled());
+        pay.payButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(100.0, next.getDoubleExtra("USED_WALLET_AMOUNT", 0), 0.001);
+        ActivityController<WebViewPaymentControllerActivity> gateway = Robolectric.buildActivity(WebViewPaymentControllerActivity.class, next).setup();
+        WebView web = gateway.get().findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend.baseUrl() + "/YasasiiPayment/Payment?lang=en", page);
+        assertTrue(get(page).contains("function initializePayment("));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page); // the page has loaded
+        return gateway;
+    }
+
+    /**
+     * Robolectric's WebView runs no JavaScript, so this does what the gateway page's script does
+     * with the call the app made: it asks the gateway to charge the card, then follows the link
+     * the page would open, through the app's WebViewClient. Returns that link.
+     */
+    private String runPageScript(WebViewPaymentControllerActivity gateway) throws Exception {
+        WebView web = gateway.findViewById(R.id.webview);
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:initializePayment("));
+        String[] a = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')).replace("'", "").split(",");
+        String form = "MRNO=" + a[2] + "&ApptAllocationId=" + a[6] + "&FinalAmount=" + a[4] + "&IsWalletUsed=" + a[3] + "&UsedWalletAmount=" + a[8];
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/YasasiiPayment/Pay").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", a[0]);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String link = (answer.getAsJsonObject("data").get("status").getAsString().equals("true") ? "paymentsuccess:" : "paymentfailed:") + a[6];
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        return link;
+    }
+
+    private static String get(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String balance() {
+        return backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString();
+    }
+
+    /** "Pay now" on the home card's first appointment, 7001 (unpaid). */
+    private PaymentDetailsActivity openPayment() throws Exception {
+        RecyclerView rows = HomeFragment.myCardStackAdapter.rvAppointments;
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        View payNow = rows.getChildAt(0).findViewById(R.id.cvPayNowBtn);
+        assertEquals(View.VISIBLE, payNow.getVisibility());
+        payNow.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PaymentDetailsActivity pay = (PaymentDetailsActivity) open(next);
+        await(() -> pay.paymentDetail != null);
+        return pay;
+    }
+
+    private JsonObject appointment(int id) {
+        return backend.find("appointments", "appointmentId", String.valueOf(id));
+    }
+
+    private ViewAllApprovalsActivity openApprovals() throws Exception {
+        View approvalsTab = HomeFragment.myCardStackAdapter.approvalsRecycler.getRootView().findViewById(R.id.tvApprovals);
+        approvalsTab.performClick();
+        await(() -> !HomeFragment.getInsuranceApprovalLists().isEmpty());
+        approvalsTab.performClick(); // "View all" shows once approvals are known
+        settle();
+        HomeFragment.myCardStackAdapter.insuranceViewAll.performClick();
+        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
+        ViewAllApprovalsActivity approvals = (ViewAllApprovalsActivity) open(next);
+        await(() -> approvals.adapter != null);
+        return approvals;
+    }
+
+    private WalletActivity openWallet() throws Exception {
+        ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(1).performClick();
+        settle();
+        home.findViewById(R.id.llWalletView).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WalletActivity wallet = (WalletActivity) open(next);
+        await(() -> wallet.walletHistory != null);
+        return wallet;
+    }
+
+    // ---- helpers ----
+
+    /** Starts the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static void pickDate(Activity activity, int field, int year, int month, int day) throws InterruptedException {
+        activity.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Lets the main looper run until the condition holds (at most ten seconds), then settles. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        settle();
+    }
+
+    /** Lets the Volley answers arrive. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
