@@ -44,12 +44,12 @@ final class Screens {
         throw new AssertionError("Timed out waiting for " + what);
     }
 
-    /** The activity the last tap started, set up as Android would. */
+    /** The activity the last tap started (one of the simple names given as A|B), set up as Android would. */
     @SuppressWarnings("unchecked")
     static Activity opened(String simpleName) throws Exception {
         Intent next = await(simpleName + " to open", () -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("." + simpleName) ? i : null;
+            return i != null && i.getComponent() != null && java.util.Arrays.asList(simpleName.split("\\|")).contains(i.getComponent().getShortClassName().replaceAll(".*\\.", "")) ? i : null;
         });
         return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
     }
@@ -147,6 +147,13 @@ final class Screens {
         });
     }
 
+    /** Whether some shown text under root holds this text. */
+    static boolean shows(View root, String text) {
+        List<String> all = new ArrayList<>();
+        texts(root, all);
+        return all.stream().anyMatch(t -> t.contains(text) && !t.endsWith("(hidden)"));
+    }
+
     private static void texts(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText() + (v.isShown() ? "" : "(hidden)"));
         if (v instanceof ViewGroup) {
@@ -165,12 +172,14 @@ final class Screens {
         return a.getWindow().getDecorView();
     }
 
-    /** The window of the dialog or sheet on top once it shows this text. */
+    /** The window of the dialog or sheet on top once one of its texts holds this text. */
     static View dialogWith(String text) throws InterruptedException {
         try {
             return await("a dialog with \"" + text + "\"", () -> {
                 Dialog l = ShadowDialog.getLatestDialog();
-                return l != null && l.isShowing() && !withText(l.getWindow().getDecorView(), text).isEmpty() ? l : null;
+                List<String> shown = new ArrayList<>();
+                if (l != null) texts(l.getWindow().getDecorView(), shown);
+                return l != null && l.isShowing() && shown.stream().anyMatch(t -> t.contains(text)) ? l : null;
             }).getWindow().getDecorView();
         } catch (AssertionError e) {
             List<String> texts = new ArrayList<>();
