@@ -40,11 +40,11 @@ final class Results {
     private static final DateTimeFormatter APP_TIME = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     private static final DateTimeFormatter RANGE_DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    /** How one kind of result is stored: its collection, date, billing id and list key. */
-    private record Kind(String collection, String date, String billing, String listKey, String folder) {}
+    /** How one kind of result is stored (collection, date, billing id) and answered (list keys, report folder). */
+    private record Kind(String collection, String date, String billing, String listKey, String historyKey, String folder) {}
 
-    private static final Kind LAB = new Kind("labResults", "testDateTime", "invPatientBillingId", "laboratoryList", "Lab");
-    private static final Kind RADIOLOGY = new Kind("radiologyResults", "entryDate", "invPatBillingId", "radiologyList", "Radiology");
+    private static final Kind LAB = new Kind("labResults", "testDateTime", "invPatientBillingId", "laboratoryList", "laboratoryList", "Lab");
+    private static final Kind RADIOLOGY = new Kind("radiologyResults", "entryDate", "invPatBillingId", "radiologyList", "radiologyHistoryList", "Radiology");
 
     static void register(Backend b) {
         b.route("/api/Laboratory/Mob_GetLaboratoryDetails_V2", true, call -> list(b, LAB, call));
@@ -95,7 +95,7 @@ final class Results {
                     && (t.toLocalDate().isBefore(LocalDate.parse(start, RANGE_DAY)) || t.toLocalDate().isAfter(LocalDate.parse(end, RANGE_DAY)))) continue;
             found.add(r);
         }
-        return page(kind, found, call.param("CurrentPage"));
+        return page(kind.listKey(), found, call.param("CurrentPage"));
     }
 
     private static JsonObject history(Backend b, Kind kind, Backend.Call call) {
@@ -103,11 +103,11 @@ final class Results {
         for (JsonObject r : of(b, kind, mrno(call))) {
             if (r.get("serviceId").getAsString().equals(call.param("ServiceId"))) found.add(r);
         }
-        return page(kind, found, call.param("CurrentPage"));
+        return page(kind.historyKey(), found, call.param("CurrentPage"));
     }
 
     // One page (blank: the first) in the app's fields; status is false when there is nothing.
-    private static JsonObject page(Kind kind, List<JsonObject> found, String currentPage) {
+    private static JsonObject page(String listKey, List<JsonObject> found, String currentPage) {
         int from = (currentPage.isEmpty() ? 0 : Integer.parseInt(currentPage)) * PAGE;
         JsonArray items = new JsonArray();
         for (JsonObject r : found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size()))) {
@@ -121,7 +121,7 @@ final class Results {
         d.addProperty("status", String.valueOf(!items.isEmpty()));
         if (items.isEmpty()) d.addProperty("statusMsg", "No results found.");
         d.addProperty("totalRecords", found.size());
-        d.add(kind.listKey(), items);
+        d.add(listKey, items);
         return Backend.envelope(d);
     }
 

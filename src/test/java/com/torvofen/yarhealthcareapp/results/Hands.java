@@ -13,7 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.ui.FilterResultActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -123,5 +125,24 @@ final class Hands {
     /** Finishes a screen that set a result and hands the result to the screen that asked for it. */
     static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The filter screen the button opens: a year, then a month of it (or none), then Apply. */
+    static void filter(FragmentActivity list, View button, String year, String month) throws Exception {
+        button.performClick();
+        FilterResultActivity filter = opened(FilterResultActivity.class);
+        filter.yearInput.performClick();
+        View years = dialog(filter);
+        tapText(years, year);
+        years.findViewById(R.id.btnApply).performClick();
+        if (month != null) {
+            filter.monthInput.performClick();
+            View months = dialog(filter);
+            tapText(months, month);
+            months.findViewById(R.id.btnApply).performClick();
+        }
+        filter.applyButton.performClick();
+        if (!filter.isFinishing()) throw new AssertionError("the filter screen stayed open");
+        returnResult(filter, list);
     }
 }

@@ -15,7 +15,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
-import com.torvofen.yarhealthcareapp.ui.FilterResultActivity;
 import com.torvofen.yarhealthcareapp.ui.LabworkMainActivity;
 import com.torvofen.yarhealthcareapp.ui.LabworkMainResultsActivity;
 import com.torvofen.yarhealthcareapp.ui.PdfViewerActivityForReport;
@@ -62,7 +61,8 @@ public class LabResultsTest {
     @Test
     public void labResultsFilteredByYearAndMonth() throws Exception {
         LabworkMainActivity lab = viewAll();
-        filter(lab, "2025", "March");
+        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
+        Hands.filter(lab, lab.filterImage, "2025", "March");
         Hands.await("the March 2025 results", () -> lab.labWorkItems.size() == 2 && lab.selectedMonth == 3);
         assertEquals("Complete Blood Count, Vitamin D", Hands.texts(lab.labWorkList, R.id.textview_labresult_name));
         assertEquals("09 Mar 2025", ((android.widget.TextView) lab.labWorkList.getChildAt(0).findViewById(R.id.textview_labresul_date)).getText().toString());
@@ -71,7 +71,8 @@ public class LabResultsTest {
     @Test
     public void aTestsHistoryAndItsReportPdfDownloadedAndShared() throws Exception {
         LabworkMainActivity lab = viewAll();
-        filter(lab, "2026", null);
+        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
+        Hands.filter(lab, lab.filterImage, "2026", null);
         Hands.await("the 2026 results", () -> lab.labWorkItems.size() == 4);
         Hands.tapText(lab.labWorkList, "HbA1c");
         LabworkMainResultsActivity history = Hands.opened(LabworkMainResultsActivity.class);
@@ -129,25 +130,5 @@ public class LabResultsTest {
         while (card.findViewById(R.id.btnViewAll) == null) card = (View) card.getParent();
         card.findViewById(R.id.btnViewAll).performClick();
         return Hands.opened(LabworkMainActivity.class);
-    }
-
-    /** The filter screen: a year, then a month of it (or none), then Apply. */
-    private static void filter(LabworkMainActivity lab, String year, String month) throws Exception {
-        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
-        lab.filterImage.performClick();
-        FilterResultActivity filter = Hands.opened(FilterResultActivity.class);
-        filter.yearInput.performClick();
-        View years = Hands.dialog(filter);
-        Hands.tapText(years, year);
-        years.findViewById(R.id.btnApply).performClick();
-        if (month != null) {
-            filter.monthInput.performClick();
-            View months = Hands.dialog(filter);
-            Hands.tapText(months, month);
-            months.findViewById(R.id.btnApply).performClick();
-        }
-        filter.applyButton.performClick();
-        assertTrue(filter.isFinishing());
-        Hands.returnResult(filter, lab);
     }
 }
