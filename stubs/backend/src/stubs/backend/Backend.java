@@ -111,7 +111,10 @@ public class Backend {
         Auth.register(this);
         Home.register(this);
         Booking.register(this);
+        Records.register(this);
+        Doctor.register(this);
         Results.register(this);
+        Payments.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -257,8 +260,10 @@ public class Backend {
             status = 500;
             body = failure(500, "message", String.valueOf(e)).body;
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler that answers a bare string serves a web page (the payment pages), else JSON.
+        boolean page = body.isJsonPrimitive();
+        byte[] bytes = (page ? body.getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
