@@ -38,8 +38,9 @@ final class Hands {
     static FragmentActivity home(Backend backend, String mrno, String password) throws Exception {
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, mrno, password, false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
-        Activity home = screens.get(screens.size() - 1);
+        // launchAndFollow answers the screens in order or (in other versions of the harness) the last one.
+        Object screens = StartHarness.class.getMethod("launchAndFollow", long.class).invoke(null, 20000L);
+        Activity home = (Activity) (screens instanceof List ? ((List<?>) screens).get(((List<?>) screens).size() - 1) : screens);
         if (!home.getClass().getSimpleName().equals("MainActivityBottomNavigation")) throw new AssertionError("start ended at " + home);
         return (FragmentActivity) home;
     }
