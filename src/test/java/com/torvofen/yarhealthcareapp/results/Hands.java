@@ -62,6 +62,13 @@ final class Hands {
         throw new AssertionError("Timed out waiting for " + what);
     }
 
+    /** Runs the main looper for about the given time, letting answers in flight arrive. */
+    static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     /** The activity the last tap started, set up as Android would. */
     @SuppressWarnings("unchecked")
     static <A extends Activity> A opened(Class<A> screen) throws Exception {

@@ -61,7 +61,6 @@ public class LabResultsTest {
     @Test
     public void labResultsFilteredByYearAndMonth() throws Exception {
         LabworkMainActivity lab = viewAll();
-        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
         Hands.filter(lab, lab.filterImage, "2025", "March");
         Hands.await("the March 2025 results", () -> lab.labWorkItems.size() == 2 && lab.selectedMonth == 3);
         assertEquals("Complete Blood Count, Vitamin D", Hands.texts(lab.labWorkList, R.id.textview_labresult_name));
@@ -71,7 +70,6 @@ public class LabResultsTest {
     @Test
     public void aTestsHistoryAndItsReportPdfDownloadedAndShared() throws Exception {
         LabworkMainActivity lab = viewAll();
-        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
         Hands.filter(lab, lab.filterImage, "2026", null);
         Hands.await("the 2026 results", () -> lab.labWorkItems.size() == 4);
         Hands.tapText(lab.labWorkList, "HbA1c");
@@ -109,7 +107,6 @@ public class LabResultsTest {
     @Test
     public void anotherPatientsReportIsRefused() throws Exception {
         LabworkMainActivity lab = viewAll();
-        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
         Intent report = new Intent(lab, PdfViewerActivityForReport.class);
         com.torvofen.yarhealthcareapp.model.LaboratoryModel other = new com.torvofen.yarhealthcareapp.model.LaboratoryModel();
         other.setInvPatientBillingId(88010); // 100002's HbA1c
@@ -125,10 +122,15 @@ public class LabResultsTest {
 
     // ---- the patient's way there ----
 
+    /** The lab card's View all, once its filter choices and first list have arrived. */
     private LabworkMainActivity viewAll() throws Exception {
         View card = Hands.await("the lab card", () -> home.findViewById(R.id.rvLabWorks));
         while (card.findViewById(R.id.btnViewAll) == null) card = (View) card.getParent();
         card.findViewById(R.id.btnViewAll).performClick();
-        return Hands.opened(LabworkMainActivity.class);
+        LabworkMainActivity lab = Hands.opened(LabworkMainActivity.class);
+        // The list was asked for before the filter choices; once these are here, let it land too.
+        Hands.await("the filter choices", () -> !lab.yearMonthFilters.isEmpty());
+        Hands.settle(500);
+        return lab;
     }
 }

@@ -53,7 +53,7 @@ public class RadiologyResultsTest {
     public void radiologyResultsFilteredByYearAndOneOpened() throws Exception {
         card().findViewById(R.id.btnViewAll).performClick();
         ViewAllRadiologyActivityNew all = Hands.opened(ViewAllRadiologyActivityNew.class);
-        Hands.await("the filter choices", () -> !all.yearMonthFilters.isEmpty());
+        Hands.await("the first list", () -> all.adapter != null);
         Hands.filter(all, all.findViewById(R.id.filter_img), "2025", null);
         Hands.await("the 2025 results", () -> all.radiologyList.size() == 2 && all.recyclerView.getChildCount() == 2);
         assertEquals("MRI Knee, Chest X-Ray", Hands.texts(all.recyclerView, R.id.tvRadiologyName));
