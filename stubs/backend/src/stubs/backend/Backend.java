@@ -143,6 +143,17 @@ public class Backend {
         return password;
     }
 
+    /** Serves the stored files under a path prefix (uploaded images), by their full path. */
+    public void files(String prefix, Map<String, byte[]> files) {
+        server.createContext(prefix, ex -> {
+            byte[] f = files.get(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (f != null) out.write(f);
+            }
+        });
+    }
+
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
     }
@@ -259,10 +270,28 @@ public class Backend {
     private JsonObject params(HttpExchange ex) throws Exception {
         JsonObject p = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && !body.isBlank()) {
             p = JsonParser.parseString(body).getAsJsonObject();
+        } else if (type.contains("multipart/form-data")) {
+            // Text parts are fields ("formData" holds JSON fields); a file part is its bytes in Base64.
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                if (head.contains("filename=")) {
+                    p.addProperty(name, Base64.getEncoder().encodeToString(content));
+                } else if (name.equals("formData")) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(content, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) p.add(e.getKey(), e.getValue());
+                } else {
+                    p.addProperty(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
         } else {
             for (String form : new String[]{query, body}) {
                 if (form == null || form.isBlank()) continue;
@@ -274,7 +303,10 @@ public class Backend {
             }
         }
         if (p.has("request") && p.get("request").isJsonPrimitive()) {
-            p = JsonParser.parseString(decrypt(p.get("request").getAsString())).getAsJsonObject();
+            JsonObject fields = JsonParser.parseString(decrypt(p.get("request").getAsString())).getAsJsonObject();
+            p.remove("request");
+            for (Map.Entry<String, JsonElement> e : p.entrySet()) if (!fields.has(e.getKey())) fields.add(e.getKey(), e.getValue()); // e.g. a file part
+            p = fields;
         }
         return p;
     }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend.java): the patient's insurance, its approvals and what
 // the app pays with, over the seed data per patient. Insurance/Mob_GetAllInsurance gives the cards
-// with their stored photos; Mob_GetPatientInsuranceApprovals pages
+// with their photos, which Mob_SaveInsuranceImage (a multipart upload) stores and serves back under
+// /InsuranceImages/ and Mob_DeleteInsuranceImage removes; Mob_GetPatientInsuranceApprovals pages
 // the approvals (newest first, ten a page) filtered by service name, month and year, whose choices
 // Mob_InsuranceFilter lists; Mob_GetPatientInsuranceList gives the insurances valid on the
 // appointment's day at its hospital. The wallet balance is the profile's walletAmount and its
@@ -26,6 +27,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -40,14 +42,18 @@ public final class Payments {
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
 
     private final Backend b;
+    private final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Payments(Backend b) {
         this.b = b;
+        b.files("/InsuranceImages/", photos);
     }
 
     static void register(Backend b) {
         Payments p = new Payments(b);
         b.route("/api/Insurance/Mob_GetAllInsurance", true, p::insurances);
+        b.route("/api/Insurance/Mob_SaveInsuranceImage", true, p::savePhoto);
+        b.route("/api/Insurance/Mob_DeleteInsuranceImage", true, p::deletePhoto);
         b.route("/api/Insurance/Mob_GetPatientInsuranceApprovals", true, p::approvals);
         b.route("/api/Insurance/Mob_InsuranceFilter", true, p::approvalFilter);
         b.route("/api/Insurance/Mob_GetPatientInsuranceList", true, p::insuranceList);
@@ -115,25 +121,76 @@ public final class Payments {
 
     // ---- insurance ----
 
-    /** The patient's insurance cards, each with the card photos stored for it. */
+    /**
+     * The patient's insurance cards, and the card photos by insurance: each card's, then the
+     * photos of a new insurance sent for review under the id they were given.
+     */
     private JsonElement insurances(Backend.Call call) {
         JsonArray cards = new JsonArray();
-        JsonArray images = new JsonArray();
+        Map<String, JsonArray> byInsurance = new java.util.LinkedHashMap<>();
         for (JsonObject card : of("insurances", mrno(call))) {
             cards.add(withUtc(card, "validFrom", "expireOn"));
-            JsonArray cardImages = new JsonArray();
-            for (JsonObject image : of("insuranceImages", mrno(call))) {
-                if (image.get("insuranceId").getAsString().equals(card.get("insuranceId").getAsString())) cardImages.add(image);
-            }
+            byInsurance.put(card.get("insuranceId").getAsString(), new JsonArray());
+        }
+        for (JsonObject image : of("insuranceImages", mrno(call))) {
+            byInsurance.computeIfAbsent(image.get("insuranceId").getAsString(), k -> new JsonArray()).add(image);
+        }
+        JsonArray images = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byInsurance.entrySet()) {
             JsonObject entry = new JsonObject();
-            entry.addProperty("insuranceId", card.get("insuranceId").getAsInt());
-            entry.add("insuranceImageList", cardImages);
+            entry.addProperty("insuranceId", Integer.parseInt(e.getKey()));
+            entry.add("insuranceImageList", e.getValue());
             images.add(entry);
         }
-        JsonObject d = status(!cards.isEmpty(), ""); // home shows no message for a patient without insurance
+        JsonObject d = status(!cards.isEmpty() || !images.isEmpty(), ""); // home shows no message for a patient without insurance
         d.add("mobInsuranceDetail", cards);
         d.add("insuranceImageDetails", images);
         return Backend.envelope(d);
+    }
+
+    /**
+     * A photo of an insurance card (a JPEG): a retake replaces the photo named by ImageId; without
+     * an InsuranceId it is the first photo of a new insurance, which gets the next id.
+     */
+    private synchronized JsonElement savePhoto(Backend.Call call) {
+        byte[] jpeg = Base64.getDecoder().decode(call.param("InsuranceImage"));
+        if (jpeg.length < 3 || (jpeg[0] & 0xff) != 0xFF || (jpeg[1] & 0xff) != 0xD8) return Backend.envelope(status(false, "Please attach a photo of the insurance card."));
+        String mrno = mrno(call);
+        JsonObject image = null;
+        int lastId = 0;
+        int lastInsurance = 900;
+        for (JsonElement e : b.data.getAsJsonArray("insuranceImages")) {
+            JsonObject i = e.getAsJsonObject();
+            lastId = Math.max(lastId, i.get("imageId").getAsInt());
+            lastInsurance = Math.max(lastInsurance, i.get("insuranceId").getAsInt());
+            if (i.get("imageId").getAsString().equals(call.param("ImageId")) && i.get("mrno").getAsString().equals(mrno)) image = i;
+        }
+        if (image == null && !call.param("ImageId").isEmpty()) return Backend.envelope(status(false, "No such insurance photo."));
+        if (image == null) {
+            image = new JsonObject();
+            image.addProperty("imageId", String.valueOf(lastId + 1));
+            image.addProperty("insuranceId", call.param("InsuranceId").isEmpty() ? String.valueOf(lastInsurance + 1) : call.param("InsuranceId"));
+            image.addProperty("mrno", mrno);
+            image.addProperty("hospitalId", "1");
+            image.addProperty("locationCode", call.param("LocationCode"));
+            image.addProperty("insuranceImageUrl", "InsuranceImages/" + image.get("imageId").getAsString() + ".jpg");
+            b.data.getAsJsonArray("insuranceImages").add(image);
+        }
+        photos.put("/" + image.get("insuranceImageUrl").getAsString(), jpeg);
+        return Backend.envelope(status(true, ""));
+    }
+
+    private synchronized JsonElement deletePhoto(Backend.Call call) {
+        JsonArray all = b.data.getAsJsonArray("insuranceImages");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject image = all.get(i).getAsJsonObject();
+            if (image.get("imageId").getAsString().equals(call.param("ImageId")) && image.get("mrno").getAsString().equals(mrno(call))) {
+                all.remove(i);
+                photos.remove("/" + image.get("insuranceImageUrl").getAsString());
+                return Backend.envelope(status(true, ""));
+            }
+        }
+        return Backend.envelope(status(false, "No such insurance photo."));
     }
 
     private JsonElement approvals(Backend.Call call) {

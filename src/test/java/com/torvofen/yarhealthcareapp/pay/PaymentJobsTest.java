@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +41,7 @@ import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.WalletActivity;
 import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
 
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -236,7 +242,66 @@ public class PaymentJobsTest {
         assertEquals("0.00", balance());
     }
 
+    @Test
+    public void aCardPhotoIsTakenUploadedShownAndDeleted() throws Exception {
+        Intent camera = tapFirstPhotoOfMyCard();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        HomeFragment fragment = homeFragment();
+        takePhoto(fragment.imagePath); // what the camera app writes to the file it was given
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> HomeFragment.getImageInsuranceLists().get(0).getInsuranceImageList().size() == 1);
+
+        JsonObject stored = backend.data.getAsJsonArray("insuranceImages").get(0).getAsJsonObject();
+        assertEquals("801", stored.get("insuranceId").getAsString());
+        byte[] served = new URL(backend.baseUrl() + "/" + stored.get("insuranceImageUrl").getAsString()).openStream().readAllBytes();
+        assertEquals(0xD8, served[1] & 0xff); // the JPEG, served back for the card's thumbnail
+
+        RecyclerView photos = HomeFragment.myCardStackAdapter.newInsuranceRecycler;
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add_photo_one).performClick(); // opens the photo
+        settle();
+        DialogFragment shown = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewInsurancePhotoFragment");
+        shown.getView().findViewById(R.id.tvDelete).performClick();
+        await(() -> HomeFragment.getImageInsuranceLists().get(0).getInsuranceImageList().isEmpty());
+        assertEquals(0, backend.data.getAsJsonArray("insuranceImages").size());
+    }
+
+    @Test
+    public void aCancelledCameraUploadsNothing() throws Exception {
+        Intent camera = tapFirstPhotoOfMyCard();
+        shadowOf(home).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(0, backend.data.getAsJsonArray("insuranceImages").size());
+        assertTrue(HomeFragment.getImageInsuranceLists().get(0).getInsuranceImageList().isEmpty());
+    }
+
     // ---- the ways in ----
+
+    /** The first photo place of the patient's card (none taken yet) opens the camera. */
+    private Intent tapFirstPhotoOfMyCard() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // FileProvider keeps each authority's roots in a static cache, which outlives a test's
+        // temporary directories within Robolectric's sandbox; a real process starts empty.
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        RecyclerView photos = HomeFragment.myCardStackAdapter.newInsuranceRecycler;
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add_photo_one).performClick();
+        return shadowOf(home).getNextStartedActivityForResult().intent;
+    }
+
+    private HomeFragment homeFragment() {
+        return (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void takePhoto(String path) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
 
     /** With 100.00 in the wallet for 138.00, the wallet and the card boxes are ticked and "Pay now" opens the gateway. */
     private ActivityController<WebViewPaymentControllerActivity> payTheRestByCard() throws Exception {
