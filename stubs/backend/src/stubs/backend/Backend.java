@@ -283,7 +283,7 @@ public class Backend {
                 if (split < 0) continue;
                 String head = part.substring(0, split);
                 byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     p.addProperty(name, Base64.getEncoder().encodeToString(content));
                 } else if (name.equals("formData")) {
