@@ -125,6 +125,24 @@ public class DoctorListsTest {
     }
 
     @Test
+    public void applyingTheVitalsFilterReloadsTheListWithoutRepeatingRows() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0);
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(R.id.cardVitals).performClick();
+        Activity vitals = next();
+        vitals.findViewById(R.id.tvFilter).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity filter = next();
+        assertEquals("DoctorFilterActivity", filter.getClass().getSimpleName());
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(vitals).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+        assertEquals(5, firstRecycler(vitals.getWindow().getDecorView()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void highCareCardOpensOnlyTheHighCarePatientsDetails() throws Exception {
         card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
         Activity list = next();
