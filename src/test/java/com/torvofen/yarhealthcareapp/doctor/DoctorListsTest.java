@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -71,6 +72,10 @@ public class DoctorListsTest {
         assertEquals("Dr. Khalid Rahman", text(profile, R.id.tvName));
         assertEquals("000123", text(profile, R.id.tvEID));
         assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
+        profile.findViewById(R.id.imagqrcode).performClick(); // the QR, enlarged
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageViewBardCodeEnlarge)).getDrawable());
+        ShadowDialog.getLatestDialog().dismiss();
 
         profile.findViewById(R.id.btnViewMore).performClick();
         assertEquals("DoctorProfileActivity", next().getClass().getSimpleName());
