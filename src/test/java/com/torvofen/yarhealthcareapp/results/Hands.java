@@ -13,7 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.ui.FilterResultActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -36,8 +38,9 @@ final class Hands {
     static FragmentActivity home(Backend backend, String mrno, String password) throws Exception {
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, mrno, password, false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
-        Activity home = screens.get(screens.size() - 1);
+        // launchAndFollow answers the screens in order or (in other versions of the harness) the last one.
+        Object screens = StartHarness.class.getMethod("launchAndFollow", long.class).invoke(null, 20000L);
+        Activity home = (Activity) (screens instanceof List ? ((List<?>) screens).get(((List<?>) screens).size() - 1) : screens);
         if (!home.getClass().getSimpleName().equals("MainActivityBottomNavigation")) throw new AssertionError("start ended at " + home);
         return (FragmentActivity) home;
     }
@@ -57,6 +60,13 @@ final class Hands {
             Thread.sleep(20);
         }
         throw new AssertionError("Timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for about the given time, letting answers in flight arrive. */
+    static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** The activity the last tap started, set up as Android would. */
@@ -123,5 +133,24 @@ final class Hands {
     /** Finishes a screen that set a result and hands the result to the screen that asked for it. */
     static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The filter screen the button opens: a year, then a month of it (or none), then Apply. */
+    static void filter(FragmentActivity list, View button, String year, String month) throws Exception {
+        button.performClick();
+        FilterResultActivity filter = opened(FilterResultActivity.class);
+        filter.yearInput.performClick();
+        View years = dialog(filter);
+        tapText(years, year);
+        years.findViewById(R.id.btnApply).performClick();
+        if (month != null) {
+            filter.monthInput.performClick();
+            View months = dialog(filter);
+            tapText(months, month);
+            months.findViewById(R.id.btnApply).performClick();
+        }
+        filter.applyButton.performClick();
+        if (!filter.isFinishing()) throw new AssertionError("the filter screen stayed open");
+        returnResult(filter, list);
     }
 }
