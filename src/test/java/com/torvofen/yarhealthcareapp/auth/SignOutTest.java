@@ -58,9 +58,10 @@ public class SignOutTest {
     @Test
     public void a403AnswerLogsOut() throws Exception {
         Activity home = signedInHome();
-        backend.expire(Screens.accessToken());
         Screens.tapText(home.getWindow().getDecorView(), "Settings");
         Screens.tapRow(home.getWindow().getDecorView(), home.getString(R.string.log_out), R.id.rlSettingRaw);
+        // The session runs out while the question is shown: the logout call itself gets the 403.
+        backend.expire(Screens.accessToken());
         Screens.confirm(home.getString(R.string.logout_msg));
         assertEquals("SplashScreen", Screens.screenOf(Screens.awaitStart(10000)));
         assertEquals(false, Screens.prefs("getBooleanValue", "keep_me_login"));
