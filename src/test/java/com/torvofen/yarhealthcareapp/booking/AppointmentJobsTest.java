@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * The patient's appointments (jobs F1, F3, F4), from the start as a remembered patient whose
+ * The patient's appointments (jobs F1, F3, F4, F5), from the start as a remembered patient whose
  * seeded appointment with Dr. Faisal Amin the stand-in booked into his next free slot: the list
- * from the appointment card's "View all", cancelling it, and moving it to another slot.
+ * from the appointment card's "View all", cancelling it, moving it to another slot, and checking in
+ * on the day.
  */
 @RunWith(StartRunner.class)
 public class AppointmentJobsTest {
@@ -135,5 +136,30 @@ public class AppointmentJobsTest {
         assertNotEquals(before, LocalDateTime.parse(seeded.get("start").getAsString()));
         assertTrue(offered("303", before));
         assertTrue(LocalDateTime.parse(seeded.get("start").getAsString()).toLocalDate().isAfter(LocalDate.now(ZoneOffset.UTC).minusDays(1)));
+    }
+
+    @Test
+    public void hospitalCheckInIssuesATokenKeptOnTheDevice() throws Exception {
+        // A paid appointment in a few minutes (the same day unless the run straddles midnight UTC);
+        // location services are on.
+        LocalDateTime start = LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0).plusMinutes(5);
+        JsonObject today = new JsonObject();
+        today.addProperty("apptAllocationId", 7900);
+        today.addProperty("mrno", "100002");
+        today.addProperty("physicianId", "302");
+        today.addProperty("start", start.toString());
+        today.addProperty("minutes", 15);
+        today.addProperty("isVc", 0);
+        today.addProperty("status", "Booked");
+        today.addProperty("paymentStatus", "Paid");
+        backend.data.getAsJsonArray("appointments").add(today);
+        android.provider.Settings.Secure.putInt(home.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+
+        Activity list = viewAll();
+        Screens.await("the row of today", () -> Screens.withText(Screens.root(list), "Dr. Huda Karim").isEmpty() ? null : true);
+        Screens.near(Screens.withText(Screens.root(list), "Dr. Huda Karim").get(0), "checkinLayout").performClick();
+        Screens.await("the check-in", () -> today.has("tokenNo") ? true : null);
+        View done = Screens.dialogWith(today.get("tokenNo").getAsString());
+        assertTrue(Screens.shows(done, "Dr. Huda Karim"));
     }
 }
