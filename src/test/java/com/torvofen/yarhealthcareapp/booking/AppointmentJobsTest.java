@@ -28,17 +28,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
 /**
- * The patient's appointments (jobs F1, F3, F4, F5), from the start as a remembered patient whose
+ * The patient's appointments (jobs F1, F3, F4, F5, F6), from the start as a remembered patient whose
  * seeded appointment with Dr. Faisal Amin the stand-in booked into his next free slot: the list
  * from the appointment card's "View all", cancelling it, moving it to another slot, and checking in
  * on the day.
  */
 @RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the check-in's QR code is kept as a real PNG, small enough for a cursor row
 public class AppointmentJobsTest {
     private Backend backend;
     private Activity home;
@@ -159,7 +161,13 @@ public class AppointmentJobsTest {
         Screens.await("the row of today", () -> Screens.withText(Screens.root(list), "Dr. Huda Karim").isEmpty() ? null : true);
         Screens.near(Screens.withText(Screens.root(list), "Dr. Huda Karim").get(0), "checkinLayout").performClick();
         Screens.await("the check-in", () -> today.has("tokenNo") ? true : null);
-        View done = Screens.dialogWith(today.get("tokenNo").getAsString());
-        assertTrue(Screens.shows(done, "Dr. Huda Karim"));
+        String token = today.get("tokenNo").getAsString();
+        assertTrue(Screens.shows(Screens.dialogWith(token), "Dr. Huda Karim"));
+
+        // F6: the next start's home token strip shows the token the device kept for this MRN.
+        List<Activity> again = StartHarness.launchAndFollow(20000);
+        Activity nextHome = again.get(again.size() - 1);
+        Screens.await("the token on the home strip", () -> Screens.visible(Screens.root(nextHome), "textTokenNum").stream()
+                .anyMatch(v -> ((android.widget.TextView) v).getText().toString().equals(token)) ? true : null);
     }
 }
