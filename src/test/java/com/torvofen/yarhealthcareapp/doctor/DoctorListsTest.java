@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -71,6 +72,10 @@ public class DoctorListsTest {
         assertEquals("Dr. Khalid Rahman", text(profile, R.id.tvName));
         assertEquals("000123", text(profile, R.id.tvEID));
         assertNotNull(((ImageView) profile.findViewById(R.id.imagqrcode)).getDrawable());
+        profile.findViewById(R.id.imagqrcode).performClick(); // the QR, enlarged
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageViewBardCodeEnlarge)).getDrawable());
+        ShadowDialog.getLatestDialog().dismiss();
 
         profile.findViewById(R.id.btnViewMore).performClick();
         assertEquals("DoctorProfileActivity", next().getClass().getSimpleName());
@@ -122,6 +127,24 @@ public class DoctorListsTest {
         assertEquals(2, readings.getAdapter().getItemCount());
         String shown = visibleText(history.getWindow().getDecorView());
         assertTrue(shown.contains("37.2") && shown.contains("37.9") && shown.contains("36.1 - 37.5"));
+    }
+
+    @Test
+    public void applyingTheVitalsFilterReloadsTheListWithoutRepeatingRows() throws Exception {
+        card(R.id.rvInPatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0);
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(R.id.cardVitals).performClick();
+        Activity vitals = next();
+        vitals.findViewById(R.id.tvFilter).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity filter = next();
+        assertEquals("DoctorFilterActivity", filter.getClass().getSimpleName());
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(vitals).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+        assertEquals(5, firstRecycler(vitals.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
     @Test
