@@ -10,7 +10,9 @@
 // admission's record (VisitNo): the latest vitals, lab counts per variation, radiology,
 // medication, notes awaiting countersign and procedures done or charted; DoctorVital/Mob_VitalDetails
 // the latest of each vital charted in it, flagged against its normal range, and
-// DoctorVital/Mob_VitalHistory one vital's readings (ServiceId).
+// DoctorVital/Mob_VitalHistory one vital's readings (ServiceId); ClinicalNotes/Mob_ClinicalNotes the
+// admission's notes of one author category (doctor, nurse, other), optionally of one template, and
+// Mob_ClinicalNotesTemplateList the templates its notes use.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -79,6 +81,47 @@ final class Doctor {
         b.route("/api/PatientEMR/MobPatient_EMR_Record", true, call -> emr(b, doctor(b, call), call.param("VisitNo")));
         b.route("/api/DoctorVital/Mob_VitalDetails", true, call -> vitals(b, doctor(b, call), call, 0));
         b.route("/api/DoctorVital/Mob_VitalHistory", true, call -> vitals(b, doctor(b, call), call, Integer.parseInt(call.param("ServiceId"))));
+        b.route("/api/ClinicalNotes/Mob_ClinicalNotes", true, call -> {
+            JsonObject a = admission(b, doctor(b, call), call.param("VisitNo"));
+            List<JsonObject> found = new ArrayList<>();
+            if (a != null) {
+                for (JsonElement e : a.getAsJsonArray("notes")) {
+                    JsonObject n = e.getAsJsonObject();
+                    String template = call.param("TemplateName");
+                    if (!n.get("category").getAsString().equals(call.param("CategoryType"))
+                            || (!template.isEmpty() && !n.get("template").getAsString().equalsIgnoreCase(template))) continue;
+                    JsonObject m = new JsonObject();
+                    m.addProperty("templateName", n.get("template").getAsString());
+                    m.addProperty("employeeName", n.get("author").getAsString());
+                    m.addProperty("chiefComplaint", n.get("complaint").getAsString());
+                    m.addProperty("entryDate", n.get("at").getAsString());
+                    m.addProperty("entryDateUTC", LocalDateTime.parse(n.get("at").getAsString()).format(APP_TIME));
+                    m.addProperty("isCounterSigned", n.get("counterSigned").getAsBoolean());
+                    found.add(m);
+                }
+            }
+            found.sort(Comparator.comparing((JsonObject m) -> m.get("entryDate").getAsString()).reversed());
+            return page("clinicalNotesData", found, call);
+        });
+        b.route("/api/ClinicalNotes/Mob_ClinicalNotesTemplateList", true, call -> {
+            JsonObject a = admission(b, doctor(b, call), call.param("VisitNo"));
+            JsonArray templates = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            if (a != null) {
+                for (JsonElement e : a.getAsJsonArray("notes")) {
+                    String t = e.getAsJsonObject().get("template").getAsString();
+                    if (seen.contains(t)) continue;
+                    seen.add(t);
+                    JsonObject m = new JsonObject();
+                    m.addProperty("templateName", t);
+                    templates.add(m);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("status", String.valueOf(!templates.isEmpty()));
+            d.add("templateList", templates);
+            return Backend.envelope(d);
+        });
         b.route("/api/Laboratory/Mob_GetLaboratorydetails", true, call -> {
             doctor(b, call);
             List<JsonObject> found = new ArrayList<>();
@@ -249,6 +292,11 @@ final class Doctor {
         if (!details.has("vitals")) d.addProperty("statusMsg", "No such vital.");
         d.add(serviceId == 0 ? "vitalDetails" : "vitalHistory", details);
         return Backend.envelope(d);
+    }
+
+    private static JsonObject admission(Backend b, JsonObject doctor, String visitNo) {
+        for (JsonObject a : admissions(b, doctor)) if (a.get("visitNumber").getAsString().equals(visitNo)) return a;
+        return null;
     }
 
     private static JsonObject latest(JsonArray items, String field) {

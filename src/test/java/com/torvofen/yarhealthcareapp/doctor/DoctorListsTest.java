@@ -148,6 +148,24 @@ public class DoctorListsTest {
     }
 
     @Test
+    public void clinicalNotesListTheAdmissionsNotesPerAuthorTab() throws Exception {
+        card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
+        Activity details = openRow(firstRecycler(next().getWindow().getDecorView()), 0); // Omar Nasser
+        details.findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(R.id.cardClinicalNotes).performClick();
+        Activity notes = next();
+        assertEquals("DocClinicalNotesActivity", notes.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(notes.getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getItemCount()); // the doctors' notes
+        assertTrue(visibleText(rows).contains("Progress Note"));
+
+        notes.findViewById(R.id.tvNurseTab).performClick();
+        settle();
+        assertEquals(1, firstRecycler(notes.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertTrue(visibleText(notes.getWindow().getDecorView()).contains("Nursing Assessment"));
+    }
+
+    @Test
     public void highCareCardOpensOnlyTheHighCarePatientsDetails() throws Exception {
         card(R.id.rvHighCarePatientCard).findViewById(R.id.btnViewMore).performClick();
         Activity list = next();
