@@ -428,6 +428,7 @@ final class Booking {
         v.addProperty("paymentStatusCode", paid.equals("Paid") ? 1 : 0); // 0 unpaid, 1 paid
         v.addProperty("emrPatDtlsInvOrderId", "0"); // a clinic visit has no radiology order
         v.addProperty("approvalInsuranceId", 0);
+        v.addProperty("paymentReceiptUrl", a.has("paymentReceiptUrl") ? a.get("paymentReceiptUrl").getAsString() : "");
         v.addProperty("dueAmount", "0");
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);

@@ -43,10 +43,12 @@ public final class Payments {
 
     private final Backend b;
     private final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, byte[]> receipts = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Payments(Backend b) {
         this.b = b;
         b.files("/InsuranceImages/", photos);
+        b.files("/YasasiiPayment/Receipt/", receipts);
     }
 
     static void register(Backend b) {
@@ -92,7 +94,7 @@ public final class Payments {
         JsonObject a = unpaid(call);
         if (a == null) return Backend.envelope(status(false, "This appointment has no payment due."));
         JsonObject charges = b.data.getAsJsonObject("cardCharges");
-        String id = a.get("appointmentId").getAsString();
+        String id = a.get("apptAllocationId").getAsString();
         boolean approved = charges.has(id) && charges.get(id).getAsString().equals("approved");
         BigDecimal amount = new BigDecimal(call.param("FinalAmount"));
         if (Boolean.parseBoolean(call.param("IsWalletUsed"))) amount = amount.subtract(new BigDecimal(call.param("UsedWalletAmount")));
@@ -103,8 +105,8 @@ public final class Payments {
     /** After the page: a paid card charge settles the appointment, with the wallet's part taken from the wallet. */
     private synchronized JsonElement verifyCard(Backend.Call call) {
         JsonObject a = unpaid(call);
-        String charge = a == null ? "" : b.data.getAsJsonObject("cardCharges").has(a.get("appointmentId").getAsString())
-                ? b.data.getAsJsonObject("cardCharges").get(a.get("appointmentId").getAsString()).getAsString() : "";
+        String charge = a == null ? "" : b.data.getAsJsonObject("cardCharges").has(a.get("apptAllocationId").getAsString())
+                ? b.data.getAsJsonObject("cardCharges").get(a.get("apptAllocationId").getAsString()).getAsString() : "";
         if (!charge.startsWith("paid")) return Backend.envelope(status(false, "No completed card payment for this appointment."));
         String mrno = mrno(call);
         BigDecimal fromWallet = Boolean.parseBoolean(call.param("IsWalletUsed")) ? new BigDecimal(call.param("UsedWalletAmount")) : BigDecimal.ZERO;
@@ -114,9 +116,42 @@ public final class Payments {
             b.data.getAsJsonObject("profiles").getAsJsonObject(mrno).addProperty("walletAmount", money(balance(mrno).subtract(fromWallet)));
             movement(mrno, 1, "Consultation - " + doctor.get("name").getAsString(), fromWallet);
         }
-        a.addProperty("paymentStatus", "Paid");
         a.addProperty("cardPaid", charge.substring(5));
+        settle(a, (fromWallet.signum() > 0 ? "Wallet " + money(fromWallet) + ", card " : "Card ") + charge.substring(5));
         return Backend.envelope(status(true, "Payment verified."));
+    }
+
+    /** Marks the appointment paid and issues its receipt, a PDF that Booking.view names as paymentReceiptUrl. */
+    private void settle(JsonObject a, String paidWith) {
+        JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
+        String path = "YasasiiPayment/Receipt/" + a.get("apptAllocationId").getAsString() + ".pdf";
+        a.addProperty("paymentStatus", "Paid");
+        a.addProperty("paymentReceiptUrl", path);
+        receipts.put("/" + path, receipt("Payment receipt", "Appointment " + a.get("apptAllocationId").getAsString() + ", MRN " + a.get("mrno").getAsString(),
+                "Consultation - " + doctor.get("name").getAsString() + ", " + a.get("start").getAsString().replace('T', ' '),
+                "Paid: " + paidWith + " SAR", "Date: " + LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+    }
+
+    private static byte[] receipt(String... lines) {
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument();
+             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage(org.apache.pdfbox.pdmodel.common.PDRectangle.A5);
+            doc.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream c = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                c.beginText();
+                c.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 11);
+                c.newLineAtOffset(36, 560);
+                for (String line : lines) {
+                    c.showText(line);
+                    c.newLineAtOffset(0, -18);
+                }
+                c.endText();
+            }
+            doc.save(out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     // ---- insurance ----
@@ -347,7 +382,7 @@ public final class Payments {
             JsonObject doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
             movement(mrno, 1, "Consultation - " + doctor.get("name").getAsString(), paid);
         }
-        a.addProperty("paymentStatus", "Paid");
+        settle(a, "Wallet " + money(paid));
         return Backend.envelope(status(true, "Payment done successfully."));
     }
 
@@ -371,9 +406,9 @@ public final class Payments {
     private JsonObject unpaid(Backend.Call call) {
         for (JsonElement e : b.data.getAsJsonArray("appointments")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("appointmentId").getAsString().equals(call.param("ApptAllocationId")) && a.has("mrno")
+            if (a.get("apptAllocationId").getAsString().equals(call.param("ApptAllocationId")) && a.has("mrno")
                     && a.get("mrno").getAsString().equals(mrno(call)) && a.get("status").getAsString().equals("Booked")
-                    && a.get("paymentStatus").getAsString().equals("Unpaid")) return a;
+                    && !(a.has("paymentStatus") && a.get("paymentStatus").getAsString().equals("Paid"))) return a;
         }
         return null;
     }

@@ -35,8 +35,10 @@ import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
 import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
 import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
+import com.torvofen.yarhealthcareapp.ui.PaymentReceiptWebView;
 import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.WalletActivity;
 import com.torvofen.yarhealthcareapp.ui.WebViewPaymentControllerActivity;
@@ -173,7 +175,7 @@ public class PaymentJobsTest {
         pay.walletCheckBox.performClick();
         assertTrue(pay.payButton.isEnabled());
         pay.payButton.performClick();
-        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
+        await(this::paid);
 
         assertEquals("12.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
         JsonObject last = backend.data.getAsJsonArray("walletMovements").get(2).getAsJsonObject();
@@ -196,7 +198,7 @@ public class PaymentJobsTest {
         assertFalse(pay.payButton.isEnabled()); // paying needs the card for the rest
         pay.payButton.performClick();
         settle();
-        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertFalse(paid());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -210,36 +212,47 @@ public class PaymentJobsTest {
         pay.payButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Insufficient wallet balance.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertFalse(paid());
         assertEquals("100.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
     }
 
     @Test
     public void theCardGatewayAnswersUnpaidSoThePaymentFails() throws Exception {
         ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
-        assertEquals("paymentfailed:7001", runPageScript(gateway.get()));
+        assertEquals("paymentfailed:" + id(), runPageScript(gateway.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
         gateway.pause().stop().destroy(); // back out: the app asks the backend to verify the payment
         settle();
-        assertEquals("Unpaid", appointment(7001).get("paymentStatus").getAsString());
+        assertFalse(paid());
         assertEquals("100.00", balance());
     }
 
     @Test
     public void anApprovedCardPaysWhatTheWalletLeaves() throws Exception {
-        Payments.approveCard(backend, 7001); // the bank approves this test's charge
+        Payments.approveCard(backend, id()); // the bank approves this test's charge
         ActivityController<WebViewPaymentControllerActivity> gateway = payTheRestByCard();
-        assertEquals("paymentsuccess:7001", runPageScript(gateway.get()));
+        assertEquals("paymentsuccess:" + id(), runPageScript(gateway.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartHarness.APP + "ui.MainActivityBottomNavigation", next.getComponent().getClassName());
-        assertEquals(7001, next.getIntExtra("APPOINTMENT_ID", 0));
+        assertEquals(id(), next.getIntExtra("APPOINTMENT_ID", 0));
         assertTrue(gateway.get().isFinishing());
         gateway.pause().stop().destroy();
-        await(() -> appointment(7001).get("paymentStatus").getAsString().equals("Paid"));
-        assertEquals("38.00", appointment(7001).get("cardPaid").getAsString());
+        await(this::paid);
+        assertEquals("38.00", appointment().get("cardPaid").getAsString());
         assertEquals("0.00", balance());
+
+        // The appointment's details after a payment, as the app opens them, offer the receipt.
+        Intent details = new Intent(home, ConfirmAppointmentActivity.class).putExtra("APPOINTMENT_ID", id()).putExtra("IS_FOR_PAYMENT_STATUS", true);
+        Activity confirm = open(details);
+        View receipt = confirm.findViewById(R.id.cvViewReceipt);
+        await(() -> receipt.getVisibility() == View.VISIBLE);
+        receipt.performClick();
+        Intent toReceipt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentReceiptWebView.class.getName(), toReceipt.getComponent().getClassName());
+        String pdf = get(backend.baseUrl() + "/" + toReceipt.getStringExtra("PAYMENT_RECEIPT_URL"));
+        assertTrue(pdf.startsWith("%PDF"));
     }
 
     @Test
@@ -361,7 +374,7 @@ public class PaymentJobsTest {
         return backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString();
     }
 
-    /** "Pay now" on the home card's first appointment, 7001 (unpaid). */
+    /** "Pay now" on the home card's first appointment, the unpaid one with Dr. Khalid Rahman. */
     private PaymentDetailsActivity openPayment() throws Exception {
         RecyclerView rows = HomeFragment.myCardStackAdapter.rvAppointments;
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -375,8 +388,21 @@ public class PaymentJobsTest {
         return pay;
     }
 
-    private JsonObject appointment(int id) {
-        return backend.find("appointments", "appointmentId", String.valueOf(id));
+    /** The patient's seeded appointment with Dr. Khalid Rahman (301), the soonest. */
+    private JsonObject appointment() {
+        for (com.google.gson.JsonElement e : backend.data.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("mrno").getAsString().equals("100001") && a.get("physicianId").getAsString().equals("301")) return a;
+        }
+        throw new AssertionError("no seeded appointment with 301");
+    }
+
+    private int id() {
+        return appointment().get("apptAllocationId").getAsInt();
+    }
+
+    private boolean paid() {
+        return appointment().has("paymentStatus") && appointment().get("paymentStatus").getAsString().equals("Paid");
     }
 
     private ViewAllApprovalsActivity openApprovals() throws Exception {
