@@ -31,6 +31,12 @@ import stubs.backend.Backend;
 final class Screens {
     private Screens() {}
 
+    /** Starts the app from the launcher; returns the screen that waits for the user. */
+    static Activity launch() throws Exception {
+        java.util.List<Activity> screens = StartHarness.launchAndFollow(20000);
+        return screens.get(screens.size() - 1);
+    }
+
     /** The app as installed: signed (the OTP screen hashes the signature for the SMS Retriever). */
     static void signPackage() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -96,13 +102,13 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    /** Lets answers arrive until the app starts an activity; returns its intent (null on time-out). */
+    /** Lets answers arrive until the app starts one of its activities; returns its intent (null on time-out). */
     static Intent awaitStart(long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next; // not the permission request
             Thread.sleep(20);
         }
         return null;
