@@ -285,6 +285,7 @@ public class Backend {
     // Query, form or JSON fields; a "request" field holds the encrypted JSON of the real fields.
     private JsonObject params(HttpExchange ex) throws Exception {
         JsonObject p = new JsonObject();
+        JsonObject files = new JsonObject(); // a multipart body's file parts, kept beside the decrypted fields
         String query = ex.getRequestURI().getRawQuery();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
@@ -301,7 +302,7 @@ public class Backend {
                 byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 String name = head.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
-                    p.addProperty(name, Base64.getEncoder().encodeToString(content));
+                    files.addProperty(name, Base64.getEncoder().encodeToString(content));
                 } else if (name.equals("formData")) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(content, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) p.add(e.getKey(), e.getValue());
                 } else {
@@ -319,11 +320,9 @@ public class Backend {
             }
         }
         if (p.has("request") && p.get("request").isJsonPrimitive()) {
-            JsonObject fields = JsonParser.parseString(decrypt(p.get("request").getAsString())).getAsJsonObject();
-            p.remove("request");
-            for (Map.Entry<String, JsonElement> e : p.entrySet()) if (!fields.has(e.getKey())) fields.add(e.getKey(), e.getValue()); // e.g. a file part
-            p = fields;
+            p = JsonParser.parseString(decrypt(p.get("request").getAsString())).getAsJsonObject();
         }
+        for (Map.Entry<String, JsonElement> e : files.entrySet()) p.add(e.getKey(), e.getValue());
         return p;
     }
 }
