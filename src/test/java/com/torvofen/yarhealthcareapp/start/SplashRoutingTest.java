@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
@@ -23,7 +24,7 @@ public class SplashRoutingTest {
 
     @Before
     public void startBackend() throws Exception {
-        StartHarness.assumeStartCompiled();
+        RuntimeEnvironment.getApplication(); // Robolectric creates the manifest's Application lazily
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
     }

@@ -25,7 +25,6 @@ import stubs.backend.Backend;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        if (!StartHarness.startCompiled()) throw new AssertionError(StartHarness.NOT_COMPILED);
         boolean down = Boolean.getBoolean("start.backendDown");
         Backend backend = down ? null : StartHarness.startBackend();
         try {

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,22 +54,6 @@ public final class StartHarness {
     public static final String SPLASH = APP + "ui.SplashScreen";
 
     private StartHarness() {}
-
-    public static final String NOT_COMPILED = "SplashScreen and YARHealthAppClass (the manifest's Application) are not compiled yet";
-
-    public static boolean startCompiled() {
-        try {
-            Class.forName(SPLASH);
-            return RuntimeEnvironment.getApplication().getClass().getName().equals(APP + "YARHealthAppClass");
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /** Skips the calling test while the start's classes are not compiled yet. */
-    public static void assumeStartCompiled() {
-        Assume.assumeTrue(NOT_COMPILED, startCompiled());
-    }
 
     public static Backend startBackend() throws IOException {
         return Backend.start(Integer.getInteger("backend.port", 0), Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
