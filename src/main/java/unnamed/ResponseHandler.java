@@ -20,11 +20,6 @@ import com.torvofen.yarhealthcareapp.ui.fragment.WalkingSlotDialogFragment;
 import com.torvofen.yarhealthcareapp.utils.FakeehRemoteConfig;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.torvofen.yarhealthcareapp.utils.Utils;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.util.EventDispatcher;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -41,7 +36,7 @@ import org.json.JSONObject;
  * without checking, so calling a method that does not match the constructor throws
  * ClassCastException.
  */
-public final class ResponseHandler implements Response.Listener, OnCompleteListener, SynchronizationGuard.CriticalSection, EventDispatcher.Event {
+public final class ResponseHandler implements Response.Listener, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -69,8 +64,8 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
-        // Kinds 0 to 2 expect a JSONObject response. Every other kind, including 4 to 6, lands in
-        // the slot branch and expects a String with a DoctorsSlotFragment target.
+        // Kinds 0 to 2 expect a JSONObject response. Every other kind, including 4, lands in the
+        // slot branch and expects a String with a DoctorsSlotFragment target.
         switch (this.kind) {
             case 0:
                 DoctorEMRVitalsActivity vitalsActivity = (DoctorEMRVitalsActivity) this.target;
@@ -240,33 +235,10 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
     }
 
     /**
-     * Kinds 4 to 6 are used through onComplete, execute and sendTo, not as Volley listeners.
+     * Kind 4 is used through onComplete, not as a Volley listener.
      */
-    public ResponseHandler(WorkInitializer workInitializer) {
-        this.kind = 5;
-        this.target = workInitializer;
-    }
-
-    public ResponseHandler(DefaultDrmSessionManager.MissingSchemeDataException missingSchemeDataException) {
-        this.kind = 6;
-        this.target = missingSchemeDataException;
-    }
-
     public ResponseHandler(Runnable runnable) {
         this.kind = 4;
         this.target = runnable;
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public Object execute() {
-        // Valid only for an instance built from a WorkInitializer.
-        return WorkInitializer.a((WorkInitializer) this.target);
-    }
-
-    @Override // com.google.android.exoplayer2.util.EventDispatcher.Event
-    public void sendTo(Object obj) {
-        // Valid only for an instance built from a MissingSchemeDataException. The event object
-        // must be a DefaultDrmSessionEventListener.
-        DefaultDrmSessionManager.a((DefaultDrmSessionManager.MissingSchemeDataException) this.target, (DefaultDrmSessionEventListener) obj);
     }
 }

@@ -1,24 +1,20 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
 import com.google.android.exoplayer2.util.EventDispatcher;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import tgio.rncryptor.RNCryptorNative;
 
 /**
- * One class serves four unrelated callback interfaces. The kind argument is not stored, so all
+ * One class serves three unrelated callback interfaces. The kind argument is not stored, so all
  * four constants behave alike.
  */
 public final class SharedCallbackAdapter  implements Interpolator
-    , RNCryptorNative.RNCryptorNativeCallback , EventDispatcher.Event, LibraryVersionComponent.VersionExtractor{
+    , RNCryptorNative.RNCryptorNativeCallback , EventDispatcher.Event {
 
   @Override
   public void done(String message, Exception exception) {
@@ -42,12 +38,6 @@ public final class SharedCallbackAdapter  implements Interpolator
     return (float) Easing.getInterpolator("decelerate")
       .get(f);
 }
-
-  @Override
-  public String extract(Object obj) {
-    return FirebaseCommonRegistrar
-      .c((Context) obj);
-  }
 
   @Override
   public void sendTo(Object obj) {
