@@ -64,8 +64,8 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
-        // Kinds 0 to 2 expect a JSONObject response. Every other kind, including 4, lands in the
-        // slot branch and expects a String with a DoctorsSlotFragment target.
+        // Kinds 0 to 2 expect a JSONObject response. Every other kind, including 4, lands in
+        // the slot branch and expects a String with a DoctorsSlotFragment target.
         switch (this.kind) {
             case 0:
                 DoctorEMRVitalsActivity vitalsActivity = (DoctorEMRVitalsActivity) this.target;

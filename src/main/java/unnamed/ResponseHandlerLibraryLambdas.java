@@ -8,16 +8,16 @@ import com.google.android.exoplayer2.util.EventDispatcher;
 
 /**
  * The library lambdas R8 merged into ResponseHandler: copies of the served libraries' own code
- * (datatransport WorkInitializer, an older ExoPlayer's DefaultDrmSessionManager) that call their
- * private, R8-renamed lambda bodies, so this file stays out of the build. The served libraries run
- * their own lambdas; no app code constructs these kinds.
+ * (datatransport WorkInitializer, ExoPlayer DefaultDrmSessionManager) that call their private,
+ * R8-renamed lambda bodies (WorkInitializer.a, DefaultDrmSessionManager.a), so this file stays out
+ * of the build. The served libraries run their own lambdas; no app code constructs these kinds.
  */
 public final class ResponseHandlerLibraryLambdas implements SynchronizationGuard.CriticalSection, EventDispatcher.Event {
     public final int kind;
     public final Object target;
 
     /**
-     * Kinds 5 and 6 are used through execute and sendTo.
+     * Kinds 5 and 6 are used through execute and sendTo, not as Volley listeners.
      */
     public ResponseHandlerLibraryLambdas(WorkInitializer workInitializer) {
         this.kind = 5;

@@ -11,10 +11,10 @@ import tgio.rncryptor.RNCryptorNative;
 
 /**
  * One class serves three unrelated callback interfaces. The kind argument is not stored, so all
- * four constants behave alike.
+ * three constants behave alike.
  */
 public final class SharedCallbackAdapter  implements Interpolator
-    , RNCryptorNative.RNCryptorNativeCallback , EventDispatcher.Event {
+    , RNCryptorNative.RNCryptorNativeCallback , EventDispatcher.Event{
 
   @Override
   public void done(String message, Exception exception) {
@@ -27,8 +27,6 @@ public final class SharedCallbackAdapter  implements Interpolator
   public static final SharedCallbackAdapter
     SECOND = new SharedCallbackAdapter(1);
   public static final SharedCallbackAdapter THIRD = new SharedCallbackAdapter(2);
-  public static final
-  SharedCallbackAdapter FOURTH = new SharedCallbackAdapter(3);
 
   public SharedCallbackAdapter(int kind) {
   }

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.torvofen.yarhealthcareapp.ui.PaymentWebViewClient;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
- * The payment page's return step; the library lambdas once merged here stand in
- * TaskRunnableLibraryLambdas.
+ * One Runnable for two unrelated targets.
  */
 public final class TaskRunnable implements Runnable {
 
@@ -15,6 +16,11 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(PaymentWebViewClient target) {
         this.kind = 2;
+        this.target = target;
+    }
+
+    public TaskRunnable(CountDownLatch target) {
+        this.kind = 7;
         this.target = target;
     }
 
@@ -27,6 +33,12 @@ public final class TaskRunnable implements Runnable {
                 // isBackDisabled is set before onBackPressed so that the back handling sees it.
                 t.activity.isBackDisabled = true;
                 t.activity.onBackPressed();
+                break;
+            }
+            case 7: {
+                CountDownLatch t = (CountDownLatch) target;
+                // Releases one waiter on the latch.
+                t.countDown();
                 break;
             }
         }

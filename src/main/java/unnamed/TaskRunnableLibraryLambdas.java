@@ -14,7 +14,6 @@ import com.twilio.video.ScreenCapturer;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
-import java.util.concurrent.CountDownLatch;
 
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.YuvConverter;
@@ -23,11 +22,15 @@ import tvi.webrtc.VideoFileRenderer;
 
 /**
  * The library lambdas R8 merged into TaskRunnable: copies of the served libraries' own code
- * (androidx ActivityCompat.recreate and ContentLoadingProgressBar, Twilio capturers, WebRTC) that
- * reach their private or R8-renamed members, so this file stays out of the build. The served
- * libraries run their own lambdas; no app code constructs these kinds. Note that
- * SurfaceTextureHelper is kind 5 and ByteBuffer is kind 6, and VideoFileRenderer (kind 8) falls to
- * the default branch.
+ * (appcompat's ActivityRecreator, core's ContentLoadingProgressBar, Twilio Video's Camera2Capturer
+ * and ScreenCapturer, WebRTC's SurfaceTextureHelper, YuvConverter and VideoFileRenderer) that reach
+ * their private and package-private members and R8-renamed lambda bodies (ActivityRecreator's
+ * reflected fields and helper classes, ContentLoadingProgressBar's mPostedHide/mStartTime,
+ * Camera2Capturer.b, ScreenCapturer.a, SurfaceTextureHelper.d, YuvConverter.a,
+ * VideoFileRenderer.d), so this file stays out of the build. The served libraries run their own
+ * lambdas; no app code constructs these kinds.
+ * Note that SurfaceTextureHelper is kind 5 and ByteBuffer is kind 6, and VideoFileRenderer (kind 8)
+ * falls to the default branch.
  */
 public final class TaskRunnableLibraryLambdas implements Runnable {
 
@@ -56,11 +59,6 @@ public final class TaskRunnableLibraryLambdas implements Runnable {
 
     public TaskRunnableLibraryLambdas(ByteBuffer target) {
         this.kind = 6;
-        this.target = target;
-    }
-
-    public TaskRunnableLibraryLambdas(CountDownLatch target) {
-        this.kind = 7;
         this.target = target;
     }
 
@@ -173,12 +171,6 @@ public final class TaskRunnableLibraryLambdas implements Runnable {
             case 6: {
                 ByteBuffer t = (ByteBuffer) target;
                 YuvConverter.a(t);
-                break;
-            }
-            case 7: {
-                CountDownLatch t = (CountDownLatch) target;
-                // Releases one waiter on the latch.
-                t.countDown();
                 break;
             }
             default: {
