@@ -147,26 +147,20 @@ public class Backend {
         return password;
     }
 
-    /** Serves the stored files under a path prefix (uploaded images), by their full path. */
+    /** Serves the stored files under a path prefix (uploaded images, receipts), by their full path. */
     public void files(String prefix, Map<String, byte[]> files) {
-        server.createContext(prefix, ex -> {
-            byte[] f = files.get(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                if (f != null) out.write(f);
-            }
-        });
+        files(prefix, null, name -> files.get(prefix + name));
     }
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
     }
 
-    /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null. */
+    /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null; a null type sends none. */
     public void files(String prefix, String type, java.util.function.Function<String, byte[]> source) {
         server.createContext(prefix, ex -> {
             byte[] bytes = source.apply(ex.getRequestURI().getPath().substring(prefix.length()));
-            ex.getResponseHeaders().set("Content-Type", type);
+            if (type != null) ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 if (bytes != null) out.write(bytes);
