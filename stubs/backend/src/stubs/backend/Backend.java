@@ -116,6 +116,7 @@ public class Backend {
         Doctor.register(this);
         Results.register(this);
         Payments.register(this);
+        Notifications.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {

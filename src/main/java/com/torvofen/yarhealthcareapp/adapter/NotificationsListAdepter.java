@@ -84,9 +84,10 @@ public class NotificationsListAdepter extends RecyclerView.Adapter<Notifications
             holder.dateText.setVisibility(View.VISIBLE);
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.messageText.setText(((NotificationList) notifications.get(position)).getNotificationMessage());
-            // Tapping the card and tapping the delete icon both call markAsRead. Both use the
-            // position captured when the row was bound.
+            // Tapping the card opens its screen and marks it read; the delete icon only marks it
+            // read. Both use the position captured when the row was bound.
             holder.cardView.setOnClickListener(view -> {
+                StaticData.redirectNotification(activity, notifications, position);
                 markAsRead(position);
             });
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {

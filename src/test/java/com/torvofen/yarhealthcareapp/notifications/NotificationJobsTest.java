@@ -1,0 +1,106 @@
+package com.torvofen.yarhealthcareapp.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
+import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+
+/** Job N1 from the start: the notifications tab, and a tapped notification opens and is read. */
+@RunWith(StartRunner.class)
+public class NotificationJobsTest {
+    private Backend backend;
+    private FragmentActivity home;
+
+    @Before
+    public void startAtHome() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        home = (FragmentActivity) screens.get(screens.size() - 1);
+        assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+        await(() -> false, 800);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        if (backend != null) backend.stop();
+        Field db = Class.forName(StartHarness.APP + "roomDB.DSFHRoomDatabase").getField("instance");
+        if (db.get(null) != null) ((RoomDatabase) db.get(null)).close();
+        db.set(null, null);
+    }
+
+    @Test
+    public void tappedNotificationOpensItsScreenAndLeavesTheUnreadList() throws Exception {
+        NotificationFragment tab = openTab();
+        // 100001's two unread notifications, newest first; the read one and 100002's are left out.
+        assertTrue(await(() -> tab.notificationsList.size() == 2, 20000));
+        assertEquals("MEDICATION", ((NotificationList) tab.notificationsList.get(0)).getNotificationTitle());
+
+        row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewAllMedicationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5001, next.getIntExtra("notificationID", 0));
+
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
+        assertTrue(await(() -> tab.notificationsList.size() == 1, 20000));
+        assertEquals(5002, ((NotificationList) tab.notificationsList.get(0)).getNotificationId());
+        assertFalse(backend.find("notifications", "notificationId", "5005").get("read").getAsBoolean());
+    }
+
+    private NotificationFragment openTab() throws InterruptedException {
+        ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(3).performClick();
+        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 20000));
+        return (NotificationFragment) shown();
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
