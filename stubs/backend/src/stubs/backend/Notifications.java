@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.java): the patient's notifications and feedback
 // requests (Mob_GetNotification, NotificationType 0 notifications, 1 feedback requests), over the
 // seed's "notifications" (each with the title the app routes on, a read flag and a UTC date), and
-// marking one read (Appointment/Mob_NotificationRead), after which it leaves the lists.
+// marking one read (Appointment/Mob_NotificationRead), after which it leaves the lists, and the
+// feedback given on a feedback request (Feedback/Mob_SaveFeedback), stored in "feedback".
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -41,6 +42,28 @@ final class Notifications {
             }
             n.addProperty("read", true);
             return Backend.envelope(Records.message(true, "Notification marked as read."));
+        });
+        feedback(b);
+    }
+
+    // The app marks the request read itself once the feedback is saved.
+    static void feedback(Backend b) {
+        b.route("/api/Feedback/Mob_SaveFeedback", true, call -> {
+            JsonObject n = b.find("notifications", "notificationId", call.param("NotificationId"));
+            String rating = call.param("UserRating");
+            if (n == null || !n.get("mrno").getAsString().equals(Records.mrno(call)) || n.get("type").getAsInt() != 1 || n.get("read").getAsBoolean()) {
+                return Backend.envelope(Records.message(false, "This feedback request is no longer open."));
+            }
+            if (!rating.matches("[1-5]")) return Backend.envelope(Records.message(false, "Rate from 1 to 5 stars."));
+            JsonObject f = new JsonObject();
+            f.addProperty("mrno", Records.mrno(call));
+            f.addProperty("notificationId", n.get("notificationId").getAsInt());
+            f.addProperty("feedbackTypeCode", call.param("FeedbackTypeCode"));
+            f.addProperty("rating", Integer.parseInt(rating));
+            f.addProperty("remark", call.param("FeedbackRemark"));
+            f.addProperty("at", LocalDateTime.now().withNano(0).toString());
+            b.data.getAsJsonArray("feedback").add(f);
+            return Backend.envelope(Records.message(true, "Thank you for your feedback."));
         });
     }
 

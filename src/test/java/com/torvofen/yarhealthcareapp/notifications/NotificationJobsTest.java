@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +22,9 @@ import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,11 +35,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Job N1 from the start: the notifications tab, and a tapped notification opens and is read. */
+/** Jobs N1 and N2 from the start: the notifications tab (a tapped one opens and is read), and feedback. */
 @RunWith(StartRunner.class)
 public class NotificationJobsTest {
     private Backend backend;
@@ -76,6 +81,36 @@ public class NotificationJobsTest {
         assertTrue(await(() -> tab.notificationsList.size() == 1, 20000));
         assertEquals(5002, ((NotificationList) tab.notificationsList.get(0)).getNotificationId());
         assertFalse(backend.find("notifications", "notificationId", "5005").get("read").getAsBoolean());
+    }
+
+    @Test
+    public void feedbackIsStoredAndTheRequestLeavesTheFeedbackList() throws Exception {
+        NotificationFragment tab = openTab();
+        tab.feedbackTab.performClick();
+        assertTrue(await(() -> tab.feedbackList.size() == 1, 20000));
+        row(tab.feedbackRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+
+        ((RatingBar) feedback.findViewById(R.id.ratingFeedback)).setRating(4);
+        ((EditText) feedback.findViewById(R.id.edtFeedbackInput)).setText("Short wait, clear advice.");
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5004").get("read").getAsBoolean(), 20000));
+        JsonObject stored = backend.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals(4, stored.get("rating").getAsInt());
+        assertEquals("Short wait, clear advice.", stored.get("remark").getAsString());
+        assertEquals(5004, stored.get("notificationId").getAsInt());
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("MainActivityBottomNavigation", back.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        // Opened again, the feedback tab has nothing pending.
+        ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(2).performClick();
+        assertTrue(await(() -> !(shown() instanceof NotificationFragment), 20000));
+        NotificationFragment again = openTab();
+        again.feedbackTab.performClick();
+        assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 20000));
+        assertTrue(again.feedbackList.isEmpty());
     }
 
     private NotificationFragment openTab() throws InterruptedException {
