@@ -70,7 +70,11 @@ public class BookingJobsTest {
         Object first = Screens.await("the first location's specialities", () -> Screens.field(book, "specialities"));
         Screens.row(Screens.root(book), "recyclerViewBookAppointment", 2, "txtRowBookAppointmentValue").performClick();
         Screens.tapInDialog(location);
-        Screens.await("the location's specialities", () -> Screens.field(book, "specialities") != first ? true : null);
+        // Wait for this location's list: a late answer for the first location may land in between.
+        Screens.await("the location's specialities", () -> {
+            Object list = Screens.field(book, "specialities");
+            return list != first && new com.google.gson.Gson().toJson(list).contains(speciality) ? true : null;
+        });
         Screens.row(Screens.root(book), "recyclerViewBookAppointment", 3, "txtRowBookAppointmentValue").performClick();
         Screens.tapInDialog(speciality);
         return book;
@@ -216,7 +220,11 @@ public class BookingJobsTest {
         Object first = Screens.await("the first location's specialities", () -> Screens.field(book, "specialities"));
         Screens.row(Screens.root(book), "recyclerViewBookAppointment", 2, "txtRowBookAppointmentValue").performClick();
         Screens.tapInDialog("City Hospital");
-        Screens.await("the location's specialities", () -> Screens.field(book, "specialities") != first ? true : null);
+        // Wait for this location's list: a late answer for the first location may land in between.
+        Screens.await("the location's specialities", () -> {
+            Object list = Screens.field(book, "specialities");
+            return list != first && new com.google.gson.Gson().toJson(list).contains("Cardiology") ? true : null;
+        });
 
         Screens.id(Screens.root(book), "llBookAppointmentSearch").performClick();
         Screens.dialogWith(book.getString(Screens.string(book, "selecte_sepeciality_or_physician")));
