@@ -2,11 +2,13 @@ package com.torvofen.yarhealthcareapp.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +60,13 @@ public class RegistrationTest {
         return form;
     }
 
+    /**
+     * Chooses a row as a user does: the spinner tells its listener once, after its layout
+     * (Robolectric's setSelection(int) would tell it a second time, and each time asks the backend).
+     */
     private static void select(Activity a, Spinner spinner, int position) {
-        spinner.setSelection(position);
-        Screens.idle();
+        spinner.setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
