@@ -51,6 +51,27 @@ public class OtpTest {
     }
 
     @Test
+    public void wrongCodeIsRefusedAndAResentCodeWorks() throws Exception {
+        assertEquals("******0003", ((TextView) otp.findViewById(R.id.txtOTPNumber)).getText().toString());
+        String first = backend.otpFor("100003");
+        Screens.type(otp, R.id.pinEntryEditText, first.equals("1111") ? "2222" : "1111");
+        Screens.tap(otp, R.id.btnOTPContinue);
+        Screens.await(() -> otp.getString(R.string.otp_does_not_match).equals(Screens.toast()), 20000);
+        assertEquals(otp.getString(R.string.otp_does_not_match), Screens.toast());
+        assertNull(Screens.awaitStart(300));
+
+        // The count-down runs out, "Resend" shows, and a new code goes out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.txtNotReceiveOtp).getVisibility());
+        Screens.tap(otp, R.id.txtNotReceiveOtp);
+        Screens.await(() -> otp.getString(R.string.otp_resend_successfully).equals(Screens.toast()), 20000);
+        assertNotEquals(View.VISIBLE, otp.findViewById(R.id.txtNotReceiveOtp).getVisibility());
+        Screens.type(otp, R.id.pinEntryEditText, backend.otpFor("100003"));
+        Screens.tap(otp, R.id.btnOTPContinue);
+        assertEquals("PasswordActivity", Screens.screenOf(Screens.awaitStart(20000)));
+    }
+
+    @Test
     public void theSmsFillsTheCode() throws Exception {
         String code = backend.otpFor("100003");
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)

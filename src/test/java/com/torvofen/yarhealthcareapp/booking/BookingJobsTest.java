@@ -230,4 +230,17 @@ public class BookingJobsTest {
         Screens.dialogWith(book.getString(Screens.string(book, "selecte_sepeciality_or_physician")));
         assertEquals(null, org.robolectric.Shadows.shadowOf(book).getNextStartedActivity());
     }
+
+    @Test
+    public void aSecondUpcomingAppointmentWithTheSameDoctorIsRefusedWithTheFirstOnesTime() throws Exception {
+        // The patient's seeded appointment is with Dr. Faisal Amin (Dermatology, Coast Medical Centre).
+        int before = appointmentsOf("100002").size();
+        Activity slots = slotsOfNextClinicDay(chooseDoctor("Western", "Coast Medical Centre", "Dermatology"));
+        Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        View refusal = Screens.dialogWith("You already have an appointment with this doctor on ");
+        assertTrue(Screens.withText(refusal, "You already have an appointment with this doctor on @@DateTime@@.").isEmpty());
+        assertEquals(before, appointmentsOf("100002").size());
+    }
 }

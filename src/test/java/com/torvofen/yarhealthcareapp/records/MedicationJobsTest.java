@@ -69,6 +69,33 @@ public class MedicationJobsTest {
     }
 
     @Test
+    public void pickUpRefillIsRecordedAndTheCardShowsItProcessing() throws Exception {
+        View refill = medication.findViewById(R.id.cvRefill);
+        assertTrue(refill.isEnabled());
+        refill.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // receive at the hospital
+        RecordsHarness.settle();
+        MedicationConfirmationDialog confirm = (MedicationConfirmationDialog) medication.getSupportFragmentManager().findFragmentByTag("medicationConfirmationDialog");
+        confirm.getView().findViewById(R.id.tvPositive).performClick();
+        RecordsHarness.await(() -> "Your refill request has been sent.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        JsonObject request = backend.data.getAsJsonArray("refillRequests").get(0).getAsJsonObject();
+        assertEquals("100001", request.get("mrno").getAsString());
+        assertEquals(2, request.get("deliveryType").getAsInt());
+        assertEquals("Amlodipine 5 mg tablet", request.getAsJsonArray("medications").get(0).getAsString());
+        assertEquals("Your refill request has been sent.", ShadowToast.getTextOfLatestToast());
+        assertFalse(refill.isEnabled());
+        assertEquals(medication.getString(R.string.processing_refill), ((TextView) medication.findViewById(R.id.tvRefillText)).getText().toString());
+
+        // opened again, the list still shows the refill in process until it is handled
+        RecordsHarness.card(home, R.id.rvMedication).findViewById(R.id.tvViewAll).performClick();
+        ViewAllMedicationActivity again = RecordsHarness.next(ViewAllMedicationActivity.class);
+        assertEquals(View.VISIBLE, again.refillCard.getVisibility());
+        assertFalse(again.refillCard.isEnabled());
+        assertEquals(1, backend.data.getAsJsonArray("refillRequests").size());
+    }
+
+    @Test
     public void homeDeliveryWithAChangedAddressSendsItToThatAddress() throws Exception {
         medication.findViewById(R.id.cvRefill).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
@@ -88,14 +115,15 @@ public class MedicationJobsTest {
         edit = (AlertDialog) ShadowDialog.getLatestDialog();
         find(edit.getWindow().getDecorView()).setText("7 Olive Road, Riyadh");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        RecordsHarness.settle();
+        // the address dialog opens again once the profile is updated
+        RecordsHarness.await(() -> addressDialog() != null && addressDialog().getView() != null);
         assertEquals("7 Olive Road, Riyadh", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString());
 
         addressDialog().getView().findViewById(R.id.tvPositive).performClick();
         RecordsHarness.settle();
         ((MedicationConfirmationDialog) medication.getSupportFragmentManager().findFragmentByTag("medicationConfirmationDialog"))
                 .getView().findViewById(R.id.tvPositive).performClick();
-        RecordsHarness.settle();
+        RecordsHarness.await(() -> backend.data.getAsJsonArray("refillRequests").size() > 0);
         JsonObject request = backend.data.getAsJsonArray("refillRequests").get(0).getAsJsonObject();
         assertEquals(1, request.get("deliveryType").getAsInt());
         assertEquals("7 Olive Road, Riyadh", request.get("address").getAsString());

@@ -43,6 +43,14 @@ final class RecordsHarness {
         }
     }
 
+    /** Lets the backend's answers arrive until the condition holds (30 s at most). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     /** Opens the activity the last tap started. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Class<T> expected) throws Exception {
