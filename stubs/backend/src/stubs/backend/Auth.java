@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend.java): the config call, sign-in and passwords, over the
 // patients and the doctor of the seed data: MOB_AuthenticateUserExists, Mob_SendOTP, Mob_VerifyOTP,
-// MOB_AuthenticateUser, Mob_GetMRNoListofNationalId, Mob_ForgotPassword, Mob_ChangePatientPassword
-// and Mob_Logout.
+// MOB_AuthenticateUser (which keeps the device's push token, see Notifications), Mob_GetMRNoListofNationalId,
+// Mob_ForgotPassword, Mob_ChangePatientPassword and Mob_Logout.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -67,6 +67,7 @@ final class Auth {
             if (call.param("UserType").equals("2")) {
                 JsonObject doctor = b.data.getAsJsonObject("doctor");
                 if (!user.replaceFirst("^0+", "").equals(doctor.get("employeeId").getAsString().replaceFirst("^0+", "")) || !doctor.get("password").getAsString().equals(password)) throw invalid();
+                Notifications.keepToken(doctor, call.param("tokenId"));
                 return token(b.signIn(doctor, true));
             }
             JsonObject p = b.find("patients", "mrno", user);
@@ -80,6 +81,7 @@ final class Auth {
             } else if (stored.isEmpty() || !stored.equals(password)) {
                 throw invalid();
             }
+            Notifications.keepToken(p, call.param("tokenId")); // the device's push token
             return token(b.signIn(p, false));
         });
         // The MRNs registered under a Saudi id or an Iqama, each with a refresh token that signs it

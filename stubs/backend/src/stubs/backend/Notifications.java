@@ -2,18 +2,24 @@
 // requests (Mob_GetNotification, NotificationType 0 notifications, 1 feedback requests), over the
 // seed's "notifications" (each with the title the app routes on, a read flag and a UTC date), and
 // marking one read (Appointment/Mob_NotificationRead), after which it leaves the lists, and the
-// feedback given on a feedback request (Feedback/Mob_SaveFeedback), stored in "feedback".
+// feedback given on a feedback request (Feedback/Mob_SaveFeedback), stored in "feedback". Push:
+// the device token each user's app last gave (at sign-in as tokenId, or by MOB_RefreshToken) is
+// kept on the user as "pushToken"; send() raises a new notification, stores it in the list and
+// hands FCM's data message for it to the push service, here the "pushes" outbox ({"to": token,
+// "data": {...}}), from which a test delivers it to the app as FCM would.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 
-final class Notifications {
+public final class Notifications {
     private Notifications() {}
 
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
@@ -44,6 +50,51 @@ final class Notifications {
             return Backend.envelope(Records.message(true, "Notification marked as read."));
         });
         feedback(b);
+
+        // FCM gave the app a new token: kept for the signed-in user the call names (MRNO carries a
+        // doctor's user id).
+        b.route("/api/MOB_RefreshToken", true, call -> {
+            JsonObject u = call.session.user;
+            String id = u.get(call.session.doctor ? "userId" : "mrno").getAsString();
+            boolean ok = call.param("UserType").equals(call.session.doctor ? "2" : "1") && call.param("MRNO").equals(id);
+            if (ok) keepToken(u, call.param("TokenId"));
+            return Backend.envelope(Auth.status(ok, ok ? "Token updated." : "Invalid user."));
+        });
+    }
+
+    static void keepToken(JsonObject user, String token) {
+        if (!token.isEmpty()) user.addProperty("pushToken", token);
+    }
+
+    /**
+     * Raises a notification for the patient n names ("mrno", "type", "title", "message",
+     * "commonId", and for a feedback request "feedbackSubject", "feedbackTypeCode"): stored unread,
+     * dated now (UTC), and pushed to the patient's device token when the app has given one.
+     */
+    public static synchronized JsonObject send(Backend b, JsonObject n) {
+        int id = 0;
+        for (JsonElement e : b.data.getAsJsonArray("notifications")) id = Math.max(id, e.getAsJsonObject().get("notificationId").getAsInt());
+        n.addProperty("notificationId", id + 1);
+        n.addProperty("dateUTC", LocalDateTime.now(ZoneOffset.UTC).format(DATE));
+        n.addProperty("read", false);
+        b.data.getAsJsonArray("notifications").add(n);
+        JsonObject patient = b.find("patients", "mrno", n.get("mrno").getAsString());
+        if (patient.has("pushToken")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("notification_title", n.get("title").getAsString());
+            data.addProperty("title", n.get("title").getAsString());
+            data.addProperty("body", n.get("message").getAsString());
+            data.addProperty("commonid", n.get("commonId").getAsString());
+            data.addProperty("notification_id", String.valueOf(id + 1));
+            data.addProperty("notification_type", n.get("type").getAsString());
+            if (n.has("feedbackSubject")) data.addProperty("feedback_subject", n.get("feedbackSubject").getAsString());
+            if (n.has("feedbackTypeCode")) data.addProperty("feedback_type_code", n.get("feedbackTypeCode").getAsString());
+            JsonObject push = new JsonObject();
+            push.add("to", patient.get("pushToken"));
+            push.add("data", data);
+            b.data.getAsJsonArray("pushes").add(push);
+        }
+        return n;
     }
 
     // The app marks the request read itself once the feedback is saved.

@@ -1,0 +1,182 @@
+package com.torvofen.yarhealthcareapp.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.room.RoomDatabase;
+
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
+import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
+import com.torvofen.yarhealthcareapp.utils.MyPreferences;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+import stubs.backend.Notifications;
+
+/** Jobs R1 (a push message is shown, and its tap opens its screen) and R2 (the device's push token). */
+@RunWith(StartRunner.class)
+public class PushTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        Field db = Class.forName(StartHarness.APP + "roomDB.DSFHRoomDatabase").getField("instance");
+        if (db.get(null) != null) ((RoomDatabase) db.get(null)).close();
+        db.set(null, null);
+    }
+
+    @Test
+    public void aPushShowsItsNotificationAndItsTapOpensItsScreen() throws Exception {
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        assertEquals("MainActivityBottomNavigation", screens.get(screens.size() - 1).getClass().getSimpleName());
+        // The token this device gave when 100001 signed in (the token test follows that part).
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        backend.find("patients", "mrno", "100001").addProperty("pushToken", token);
+
+        // An appointment notice opens the appointment it names.
+        String appointment = null;
+        for (JsonElement e : backend.data.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("mrno").getAsString().equals("100001") && a.get("physicianId").getAsString().equals("302")) appointment = a.get("apptAllocationId").getAsString();
+        }
+        Intent tap = deliver(token, raise("APPOINTMENT", 0, "Your appointment with Dr. Huda Karim is confirmed.", appointment));
+        assertEquals(ConfirmAppointmentActivity.class.getName(), tap.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(ConfirmAppointmentActivity.class, tap).setup().get();
+        TextView doctor = details.findViewById(R.id.txtConfirmAppointmentDocName);
+        assertTrue(await(() -> "Dr. Huda Karim".contentEquals(doctor.getText()), 20000));
+
+        // A feedback request (its fields come as text) opens the feedback screen on its subject;
+        // the rating is stored on the request the stand-in raised.
+        JsonObject request = raise("RADIOLOGY", 1, "How was your X-ray at City Hospital?", "90011");
+        request.addProperty("feedbackSubject", "Radiology visit");
+        request.addProperty("feedbackTypeCode", 3);
+        tap = deliver(token, request);
+        assertEquals(FeedbackActivity.class.getName(), tap.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, tap).setup().get();
+        assertEquals("Radiology visit", ((TextView) feedback.findViewById(R.id.txtFeedbackDescription)).getText().toString());
+        ((RatingBar) feedback.findViewById(R.id.ratingFeedback)).setRating(5);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(await(() -> backend.data.getAsJsonArray("feedback").size() == 1, 20000));
+        JsonObject stored = backend.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals(request.get("notificationId").getAsInt(), stored.get("notificationId").getAsInt());
+        assertEquals(5, stored.get("rating").getAsInt());
+    }
+
+    @Test
+    public void signInGivesTheStandInThePushTokenAndANewTokenReplacesIt() throws Exception {
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        Activity login = screens.get(screens.size() - 1);
+        ((TextView) login.findViewById(R.id.editLoginUserName)).setText("100001");
+        login.findViewById(R.id.btnSignIn).performClick();
+        Activity password = Robolectric.buildActivity(Class.forName(nextScreen().getComponent().getClassName()).asSubclass(Activity.class), lastStarted).setup().get();
+        assertEquals("PatientLoginActivity", password.getClass().getSimpleName());
+        ((TextView) password.findViewById(R.id.editLoginPassword)).setText("Patient#1");
+        password.findViewById(R.id.btnSignIn).performClick();
+        assertEquals("MainActivityBottomNavigation", nextScreen().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        JsonObject patient = backend.find("patients", "mrno", "100001");
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), patient.get("pushToken").getAsString());
+
+        // FCM replaces the token: the service hands it on, the stand-in keeps it and so does the app.
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-2"));
+        assertTrue(await(() -> "fcm-token-2".equals(patient.get("pushToken").getAsString()), 20000));
+        assertTrue(await(() -> "fcm-token-2".equals(MyPreferences.getInstance().getStringValue("fcm_token")), 20000));
+    }
+
+    private Intent lastStarted;
+
+    /** The activity the app starts next, once the stand-in has answered. */
+    private Intent nextScreen() throws InterruptedException {
+        assertTrue(await(() -> (lastStarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && lastStarted.getComponent() != null, 20000));
+        return lastStarted;
+    }
+
+    private static JsonObject raise(String title, int type, String message, String commonId) {
+        JsonObject n = new JsonObject();
+        n.addProperty("mrno", "100001");
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("commonId", Integer.parseInt(commonId));
+        return n;
+    }
+
+    /**
+     * The stand-in raises the notification and hands its push to FCM, which delivers it to this
+     * device's messaging service as a RECEIVE intent. Checks the notification shown (its title and
+     * text) and taps it: returns the intent of the screen it opens.
+     */
+    private Intent deliver(String token, JsonObject notification) {
+        Notifications.send(backend, notification);
+        JsonArray pushes = backend.data.getAsJsonArray("pushes");
+        JsonObject push = pushes.get(pushes.size() - 1).getAsJsonObject();
+        assertEquals(token, push.get("to").getAsString());
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        message.putExtra("google.message_id", "0:" + notification.get("notificationId").getAsString());
+        for (Map.Entry<String, JsonElement> e : push.getAsJsonObject("data").entrySet()) message.putExtra(e.getKey(), e.getValue().getAsString());
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(MyFirebaseMessagingService.notificationId);
+        assertEquals(notification.get("title").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
+        assertEquals(notification.get("message").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the tap are not what it opens
+        }
+        try {
+            shown.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
