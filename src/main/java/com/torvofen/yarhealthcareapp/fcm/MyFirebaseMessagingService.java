@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //missed call
         Intent callIntent = new Intent(MyFirebaseMessagingService.this, VCAppointmentDetailActivity.class);
         callIntent.putExtra("IS_FOR_CALL_JOIN", true);
-        callIntent.putExtra("appId", remoteMessage.getData().get("appId"));
+        callIntent.putExtra("appId", Integer.parseInt(remoteMessage.getData().get("commonid")));
         PendingIntent pendingCallIntent = null;
         NotificationCompat.Builder mBuilder;
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
@@ -211,7 +211,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Kept in a field because launchCallUi and showMissedCallNotification read it later,
             // from the listener thread or from the delayed main-thread task. Each new message
-            // overwrites it, so a later message changes the doctor_name and appId those methods
+            // overwrites it, so a later message changes the doctor_name and commonid those methods
             // see.
             this.remoteMessage = remoteMessage;
 

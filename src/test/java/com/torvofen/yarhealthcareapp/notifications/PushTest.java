@@ -21,6 +21,7 @@ import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
+import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
@@ -77,7 +78,7 @@ public class PushTest {
             JsonObject a = e.getAsJsonObject();
             if (a.get("mrno").getAsString().equals("100001") && a.get("physicianId").getAsString().equals("302")) appointment = a.get("apptAllocationId").getAsString();
         }
-        Intent tap = deliver(token, raise("APPOINTMENT", 0, "Your appointment with Dr. Huda Karim is confirmed.", appointment));
+        Intent tap = tap(deliver(token, raise("APPOINTMENT", 0, "Your appointment with Dr. Huda Karim is confirmed.", appointment), true));
         assertEquals(ConfirmAppointmentActivity.class.getName(), tap.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(ConfirmAppointmentActivity.class, tap).setup().get();
         TextView doctor = details.findViewById(R.id.txtConfirmAppointmentDocName);
@@ -88,7 +89,7 @@ public class PushTest {
         JsonObject request = raise("RADIOLOGY", 1, "How was your X-ray at City Hospital?", "90011");
         request.addProperty("feedbackSubject", "Radiology visit");
         request.addProperty("feedbackTypeCode", 3);
-        tap = deliver(token, request);
+        tap = tap(deliver(token, request, true));
         assertEquals(FeedbackActivity.class.getName(), tap.getComponent().getClassName());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, tap).setup().get();
         assertEquals("Radiology visit", ((TextView) feedback.findViewById(R.id.txtFeedbackDescription)).getText().toString());
@@ -98,6 +99,14 @@ public class PushTest {
         JsonObject stored = backend.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals(request.get("notificationId").getAsInt(), stored.get("notificationId").getAsInt());
         assertEquals(5, stored.get("rating").getAsInt());
+
+        // The doctor ended a video call before it was joined: a missed-call notice, which opens
+        // that appointment's details.
+        Notification missed = deliver(token, raise("DOCTORREJECTEDCALL", 0, "Dr. Huda Karim ended the call.", appointment), false);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.doctor_missed_call), missed.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        tap = tap(missed);
+        assertEquals(VCAppointmentDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(Integer.parseInt(appointment), tap.getIntExtra("appId", 0));
     }
 
     @Test
@@ -142,10 +151,10 @@ public class PushTest {
 
     /**
      * The stand-in raises the notification and hands its push to FCM, which delivers it to this
-     * device's messaging service as a RECEIVE intent. Checks the notification shown (its title and
-     * text) and taps it: returns the intent of the screen it opens.
+     * device's messaging service as a RECEIVE intent. Returns the notification shown (checked to
+     * carry the push's title and text when asked).
      */
-    private Intent deliver(String token, JsonObject notification) {
+    private Notification deliver(String token, JsonObject notification, boolean showsThePush) {
         Notifications.send(backend, notification);
         JsonArray pushes = backend.data.getAsJsonArray("pushes");
         JsonObject push = pushes.get(pushes.size() - 1).getAsJsonObject();
@@ -157,16 +166,19 @@ public class PushTest {
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(MyFirebaseMessagingService.notificationId);
-        assertEquals(notification.get("title").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
-        assertEquals(notification.get("message").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        if (showsThePush) {
+            assertEquals(notification.get("title").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
+            assertEquals(notification.get("message").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        }
+        return shown;
+    }
+
+    /** Taps the notification: returns the intent of the screen it opens. */
+    private static Intent tap(Notification shown) throws android.app.PendingIntent.CanceledException {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before the tap are not what it opens
         }
-        try {
-            shown.contentIntent.send();
-        } catch (android.app.PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
+        shown.contentIntent.send();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
