@@ -484,7 +484,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ConfirmAppointmentActivity.class);
                     targetIntent.putExtra("IS_FOR_PAYMENT_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCEAPPROVED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, MainActivityBottomNavigation.class);
                     targetIntent.putExtra("IS_FOR_INSURANCEAPPROVED", true);
@@ -499,21 +499,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCECLAIMAPPROVED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCECLAIMREJECTED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("VCDUEAMOUNT")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, VCAppointmentDetailActivity.class);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                     targetIntent.putExtra("IS_FOR_DUE_AMOUNT", true);
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("PROMOTIONADDED")
                         || Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("HEALTHEDUCATIONADDED")) {

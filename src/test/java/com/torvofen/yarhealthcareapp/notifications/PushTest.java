@@ -72,17 +72,19 @@ public class PushTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         backend.find("patients", "mrno", "100001").addProperty("pushToken", token);
 
-        // An appointment notice opens the appointment it names.
+        // A payment notice opens the appointment it names, and is read.
         String appointment = null;
         for (JsonElement e : backend.data.getAsJsonArray("appointments")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("mrno").getAsString().equals("100001") && a.get("physicianId").getAsString().equals("302")) appointment = a.get("apptAllocationId").getAsString();
         }
-        Intent tap = tap(deliver(token, raise("APPOINTMENT", 0, "Your appointment with Dr. Huda Karim is confirmed.", appointment), true));
+        JsonObject paid = raise("PAYMENT", 0, "Your payment for Dr. Huda Karim's appointment was received.", appointment);
+        Intent tap = tap(deliver(token, paid, true));
         assertEquals(ConfirmAppointmentActivity.class.getName(), tap.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(ConfirmAppointmentActivity.class, tap).setup().get();
         TextView doctor = details.findViewById(R.id.txtConfirmAppointmentDocName);
         assertTrue(await(() -> "Dr. Huda Karim".contentEquals(doctor.getText()), 20000));
+        assertTrue(await(() -> paid.get("read").getAsBoolean(), 20000));
 
         // A feedback request (its fields come as text) opens the feedback screen on its subject;
         // the rating is stored on the request the stand-in raised.
