@@ -117,7 +117,8 @@ public class PushTest {
         Activity login = screens.get(screens.size() - 1);
         ((TextView) login.findViewById(R.id.editLoginUserName)).setText("100001");
         login.findViewById(R.id.btnSignIn).performClick();
-        Activity password = Robolectric.buildActivity(Class.forName(nextScreen().getComponent().getClassName()).asSubclass(Activity.class), lastStarted).setup().get();
+        Intent next = nextScreen();
+        Activity password = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         assertEquals("PatientLoginActivity", password.getClass().getSimpleName());
         ((TextView) password.findViewById(R.id.editLoginPassword)).setText("Patient#1");
         password.findViewById(R.id.btnSignIn).performClick();
@@ -133,12 +134,11 @@ public class PushTest {
         assertTrue(await(() -> "fcm-token-2".equals(MyPreferences.getInstance().getStringValue("fcm_token")), 20000));
     }
 
-    private Intent lastStarted;
-
     /** The activity the app starts next, once the stand-in has answered. */
-    private Intent nextScreen() throws InterruptedException {
-        assertTrue(await(() -> (lastStarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && lastStarted.getComponent() != null, 20000));
-        return lastStarted;
+    private static Intent nextScreen() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null, 20000));
+        return next[0];
     }
 
     private static JsonObject raise(String title, int type, String message, String commonId) {
