@@ -1139,7 +1139,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
             itemPosition = getIntent().getIntExtra("itemPosition", 0);
             fetchAppointmentDetails(appId, notificationId, true);
             successMessageText.setText(getResources().getString(R.string.your_appointment_cancel));
-        } else if (getIntent().getBooleanExtra("IS_FOR_APPOINTMENT_NOTIFICATION", false)) {
+        } else if (getIntent().getBooleanExtra("IS_FOR_APPOINTMENT_NOTIFICATION", false) || getIntent().getBooleanExtra("IS_FOR_INVOICE_NOTIFICATION", false)) {
             int appId = getIntent().getIntExtra("appId", 0);
             int notificationId = getIntent().getIntExtra("notificationID", 0);
             itemPosition = getIntent().getIntExtra("itemPosition", 0);

@@ -74,6 +74,7 @@ import com.torvofen.yarhealthcareapp.ui.VCDoctorAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllPromotionsActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
 import com.torvofen.yarhealthcareapp.ui.WebviewActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -1512,6 +1513,12 @@ public class StaticData {
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("MEDICATION")) {
             Intent intent1 = new Intent(activity, ViewAllMedicationActivity.class);
             intent1.putExtra("IS_FOR_MEDICATION_NOTIFICATION", true);
+            intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
+            intent1.putExtra("itemPosition", position);
+            activity.startActivityForResult(intent1, 3);
+        } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("RADIOLOGY")) {
+            Intent intent1 = new Intent(activity, ViewAllRadiologyActivityNew.class);
+            intent1.putExtra("IS_FOR_RADIOLOGY_NOTIFICATION", true);
             intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
             intent1.putExtra("itemPosition", position);
             activity.startActivityForResult(intent1, 3);

@@ -22,12 +22,16 @@ import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Jobs N1 and N2 from the start: the notifications tab (a tapped one opens and is read), and feedback. */
+/**
+ * Jobs N1 and N2 from the start: the notifications tab (a tapped one opens its screen and is read:
+ * medication, radiology results, an invoice's appointment), and feedback.
+ */
 @RunWith(StartRunner.class)
 public class NotificationJobsTest {
     private Backend backend;
@@ -76,6 +83,8 @@ public class NotificationJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewAllMedicationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5001, next.getIntExtra("notificationID", 0));
+        ViewAllMedicationActivity medication = Robolectric.buildActivity(ViewAllMedicationActivity.class, next).setup().get();
+        assertTrue(await(() -> medication.currentMedications.size() > 0, 20000));
 
         assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
         assertTrue(await(() -> tab.notificationsList.size() == 1, 20000));
@@ -111,6 +120,38 @@ public class NotificationJobsTest {
         again.feedbackTab.performClick();
         assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 20000));
         assertTrue(again.feedbackList.isEmpty());
+    }
+
+    @Test
+    public void radiologyNotificationOpensTheRadiologyResults() throws Exception {
+        Activity results = tapNew("RADIOLOGY", 0, ViewAllRadiologyActivityNew.class);
+        assertTrue(await(() -> !((ViewAllRadiologyActivityNew) results).radiologyList.isEmpty(), 20000));
+    }
+
+    @Test
+    public void invoiceNotificationOpensItsAppointment() throws Exception {
+        JsonObject booked = backend.find("appointments", "mrno", "100001");
+        ConfirmAppointmentActivity details = (ConfirmAppointmentActivity) tapNew("INVOICE", booked.get("apptAllocationId").getAsInt(), ConfirmAppointmentActivity.class);
+        assertTrue(await(() -> details.appointment != null, 20000));
+        assertEquals(booked.get("apptAllocationId").getAsInt(), details.appointment.getApptAllocationId().intValue());
+    }
+
+    /** A new notification (id 5010) with this title, tapped as the newest in the tab: its screen opens and it is read. */
+    private Activity tapNew(String title, int commonId, Class<? extends Activity> screen) throws Exception {
+        JsonObject n = backend.find("notifications", "notificationId", "5002").deepCopy();
+        n.addProperty("notificationId", 5010);
+        n.addProperty("title", title);
+        n.addProperty("commonId", commonId);
+        n.addProperty("dateUTC", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
+        backend.data.getAsJsonArray("notifications").add(n);
+        NotificationFragment tab = openTab();
+        assertTrue(await(() -> tab.notificationsList.size() == 3, 20000));
+        row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 20000));
+        return opened;
     }
 
     private NotificationFragment openTab() throws InterruptedException {
