@@ -248,6 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("MEDICATION")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllMedicationActivity.class);
                     targetIntent.putExtra("IS_FOR_MEDICATION_NOTIFICATION", true);
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("HEALTHEDUCATION")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, WebviewActivity.class);
                     targetIntent.putExtra("serviceId", String.valueOf(appId));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
 import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
@@ -26,6 +29,7 @@ import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -33,6 +37,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,7 +51,7 @@ import stubs.backend.Backend;
 
 /**
  * Jobs N1 and N2 from the start: the notifications tab (a tapped one opens its screen and is read:
- * medication, radiology results, an invoice's appointment), and feedback.
+ * medication, radiology results, an invoice's appointment), a medication push, and feedback.
  */
 @RunWith(StartRunner.class)
 public class NotificationJobsTest {
@@ -83,8 +88,6 @@ public class NotificationJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewAllMedicationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5001, next.getIntExtra("notificationID", 0));
-        ViewAllMedicationActivity medication = Robolectric.buildActivity(ViewAllMedicationActivity.class, next).setup().get();
-        assertTrue(await(() -> medication.currentMedications.size() > 0, 20000));
 
         assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
         assertTrue(await(() -> tab.notificationsList.size() == 1, 20000));
@@ -110,8 +113,9 @@ public class NotificationJobsTest {
         assertEquals(4, stored.get("rating").getAsInt());
         assertEquals("Short wait, clear advice.", stored.get("remark").getAsString());
         assertEquals(5004, stored.get("notificationId").getAsInt());
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("MainActivityBottomNavigation", back.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent[] back = new Intent[1]; // the app goes home once it has the mark-read answer
+        assertTrue(await(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+        assertEquals("MainActivityBottomNavigation", back[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
 
         // Opened again, the feedback tab has nothing pending.
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(2).performClick();
@@ -120,6 +124,18 @@ public class NotificationJobsTest {
         again.feedbackTab.performClick();
         assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 20000));
         assertTrue(again.feedbackList.isEmpty());
+    }
+
+    @Test
+    public void medicationPushOpensTheMedicationScreenWhichMarksItRead() throws Exception {
+        MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        fcm.onMessageReceived(new RemoteMessage.Builder("fcm").setData(Map.of("notification_title", "MEDICATION", "commonid", "90011",
+                "notification_id", "5001", "title", "Medication", "body", "Your Amlodipine refill is ready for pick-up.")).build());
+        NotificationManager shown = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ViewAllMedicationActivity medication = Robolectric.buildActivity(ViewAllMedicationActivity.class, open).setup().get();
+        assertTrue(await(() -> medication.currentMedications.size() > 0, 20000));
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
     }
 
     @Test
