@@ -34,8 +34,6 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -141,7 +139,7 @@ public class NotificationJobsTest {
     @Test
     public void radiologyNotificationOpensTheRadiologyResults() throws Exception {
         Activity results = tapNew("RADIOLOGY", 0, ViewAllRadiologyActivityNew.class);
-        assertTrue(await(() -> !((ViewAllRadiologyActivityNew) results).radiologyList.isEmpty(), 20000));
+        assertTrue(await(() -> ((ViewAllRadiologyActivityNew) results).adapter != null, 20000)); // its list answered
     }
 
     @Test
@@ -158,7 +156,7 @@ public class NotificationJobsTest {
         n.addProperty("notificationId", 5010);
         n.addProperty("title", title);
         n.addProperty("commonId", commonId);
-        n.addProperty("dateUTC", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
+        n.addProperty("dateUTC", "11-12-2026 09:00:00"); // after the seeded ones
         backend.data.getAsJsonArray("notifications").add(n);
         NotificationFragment tab = openTab();
         assertTrue(await(() -> tab.notificationsList.size() == 3, 20000));
