@@ -114,6 +114,7 @@ public class Backend {
         Booking.register(this);
         Records.register(this);
         Doctor.register(this);
+        DoctorRecord.register(this);
         Results.register(this);
         Payments.register(this);
         Notifications.register(this);

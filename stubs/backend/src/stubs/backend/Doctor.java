@@ -294,7 +294,7 @@ final class Doctor {
         return Backend.envelope(d);
     }
 
-    private static JsonObject admission(Backend b, JsonObject doctor, String visitNo) {
+    static JsonObject admission(Backend b, JsonObject doctor, String visitNo) {
         for (JsonObject a : admissions(b, doctor)) if (a.get("visitNumber").getAsString().equals(visitNo)) return a;
         return null;
     }
@@ -308,7 +308,7 @@ final class Doctor {
     }
 
     // The signed-in user, who must be a doctor.
-    private static JsonObject doctor(Backend b, Backend.Call call) throws Backend.Failure {
+    static JsonObject doctor(Backend b, Backend.Call call) throws Backend.Failure {
         if (!call.session.doctor) throw Backend.failure(403, "message", "Authorization has been denied for this request.");
         return call.session.user;
     }
@@ -332,7 +332,7 @@ final class Doctor {
         return out;
     }
 
-    private static JsonObject inPatient(Backend b, JsonObject a) {
+    static JsonObject inPatient(Backend b, JsonObject a) {
         JsonObject p = b.find("patients", "mrno", a.get("mrno").getAsString());
         JsonObject place = b.data.getAsJsonObject("locationDetails").getAsJsonObject(a.get("locationId").getAsString());
         LocalDateTime admitted = LocalDateTime.parse(a.get("admitted").getAsString());
@@ -347,7 +347,7 @@ final class Doctor {
         return m;
     }
 
-    private static JsonObject patient(JsonObject p) {
+    static JsonObject patient(JsonObject p) {
         JsonObject m = new JsonObject();
         m.addProperty("mrno", p.get("mrno").getAsString());
         m.addProperty("patientName", p.get("firstName").getAsString() + " " + p.get("lastName").getAsString());

@@ -19,7 +19,7 @@ public class RadiologyTestHistory {
      */
     @SerializedName("radiology")
     @Expose
-    public List radiology = null;
+    public List<RadiologyModel> radiology = null;
 
     public List<RadiologyModel> getRadiology() {
         return radiology;

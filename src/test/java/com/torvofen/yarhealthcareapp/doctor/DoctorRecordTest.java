@@ -1,0 +1,340 @@
+package com.torvofen.yarhealthcareapp.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/**
+ * The EMR sections of an in-patient's record (jobs S8-S11) from the doctor's sign-in: the EMR
+ * overview's lab, radiology, medication and surgical cards open their lists, histories and details
+ * over the same stored record.
+ */
+@RunWith(StartRunner.class)
+public class DoctorRecordTest {
+    private Backend backend;
+    private Activity dashboard;
+    private ActivityController<?> last;
+
+    @Before
+    public void startAtDashboard() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "000123", "Doctor#1", true);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        dashboard = screens.get(screens.size() - 1);
+        assertEquals("DoctorDashBoardActivity", dashboard.getClass().getSimpleName());
+        settle();
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void labResultIsReviewedWithARemarkAndItsReportOpens() throws Exception {
+        Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab); // Omar Nasser
+        assertEquals("LabReportListActivity", labs.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(labs.getWindow().getDecorView());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View culture = row(rows, 0); // the newest: the blood culture, critical, not reviewed yet
+        assertEquals("Blood Culture", text(culture, R.id.tv_lab_test_name_fold));
+        assertEquals(labs.getString(R.string.not_reviewed), text(culture, R.id.tv_review_status));
+
+        culture.findViewById(R.id.swReviewNotReview).performClick();
+        remark("Sensitivities requested").findViewById(R.id.tvSubmit).performClick();
+        settle();
+        JsonObject stored = result(88011);
+        assertEquals("Dr. Khalid Rahman", stored.get("reviewedBy").getAsString());
+        assertEquals("Sensitivities requested", stored.get("reviewRemark").getAsString());
+        assertEquals(labs.getString(R.string.reviewed), text(row(rows, 0), R.id.tv_review_status));
+
+        row(rows, 0).findViewById(R.id.btnViewHistory).performClick();
+        Activity history = next();
+        assertEquals("DocEmrLabReportsHistoryActivity", history.getClass().getSimpleName());
+        RecyclerView historyRows = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(1, historyRows.getAdapter().getItemCount());
+        assertEquals("Dr. Khalid Rahman", text(row(historyRows, 0), R.id.tvReviewByDoctorName));
+
+        row(rows, 0).findViewById(R.id.ivLabWorkPdfFold).performClick();
+        Activity viewer = next();
+        assertEquals("PdfViewerActivity", viewer.getClass().getSimpleName());
+        String loaded = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(backend.baseUrl() + "/Reports/Lab/88011.pdf"), loaded);
+    }
+
+    @Test
+    public void aResultAnotherDoctorReviewedStaysLockedAndAnOwnReviewIsTakenBackFromTheHistory() throws Exception {
+        result(88010).addProperty("reviewerId", "301"); // the doctor's own earlier review of the HbA1c
+        result(88010).addProperty("reviewedBy", "Dr. Khalid Rahman");
+        result(88010).addProperty("reviewedAt", "2026-12-11T09:00:00");
+        Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab);
+        ActivityController<?> list = last;
+        RecyclerView rows = firstRecycler(labs.getWindow().getDecorView());
+        View sodium = row(rows, 1); // reviewed by Dr. Huda Karim
+        assertEquals("Serum Sodium", text(sodium, R.id.tv_lab_test_name_fold));
+        assertEquals(labs.getString(R.string.reviewed), text(sodium, R.id.tv_review_status));
+        assertFalse(sodium.findViewById(R.id.swReviewNotReview).isClickable());
+        assertEquals(labs.getString(R.string.reviewed), text(row(rows, 2), R.id.tv_review_status));
+
+        row(rows, 2).findViewById(R.id.btnViewHistory).performClick();
+        Activity history = next();
+        View reviewed = row(firstRecycler(history.getWindow().getDecorView()), 0);
+        assertTrue(((android.widget.Switch) reviewed.findViewById(R.id.swReviewNotReview)).isChecked());
+        reviewed.findViewById(R.id.swReviewNotReview).performClick();
+        remark("Entered on the wrong patient").findViewById(R.id.tvSubmit).performClick();
+        settle();
+        assertFalse(result(88010).has("reviewedAt"));
+
+        history.finish();
+        list.pause().resume(); // back on the list, which reloads
+        settle();
+        rows = firstRecycler(labs.getWindow().getDecorView());
+        assertEquals(labs.getString(R.string.not_reviewed), text(row(rows, 2), R.id.tv_review_status));
+    }
+
+    @Test
+    public void aReviewWithoutARemarkIsNotSent() throws Exception {
+        Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab);
+        row(firstRecycler(labs.getWindow().getDecorView()), 0).findViewById(R.id.swReviewNotReview).performClick();
+        View popup = remark("   ");
+        popup.findViewById(R.id.tvSubmit).performClick();
+        settle();
+        assertEquals(labs.getString(R.string.please_enter_remark), ShadowToast.getTextOfLatestToast());
+        assertFalse(result(88011).has("reviewedAt"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void radiologyListsThePatientsStudiesWithEachOnesHistoryAndDetails() throws Exception {
+        Activity radiology = section(R.id.rvInPatientCard, R.id.cardRadiology); // Sara Haddad
+        assertEquals("DocEmrRadiologyActivity", radiology.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(radiology.getWindow().getDecorView());
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("Chest X-Ray", text(row(rows, 0), R.id.tvRawEmrRadiologyTestName));
+
+        row(rows, 0).findViewById(R.id.ivDoctorEMRRadiologyInfo).performClick();
+        settle();
+        assertTrue(visibleText(dialogView(radiology)).contains("No acute findings."));
+        closeDialogs(radiology);
+
+        row(rows, 0).findViewById(R.id.llDoctorEmrRadiology).performClick();
+        Activity history = next();
+        assertEquals("DocEmrRadiologyActivity", history.getClass().getSimpleName());
+        RecyclerView studies = firstRecycler(history.getWindow().getDecorView());
+        assertEquals(2, studies.getAdapter().getItemCount()); // the two chest X-rays
+        row(studies, 1).findViewById(R.id.ivDoctorEMRRadiologyHistoryInfo).performClick();
+        settle();
+        assertTrue(visibleText(dialogView(history)).contains("Mild bronchial wall thickening."));
+    }
+
+    @Test
+    public void currentMedicationListsOngoingAndPastWithAnAdministrationHistory() throws Exception {
+        Activity medication = section(R.id.rvInPatientCard, R.id.cardMedication);
+        assertEquals("DocCurrentMedicationActivity", medication.getClass().getSimpleName());
+        RecyclerView current = medication.findViewById(R.id.rvCurrentMedications);
+        assertEquals(1, current.getAdapter().getItemCount());
+        assertEquals("Amlodipine 5 mg tablet", text(row(current, 0), R.id.tvMedicationName));
+        medication.findViewById(R.id.tvPast).performClick();
+        settle();
+        RecyclerView past = medication.findViewById(R.id.rvPastMedications);
+        assertEquals(View.VISIBLE, past.getVisibility());
+        assertEquals("Amoxicillin 500 mg capsule", text(row(past, 0), R.id.tvMedicationName));
+
+        medication.findViewById(R.id.tvCurrent).performClick();
+        settle();
+        row(current, 0).findViewById(R.id.cvMain).performClick();
+        Activity history = next();
+        assertEquals("DocCurrentMedicationHistoryActivity", history.getClass().getSimpleName());
+        RecyclerView doses = history.findViewById(R.id.rvMedications);
+        assertEquals(4, doses.getAdapter().getItemCount()); // planned, missed and two given
+        assertEquals(history.getString(R.string.was_planned_for), text(row(doses, 1), R.id.tvTitle));
+        View given = row(doses, 3);
+        assertEquals("Nurse Mona Adel", text(given, R.id.tvAdminName));
+        given.findViewById(R.id.ivSpecificComment).performClick();
+        settle();
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("BP 124/80 before the dose"));
+    }
+
+    @Test
+    public void surgicalProceduresPageAndADoneOneOpensItsOperationRecord() throws Exception {
+        JsonObject sara = null;
+        for (JsonElement a : backend.data.getAsJsonArray("admissions")) if (a.getAsJsonObject().get("mrno").getAsString().equals("100001")) sara = a.getAsJsonObject();
+        for (int i = 0; i < 10; i++) { // more charted procedures than one page holds
+            JsonObject s = new JsonObject();
+            s.addProperty("at", "2026-12-" + (20 + i) + "T09:00:00");
+            s.addProperty("name", "Dressing change " + (i + 1));
+            s.addProperty("status", "CHARTED");
+            sara.getAsJsonArray("surgeries").add(s);
+        }
+        Activity procedures = section(R.id.rvInPatientCard, R.id.cardSurgicalProcedure);
+        assertEquals("DocSurgicalProcedureActivity", procedures.getClass().getSimpleName());
+        RecyclerView rows = firstRecycler(procedures.getWindow().getDecorView());
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 600);
+        rows.scrollBy(0, 20000); // down to the last row
+        settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        rows.scrollToPosition(0);
+        row(rows, 0).findViewById(R.id.cvMain).performClick(); // Bronchoscopy, done
+        settle();
+        String record = visibleText(dialogView(procedures));
+        assertTrue(record.contains("Bronchoscopy with bronchoalveolar lavage"));
+        assertTrue(record.contains("Dr. Khalid Rahman\nDr. Faisal Amin"));
+    }
+
+    // ---- the doctor's way there ----
+
+    // The dashboard card's View more, the first patient's details, View EMR, then the section's card.
+    private Activity section(int dashboardCard, int emrCard) throws Exception {
+        View v = dashboard.findViewById(dashboardCard);
+        while (!(v instanceof CardView)) v = (View) v.getParent();
+        v.findViewById(R.id.btnViewMore).performClick();
+        RecyclerView patients = firstRecycler(next().getWindow().getDecorView());
+        clickable(row(patients, 0)).performClick();
+        next().findViewById(R.id.btnIPDetailsViewEmr).performClick();
+        next().findViewById(emrCard).performClick();
+        return next();
+    }
+
+    // The remark popup, shown and given the text.
+    private View remark(String text) throws Exception {
+        settle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertNotNull("no remark popup", popup);
+        ((EditText) popup.findViewById(R.id.etRemark)).setText(text);
+        return popup.getWindow().getDecorView();
+    }
+
+    private JsonObject result(int billingId) {
+        for (JsonElement r : backend.data.getAsJsonArray("labResults")) {
+            if (r.getAsJsonObject().get("invPatientBillingId").getAsInt() == billingId) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static View dialogView(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static void closeDialogs(Activity a) throws Exception {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        }
+        settle();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        layout(rows);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // The row's first view that listens for taps.
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    // Starts the activity last asked for and lets its calls answer.
+    @SuppressWarnings("unchecked")
+    private Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        last = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        settle();
+        return (Activity) last.get();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    private static RecyclerView firstRecycler(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String visibleText(View v) {
+        layout(v);
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
