@@ -225,6 +225,24 @@ public class DoctorRecordTest {
         assertTrue(record.contains("Dr. Khalid Rahman\nDr. Faisal Amin"));
     }
 
+    @Test
+    public void clinicalNotesNarrowToTheChosenTemplate() throws Exception {
+        Activity notes = section(R.id.rvHighCarePatientCard, R.id.cardClinicalNotes); // Omar Nasser
+        assertEquals(2, firstRecycler(notes.getWindow().getDecorView()).getAdapter().getItemCount());
+        notes.findViewById(R.id.tvFilter).performClick();
+        settle();
+        View picker = dialogView(notes);
+        RecyclerView templates = picker.findViewById(R.id.recyclerSearch);
+        assertEquals(3, templates.getAdapter().getItemCount()); // the admission's templates
+        assertEquals("Progress Note", text(row(templates, 1), R.id.txtRawSearchTitle));
+        row(templates, 1).findViewById(R.id.linMain).performClick();
+        picker.findViewById(R.id.btnApply).performClick();
+        settle();
+        RecyclerView rows = firstRecycler(notes.getWindow().getDecorView());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(visibleText(rows).contains("Progress Note") && !visibleText(rows).contains("Admission Note"));
+    }
+
     // ---- the doctor's way there ----
 
     // The dashboard card's View more, the first patient's details, View EMR, then the section's card.
