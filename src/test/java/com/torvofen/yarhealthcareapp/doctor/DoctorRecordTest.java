@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,6 +64,8 @@ public class DoctorRecordTest {
         List<Activity> screens = StartHarness.launchAndFollow(20000);
         dashboard = screens.get(screens.size() - 1);
         assertEquals("DoctorDashBoardActivity", dashboard.getClass().getSimpleName());
+        StaticData.progressDialog = null; // none left over from an earlier test's screens
+        StaticData.medicationProgressDialog = null;
         settle();
     }
 
@@ -314,8 +317,11 @@ public class DoctorRecordTest {
         return (Activity) last.get();
     }
 
+    // Lets the calls in flight answer: at least about a second, then until the app's progress
+    // dialogs are gone (up to 20 s).
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        for (int i = 0; i < 12 || ((StaticData.progressDialog != null || StaticData.medicationProgressDialog != null) && System.currentTimeMillis() < end); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
