@@ -332,7 +332,7 @@ final class Doctor {
         return out;
     }
 
-    static JsonObject inPatient(Backend b, JsonObject a) {
+    private static JsonObject inPatient(Backend b, JsonObject a) {
         JsonObject p = b.find("patients", "mrno", a.get("mrno").getAsString());
         JsonObject place = b.data.getAsJsonObject("locationDetails").getAsJsonObject(a.get("locationId").getAsString());
         LocalDateTime admitted = LocalDateTime.parse(a.get("admitted").getAsString());
