@@ -115,6 +115,7 @@ final class DoctorRecord {
                 if (a == null || !m.get("mrno").equals(a.get("mrno")) || m.get("isOngoingMedicine").getAsString().equals("true") != ongoing) continue;
                 JsonObject row = m.deepCopy();
                 row.addProperty("emrPatDtlsPHOrderId", String.valueOf(i));
+                row.addProperty("isEndingSoon", m.get("isEndingSoon").getAsString().equals("true") ? "1" : "0"); // the doctor's list flags it as 1
                 row.addProperty("startDateUTC", LocalDate.parse(m.get("startDate").getAsString()).atStartOfDay().format(APP_TIME));
                 row.addProperty("endDateUTC", LocalDate.parse(m.get("endDate").getAsString()).atStartOfDay().format(APP_TIME));
                 rows.add(row);
