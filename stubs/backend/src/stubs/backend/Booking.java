@@ -416,9 +416,10 @@ final class Booking {
         v.addProperty("allocationDate", when);
         v.addProperty("allocationDateUTC", when);
         v.addProperty("duration", a.get("minutes").getAsInt());
-        v.addProperty("apptResourceCategoryID", 1);
+        // An appointment for a service (its "serviceId") is of resource category 2; a consultation 1.
+        v.addProperty("apptResourceCategoryID", a.has("serviceId") ? 2 : 1);
         v.addProperty("serviceName", "Consultation");
-        v.addProperty("invMastServiceID", "");
+        v.addProperty("invMastServiceID", a.has("serviceId") ? a.get("serviceId").getAsString() : "");
         v.addProperty("appointmentStatusId", checkedIn ? 3 : a.get("status").getAsString().equals("Cancelled") ? 2 : 1);
         v.addProperty("appointmentStatus", checkedIn ? "Checked-In" : a.get("status").getAsString());
         v.addProperty("tokenNo", a.has("tokenNo") ? a.get("tokenNo").getAsString() : "");

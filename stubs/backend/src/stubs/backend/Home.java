@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend.java): what the patient's home screen and profile
 // read, over the seed data per patient: the hospital locations (Location/Mob_GetAllLocation), the
-// per-card calls of the home card stack (promotions and health education, active diagnoses;
-// timeline and medication are in Records.java, lab and radiology in Results.java, insurance in
-// Payments.java), the profile
+// per-card calls of the home card stack (active diagnoses; promotions and health education are in
+// Promotions.java, timeline and medication in Records.java, lab and radiology in Results.java,
+// insurance in Payments.java), the profile
 // (Mob_GetUserDetails) and its change (Mob_UpdatePatientProfile: a new mobile number needs the
 // OTP that Mob_SendOTP sent to it for that MRNO). The appointment card reads Booking.java's
 // Appointment/MOB_GETALLUPCOMINGAPPOINTMENT.
@@ -36,15 +36,6 @@ final class Home {
             return Backend.envelope(out);
         });
 
-
-        // PromotionTypeCode 1 is promotions, 2 general health education.
-        b.route("/api/Promotion/Mob_GetAllPromotion", true, call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("promotions")) {
-                if (e.getAsJsonObject().get("typeCode").getAsString().equals(call.param("PromotionTypeCode"))) list.add(e);
-            }
-            return listAnswer("promotionDetails", list);
-        });
 
         b.route("/api/Medication/Mob_GetActiveDiagnosis", true,
                 call -> listAnswer("activeDiagnosisList", array(of(b, "diagnoses", mrno(call)))));

@@ -1016,6 +1016,40 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
             callHomeScreenAPI(false, false);
         }
         fetchPromotions(true); /* isPromotionTypeOne parameter value is true*/
+        // After a sign-in (show_promotion) the patient is offered a promotion not yet visited, once.
+        if (requireActivity().getIntent().getBooleanExtra(StaticData.SHOW_PROMOTION_ON_L0GIN, false)) {
+            requireActivity().getIntent().removeExtra(StaticData.SHOW_PROMOTION_ON_L0GIN);
+            fetchPromotionAfterLogin();
+        }
+    }
+
+    /**
+     * Shows the first promotion the patient has not visited in PromotionalVideoFragment; closing it
+     * marks it visited.
+     */
+    public final void fetchPromotionAfterLogin() {
+        JSONObject requestObject = new JSONObject();
+        try {
+            if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getMrno())) {
+                requestObject.put("MRNO", MyPreferences.getInstance().getUserloginData().getMrno());
+            }
+        } catch (JSONException e) {
+            Log.d("home_fragment", "error", e);
+        }
+        new VolleyClient(getActivity()).sendPostRequestWithJsonPara(getActivity(), "/api/Promotion/Mob_GetPromotionAfterLogin", requestObject, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                JSONObject data = ResponseParser.getInstance().ParseDataObject(response.toString());
+                List<PromotionalVideoModel> offered = ResponseParser.getInstance().getPromotionList(data.optJSONArray("promotionDetails"));
+                if (Boolean.parseBoolean(data.optString("status")) && !offered.isEmpty() && isAdded()) {
+                    PromotionalVideoModel promotion = offered.get(0);
+                    promotionalVideoFragment = new PromotionalVideoFragment(getActivity(), !TextUtils.isEmpty(promotion.getVideoUrl()), promotion);
+                    promotionalVideoFragment.OnClickDismiss(HomeFragment.this);
+                    promotionalVideoFragment.setCancelable(false);
+                    promotionalVideoFragment.show(getParentFragmentManager(), "promotion");
+                }
+            }
+        }, new ApiErrorListener(this, 1));
     }
 
     // Helper method to check camera permission
