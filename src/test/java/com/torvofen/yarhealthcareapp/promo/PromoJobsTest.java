@@ -1,7 +1,6 @@
 package com.torvofen.yarhealthcareapp.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
@@ -88,6 +88,10 @@ public class PromoJobsTest {
         assertTrue(next.isVideo);
         assertEquals(backend.baseUrl() + "/PromotionVideos/heart-week.wav", ExoPlayerVideoHandler.getInstance().mediaUri.toString());
         assertTrue(ExoPlayerVideoHandler.getInstance().player.getPlayWhenReady());
+        // ExoPlayer plays the stand-in's clip (a tenth of a second) to its end.
+        SimpleExoPlayer player = ExoPlayerVideoHandler.getInstance().player;
+        assertTrue(await(() -> player.getPlaybackState() == Player.STATE_ENDED, 20000));
+        assertEquals(100, player.getDuration());
         next.getView().findViewById(R.id.ivPromotionalClose).performClick();
         assertTrue(await(() -> visited("603"), 20000));
     }
@@ -158,7 +162,11 @@ public class PromoJobsTest {
         assertEquals(602, promotionOf(open));
         PromotionalDetailsActivity details = Robolectric.buildActivity(PromotionalDetailsActivity.class, open).setup().get();
         assertEquals(2, details.pagerAdapter.getCount()); // the image, then the English PDF
-        assertTrue(((PromotionVideoDetailsFragment) details.pagerAdapter.getItem(1)).requireArguments().getBoolean("checkGeneralHealthEdu"));
+        PromotionVideoDetailsFragment image = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(0);
+        PromotionVideoDetailsFragment pdf = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(1);
+        assertTrue(await(() -> image.promoImageView != null && image.promoImageView.getDrawable() != null, 20000));
+        assertTrue(await(() -> pdf.pdfView != null && pdf.pdfView.getPageCount() == 1, 20000));
+        assertEquals(backend.baseUrl() + "/EducationPdf/blood-pressure.pdf", pdf.pdfUrl);
     }
 
     @Test
