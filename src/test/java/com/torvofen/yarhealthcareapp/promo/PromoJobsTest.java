@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -167,6 +168,18 @@ public class PromoJobsTest {
         assertTrue(await(() -> image.promoImageView != null && image.promoImageView.getDrawable() != null, 20000));
         assertTrue(await(() -> pdf.pdfView != null && pdf.pdfView.getPageCount() == 1, 20000));
         assertEquals(backend.baseUrl() + "/EducationPdf/blood-pressure.pdf", pdf.pdfUrl);
+
+        // View all lists the general material; its search matches names regardless of case.
+        card.findViewById(R.id.btnViewAll).performClick();
+        Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(!all.hasExtra("IsForYou") && !all.getBooleanExtra("CheckIsPromotion", true));
+        ViewAllPromotionsActivity list = Robolectric.buildActivity(ViewAllPromotionsActivity.class, all).setup().get();
+        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 20000));
+        EditText search = list.findViewById(R.id.edtSearchEducationMaterial);
+        search.setText("salt");
+        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 0, 20000));
+        search.setText("PRESSURE");
+        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 1, 20000));
     }
 
     @Test
