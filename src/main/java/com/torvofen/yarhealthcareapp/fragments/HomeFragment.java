@@ -1657,15 +1657,15 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
 
     @Override
     public void onDialogDismiss() {
-        // Requires promotionalVideoList to hold at least one item.
+        // The closed video pop-up is followed by its promotion's image, whose closing marks it visited.
         promotionalVideoFragment.dismiss();
-        if (!TextUtils.isEmpty(((PromotionalVideoModel) promotionalVideoList.get(0)).getImageUrl())) {
-            PromotionalVideoModel promotionalVideoModel = (PromotionalVideoModel) promotionalVideoList.get(0);
+        if (!TextUtils.isEmpty(promotionalVideoFragment.promotionalModel.getImageUrl())) {
+            PromotionalVideoModel promotionalVideoModel = promotionalVideoFragment.promotionalModel;
             try {
                 promotionalVideoFragment = new PromotionalVideoFragment(getActivity(), false, promotionalVideoModel);
                 promotionalVideoFragment.OnClickDismiss(this);
                 promotionalVideoFragment.setCancelable(false);
-                getParentFragmentManager().beginTransaction();
+                promotionalVideoFragment.show(getParentFragmentManager(), "promotion");
             } catch (Exception e) {
                 Log.d("home_fragment", "error", e);
             }

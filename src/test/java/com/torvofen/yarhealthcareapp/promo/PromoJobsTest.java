@@ -93,7 +93,12 @@ public class PromoJobsTest {
         SimpleExoPlayer player = ExoPlayerVideoHandler.getInstance().player;
         assertTrue(await(() -> player.getPlaybackState() == Player.STATE_ENDED, 20000));
         assertEquals(100, player.getDuration());
+        // Closing the video shows the promotion's image; closing that marks it visited.
         next.getView().findViewById(R.id.ivPromotionalClose).performClick();
+        assertTrue(await(() -> popupNow() != null && popupNow() != next && popupNow().getView() != null, 20000));
+        PromotionalVideoFragment image = popupNow();
+        assertTrue(!image.isVideo && image.promotionalModel.getPromotionId() == 603 && !visited("603"));
+        image.getView().findViewById(R.id.ivPromotionalClose).performClick();
         assertTrue(await(() -> visited("603"), 20000));
     }
 
@@ -113,7 +118,7 @@ public class PromoJobsTest {
         assertEquals(603, promotionOf(open));
 
         PromotionalDetailsActivity details = Robolectric.buildActivity(PromotionalDetailsActivity.class, open).setup().get();
-        assertEquals(1, details.pagerAdapter.getCount()); // a video only
+        assertEquals(2, details.pagerAdapter.getCount()); // the video, then the image
         PromotionVideoDetailsFragment page = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(0);
         assertTrue(await(() -> page.getView() != null, 20000));
         assertEquals(View.VISIBLE, page.exoPlayerView.getVisibility());
@@ -217,8 +222,11 @@ public class PromoJobsTest {
     // ---- helpers ----
 
     private PromotionalVideoFragment popup() throws InterruptedException {
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("promotion") != null
-                && home.getSupportFragmentManager().findFragmentByTag("promotion").getView() != null, 20000));
+        assertTrue(await(() -> popupNow() != null && popupNow().getView() != null, 20000));
+        return popupNow();
+    }
+
+    private PromotionalVideoFragment popupNow() {
         return (PromotionalVideoFragment) home.getSupportFragmentManager().findFragmentByTag("promotion");
     }
 
