@@ -37,10 +37,17 @@ final class RecordsHarness {
 
     /** Lets the Volley answers arrive. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        for (int i = 0; i < 30 || (waiting() && System.currentTimeMillis() < end); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** The app shows its progress dialog while it waits for the backend. */
+    private static boolean waiting() {
+        android.app.ProgressDialog progress = com.torvofen.yarhealthcareapp.utils.StaticData.progressDialog;
+        return progress != null && progress.isShowing();
     }
 
     /** Lets the backend's answers arrive until the condition holds (30 s at most). */
