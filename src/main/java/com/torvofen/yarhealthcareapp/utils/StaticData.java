@@ -1645,7 +1645,7 @@ public class StaticData {
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("HEALTHEDUCATION")) {
             Intent intent2 = new Intent(activity, WebviewActivity.class);
             intent2.putExtra("notificationID", notificationLists.get(position).getNotificationId());
-            intent2.putExtra("serviceId", notificationLists.get(position).getCommonID());
+            intent2.putExtra("serviceId", String.valueOf(notificationLists.get(position).getCommonID()));
             intent2.putExtra("mrn", "");
             intent2.putExtra("isFromAppointment", true);
             activity.startActivityForResult(intent2, 3);
