@@ -119,6 +119,7 @@ public class Backend {
         Payments.register(this);
         Notifications.register(this);
         Promotions.register(this);
+        Radiology.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -157,6 +158,12 @@ public class Backend {
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
+    }
+
+    /** The handler routed at a path, or null (an area that takes a path over hands the rest on). */
+    public Handler handler(String path) {
+        Route r = routes.get(path.toLowerCase());
+        return r == null ? null : r.handler();
     }
 
     /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null; a null type sends none. */

@@ -1,0 +1,138 @@
+package com.torvofen.yarhealthcareapp.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.torvofen.yarhealthcareapp.start.StartHarness;
+import com.torvofen.yarhealthcareapp.start.StartRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.backend.Backend;
+
+/**
+ * Booking the radiology services a physician ordered (jobs G1, G2, L2), from the start as a
+ * remembered patient: the appointment card's "Book", the radiology tab's location, ordered service
+ * and resource, the resource's slots, and the booking, its payment, cancel and reschedule, against
+ * the stand-in's orders, scanners, slot locks and bookings.
+ */
+@RunWith(StartRunner.class)
+public class RadiologyBookingTest {
+    private Backend backend;
+    private Activity home;
+
+    @Before
+    public void startAsPatient() throws Exception {
+        backend = StartHarness.startBackend();
+        StartHarness.pointRemoteConfigAt(backend.baseUrl());
+        StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
+        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        home = screens.get(screens.size() - 1);
+        assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    /** Home card "Book", the radiology tab, then location, ordered service and resource from their pickers. */
+    private Activity chooseService(String service, String resource) throws Exception {
+        Screens.await("the appointment card", () -> Screens.id(Screens.root(home), "imgBookAppointment")).performClick();
+        Activity book = Screens.opened("BookAppointmentActivity_");
+        Screens.await("the regions", () -> Screens.field(book, "regions"));
+        Screens.id(Screens.root(book), "layout_radiology_pending").performClick();
+        Screens.id(Screens.root(book), "cardviewLocationReg").performClick();
+        Screens.tapInDialog("Central");
+        Screens.await("the region's locations", () -> Screens.field(book, "locations"));
+        Screens.id(Screens.root(book), "cardviewLocation").performClick();
+        Screens.tapInDialog("City Hospital");
+        Screens.await("the location", () -> "2".equals(Screens.field(book, "hospitalId")));
+        Screens.id(Screens.root(book), "cardviewRadiologyServive").performClick();
+        tapStartingWith(Screens.dialogWith(service), service);
+        Screens.id(Screens.root(book), "cardviewResource").performClick();
+        Screens.tapInDialog(resource);
+        return book;
+    }
+
+    /** Taps the row whose text starts with the service name (the rows add the order's date). */
+    private static void tapStartingWith(View root, String prefix) throws InterruptedException {
+        List<View> rows = new ArrayList<>();
+        collect(root, prefix, rows);
+        assertFalse("a row starting with " + prefix, rows.isEmpty());
+        rows.get(0).performClick();
+        Screens.settle();
+    }
+
+    private static void collect(View v, String prefix, List<View> out) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), prefix, out);
+        }
+    }
+
+    /** The radiology search, then the next days until one has free slots; returns the slot screen. */
+    private Activity slotsOfNextFreeDay(Activity book) throws Exception {
+        Screens.id(Screens.root(book), "llBookAppointmentSearchRadiology").performClick();
+        Activity slots = Screens.opened("DoctorSlotActivityRadiology");
+        Screens.await("the resource's slots", () -> ((List<?>) Screens.field(slots, "slotList")).isEmpty() ? null : true);
+        Screens.settle();
+        for (int day = 0; day < 3 && Screens.visible(Screens.root(slots), "ll_time_slot").isEmpty(); day++) {
+            Screens.id(Screens.root(slots), "iv_next_time_slot").performClick();
+            Screens.settle();
+        }
+        return slots;
+    }
+
+    private static Object slotFragment(Activity slots) {
+        return ((FragmentActivity) slots).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private List<JsonObject> bookings(String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : backend.data.getAsJsonArray("radiologyAppointments")) {
+            if (e.getAsJsonObject().get("status").getAsString().equals(status)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The first free slot, "Book" and "Yes". */
+    private String bookFirstSlot(Activity slots) throws Exception {
+        Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
+        String slotId = (String) Screens.field(slotFragment(slots), "selectedSlotId");
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        return slotId;
+    }
+
+    @Test
+    public void bookAnOrderedServiceCoveredByInsurance() throws Exception {
+        Activity slots = slotsOfNextFreeDay(chooseService("MRI Brain", "MRI Scanner 1"));
+        String slotId = bookFirstSlot(slots);
+        Activity confirm = Screens.opened("ConfirmRadiologyAppointmentActivity");
+
+        List<JsonObject> booked = bookings("Booked");
+        assertEquals(1, booked.size());
+        assertEquals("8101", booked.get(0).get("orderId").getAsString());
+        assertTrue(slotId.startsWith("R401-"));
+        for (String detail : new String[]{"MRI Brain", "MRI Scanner 1", "City Hospital"}) {
+            Screens.await(detail + " on the confirmation", () -> Screens.shows(Screens.root(confirm), detail));
+        }
+    }
+}
