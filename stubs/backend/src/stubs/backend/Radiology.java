@@ -207,7 +207,7 @@ final class Radiology {
     private synchronized JsonElement slotDetails(Backend.Call call) {
         JsonObject r = b.find("radiologyResources", "resourceId", call.param("ResourceID"));
         JsonArray models = new JsonArray();
-        if (r != null && r.get("locationId").getAsString().equals(call.param("locationCode"))) {
+        if (r != null) { // the resource names its hospital; the location code sent may be another of the region
             LocalDate from = LocalDate.parse(call.param("fromDate")), to = LocalDate.parse(call.param("toDate"));
             if (from.isBefore(now().toLocalDate())) from = now().toLocalDate();
             if (to.isAfter(from.plusDays(60))) to = from.plusDays(60);

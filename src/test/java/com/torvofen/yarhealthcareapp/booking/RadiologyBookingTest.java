@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,11 @@ import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -121,6 +128,26 @@ public class RadiologyBookingTest {
         return slotId;
     }
 
+    /** The cancel icon of the details, then the sheet's choice and "Yes" in the dialog that asks. */
+    private static void chooseInSheet(Activity details, String choiceId) throws Exception {
+        Screens.id(Screens.root(details), "imageViewCancel").performClick();
+        Screens.await("the sheet", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? Screens.id(d.getWindow().getDecorView(), choiceId) : null;
+        }).performClick();
+        Screens.tapInDialog(details.getString(Screens.string(details, "yes")));
+    }
+
+    /** A call to the stand-in as another patient's app makes it; returns the answer. */
+    private String asPatient(String mrno, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "bearer " + backend.signIn(backend.find("patients", "mrno", mrno), false).accessToken);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void bookAnOrderedServiceCoveredByInsurance() throws Exception {
         Activity slots = slotsOfNextFreeDay(chooseService("MRI Brain", "MRI Scanner 1"));
@@ -134,5 +161,85 @@ public class RadiologyBookingTest {
         for (String detail : new String[]{"MRI Brain", "MRI Scanner 1", "City Hospital"}) {
             Screens.await(detail + " on the confirmation", () -> Screens.shows(Screens.root(confirm), detail));
         }
+    }
+
+    @Test
+    public void anOrderTheInsurerRejectedIsHeldWhilePaidFromTheWalletThenBooked() throws Exception {
+        Activity slots = slotsOfNextFreeDay(chooseService("CT Chest", "CT Scanner 1"));
+        String slotId = bookFirstSlot(slots);
+        Activity pay = Screens.opened("PaymentDetailsActivity");
+        assertEquals(slotId, backend.data.getAsJsonArray("radiologyLocks").get(0).getAsJsonObject().get("slotId").getAsString());
+        assertTrue(bookings("Booked").isEmpty());
+
+        Screens.await("the price", () -> Screens.field(pay, "paymentDetail"));
+        Screens.id(Screens.root(pay), "llWallet").performClick();
+        Screens.await("the pay button", () -> ((View) Screens.field(pay, "payButton")).getVisibility() == View.VISIBLE);
+        assertEquals(115.0, (double) Screens.field(pay, "amountToPay"), 0.001); // 100.00 and 15% VAT
+        ((View) Screens.field(pay, "walletCheckBox")).performClick();
+        ((View) Screens.field(pay, "payButton")).performClick();
+        Screens.opened("WebViewPaymentControllerActivity");
+
+        List<JsonObject> booked = bookings("Booked");
+        assertEquals(1, booked.size());
+        assertEquals("8102", booked.get(0).get("orderId").getAsString());
+        assertEquals("Paid", booked.get(0).get("paymentStatus").getAsString());
+        assertEquals("35.00", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("walletAmount").getAsString());
+        assertEquals(0, backend.data.getAsJsonArray("radiologyLocks").size());
+    }
+
+    @Test
+    public void theDetailsRescheduleAndCancelTheBooking() throws Exception {
+        bookFirstSlot(slotsOfNextFreeDay(chooseService("MRI Brain", "MRI Scanner 1")));
+        Activity confirm = Screens.opened("ConfirmRadiologyAppointmentActivity");
+        JsonObject booking = bookings("Booked").get(0);
+        String before = booking.get("start").getAsString();
+        chooseInSheet(confirm, "tvRescheduleAppointment");
+        // The booking screen opens on the booked service, resource and place.
+        Activity book = Screens.opened("BookAppointmentActivity_");
+        bookFirstSlot(slotsOfNextFreeDay(book));
+        Activity moved = Screens.opened("ConfirmRadiologyAppointmentActivity");
+        assertEquals(1, bookings("Booked").size());
+        assertEquals("Booked", booking.get("status").getAsString());
+        assertFalse(before.equals(booking.get("start").getAsString()));
+
+        chooseInSheet(moved, "tvCancelAppointment");
+        Screens.await("the cancellation", () -> booking.get("status").getAsString().equals("Cancelled") ? true : null);
+        Screens.opened("MainActivityBottomNavigation");
+    }
+
+    @Test
+    public void aSlotHeldForAnotherPatientIsNeitherHeldAgainNorOffered() throws Exception {
+        Activity slots = slotsOfNextFreeDay(chooseService("CT Chest", "CT Scanner 1"));
+        Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
+        String slotId = (String) Screens.field(slotFragment(slots), "selectedSlotId");
+        assertTrue(asPatient("100003", "/api/eAppointment/Mob_LockUnlockRadiologySlots",
+                "{\"scheduleSettingsDtlsId\": \"" + slotId + "\", \"isLock\": \"true\"}").contains("\"lockSuccessStatus\":true"));
+
+        Screens.id(Screens.root(slots), "btn_confirm_booking").performClick();
+        Screens.tapInDialog(slots.getString(Screens.string(slots, "yes")));
+        Screens.dialogWith("This slot is no longer available. Please choose another time.");
+        assertTrue(bookings("Booked").isEmpty());
+        String day = LocalDate.parse(slotId.substring(5, 13), DateTimeFormatter.BASIC_ISO_DATE).toString();
+        String query = "{\"ResourceID\": \"402\", \"locationCode\": \"2\", \"fromDate\": \"" + day + "\", \"toDate\": \"" + day + "\"}";
+        assertFalse(asPatient("100001", "/api/Slot/Mob_GetRadiologySlotDetails", query).contains(slotId));
+        assertTrue(asPatient("100003", "/api/Slot/Mob_GetRadiologySlotDetails", query).contains(slotId));
+    }
+
+    @Test
+    public void searchWithoutAServiceAsksForOne() throws Exception {
+        Screens.await("the appointment card", () -> Screens.id(Screens.root(home), "imgBookAppointment")).performClick();
+        Activity book = Screens.opened("BookAppointmentActivity_");
+        Screens.await("the regions", () -> Screens.field(book, "regions"));
+        Screens.id(Screens.root(book), "layout_radiology_pending").performClick();
+        Screens.id(Screens.root(book), "cardviewLocationReg").performClick();
+        Screens.tapInDialog("Central");
+        Screens.await("the region's locations", () -> Screens.field(book, "locations"));
+        Screens.id(Screens.root(book), "cardviewLocation").performClick();
+        Screens.tapInDialog("City Hospital");
+        Screens.await("the location", () -> "2".equals(Screens.field(book, "hospitalId")));
+
+        Screens.id(Screens.root(book), "llBookAppointmentSearchRadiology").performClick();
+        Screens.dialogWith(book.getString(Screens.string(book, "str_error_empty_service")));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(book).getNextStartedActivity());
     }
 }
