@@ -8,7 +8,8 @@
 // holds slots for the patient for LOCK_MINUTES while paying; a slot that is booked, or held for
 // another patient, is neither offered nor booked. Mob_RadiologySaveAppointment books the order
 // into the slots, Mob_Reschedule_RadAppointment moves a booking, and Appointment/MOB_CancelAppointment
-// with IsRadiologyAppointment cancels one (other cancels go on to the clinic booking's handler).
+// with IsRadiologyAppointment cancels one (other cancels go on to the clinic booking's handler);
+// Appointment/MOB_GETALLUPCOMINGAPPOINTMENT lists the bookings among the clinic appointments.
 // Bookings live in "radiologyAppointments". Payment/Mob_GetPatientRadiologyPayment prices an order
 // (its "price" plus 15% VAT; an insurance that approved the order pays its "insuranceCoverage"
 // share) and Mob_RadiologyWalletPayment pays it from the wallet: a booking, or with the slots held
@@ -63,6 +64,8 @@ final class Radiology {
         b.route("/api/eAppointment/Mob_Reschedule_RadAppointment", true, call -> r.save(call, true));
         Backend.Handler clinicCancel = b.handler("/api/Appointment/MOB_CancelAppointment");
         b.route("/api/Appointment/MOB_CancelAppointment", true, call -> call.param("IsRadiologyAppointment").equals("true") ? r.cancel(call) : clinicCancel.handle(call));
+        Backend.Handler clinicUpcoming = b.handler("/api/Appointment/MOB_GETALLUPCOMINGAPPOINTMENT");
+        b.route("/api/Appointment/MOB_GETALLUPCOMINGAPPOINTMENT", true, call -> r.upcoming(call, clinicUpcoming.handle(call)));
         b.route("/api/Payment/Mob_GetPatientRadiologyPayment", true, r::price);
         b.route("/api/Payment/Mob_RadiologyWalletPayment", true, r::walletPayment);
     }
@@ -337,6 +340,23 @@ final class Radiology {
         d.addProperty("status", a != null);
         d.addProperty("statusMsg", a != null ? "Your appointment has been cancelled." : "This appointment cannot be cancelled.");
         return Backend.envelope(d);
+    }
+
+    /** The clinic appointments with the patient's radiology bookings among them, soonest first (or the one asked for). */
+    private synchronized JsonElement upcoming(Backend.Call call, JsonElement clinic) {
+        List<JsonElement> list = new ArrayList<>();
+        clinic.getAsJsonObject().getAsJsonArray("data").forEach(list::add);
+        String id = call.param("ApptAllocationId");
+        for (JsonElement e : bookings) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("mrno").getAsString().equals(mrno(call))) continue;
+            if (!id.isEmpty() && !id.equals("0") ? a.get("apptAllocationId").getAsString().equals(id)
+                    : a.get("status").getAsString().equals("Booked") && !LocalDateTime.parse(a.get("start").getAsString()).toLocalDate().isBefore(now().toLocalDate())) list.add(view(a));
+        }
+        list.sort(java.util.Comparator.comparing(v -> LocalDateTime.parse(v.getAsJsonObject().get("allocationDateUTC").getAsString(), STAMP)));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return Backend.envelope(out);
     }
 
     private static JsonObject refusal(String message) {

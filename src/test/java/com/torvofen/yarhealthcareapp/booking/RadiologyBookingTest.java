@@ -59,8 +59,8 @@ public class RadiologyBookingTest {
         if (backend != null) backend.stop();
     }
 
-    /** Home card "Book", the radiology tab, then location, ordered service and resource from their pickers. */
-    private Activity chooseService(String service, String resource) throws Exception {
+    /** Home card "Book", the radiology tab, then region and location from their sheets. */
+    private Activity chooseCityHospital() throws Exception {
         Screens.await("the appointment card", () -> Screens.id(Screens.root(home), "imgBookAppointment")).performClick();
         Activity book = Screens.opened("BookAppointmentActivity_");
         Screens.await("the regions", () -> Screens.field(book, "regions"));
@@ -71,6 +71,12 @@ public class RadiologyBookingTest {
         Screens.id(Screens.root(book), "cardviewLocation").performClick();
         Screens.tapInDialog("City Hospital");
         Screens.await("the location", () -> "2".equals(Screens.field(book, "hospitalId")));
+        return book;
+    }
+
+    /** The ordered service and the resource from their pickers. */
+    private Activity chooseService(String service, String resource) throws Exception {
+        Activity book = chooseCityHospital();
         Screens.id(Screens.root(book), "cardviewRadiologyServive").performClick();
         tapStartingWith(Screens.dialogWith(service), service);
         Screens.id(Screens.root(book), "cardviewResource").performClick();
@@ -94,16 +100,13 @@ public class RadiologyBookingTest {
         }
     }
 
-    /** The radiology search, then the next days until one has free slots; returns the slot screen. */
-    private Activity slotsOfNextFreeDay(Activity book) throws Exception {
+    /** The radiology search, then the next day (the scanners run daily; today's slots may run out meanwhile). */
+    private Activity slotsOfTomorrow(Activity book) throws Exception {
         Screens.id(Screens.root(book), "llBookAppointmentSearchRadiology").performClick();
         Activity slots = Screens.opened("DoctorSlotActivityRadiology");
         Screens.await("the resource's slots", () -> ((List<?>) Screens.field(slots, "slotList")).isEmpty() ? null : true);
-        Screens.settle();
-        for (int day = 0; day < 3 && Screens.visible(Screens.root(slots), "ll_time_slot").isEmpty(); day++) {
-            Screens.id(Screens.root(slots), "iv_next_time_slot").performClick();
-            Screens.settle();
-        }
+        Screens.id(Screens.root(slots), "iv_next_time_slot").performClick();
+        Screens.await("tomorrow's slots", () -> Screens.visible(Screens.root(slots), "ll_time_slot").isEmpty() ? null : true);
         return slots;
     }
 
@@ -150,7 +153,7 @@ public class RadiologyBookingTest {
 
     @Test
     public void bookAnOrderedServiceCoveredByInsurance() throws Exception {
-        Activity slots = slotsOfNextFreeDay(chooseService("MRI Brain", "MRI Scanner 1"));
+        Activity slots = slotsOfTomorrow(chooseService("MRI Brain", "MRI Scanner 1"));
         String slotId = bookFirstSlot(slots);
         Activity confirm = Screens.opened("ConfirmRadiologyAppointmentActivity");
 
@@ -165,7 +168,7 @@ public class RadiologyBookingTest {
 
     @Test
     public void anOrderTheInsurerRejectedIsHeldWhilePaidFromTheWalletThenBooked() throws Exception {
-        Activity slots = slotsOfNextFreeDay(chooseService("CT Chest", "CT Scanner 1"));
+        Activity slots = slotsOfTomorrow(chooseService("CT Chest", "CT Scanner 1"));
         String slotId = bookFirstSlot(slots);
         Activity pay = Screens.opened("PaymentDetailsActivity");
         assertEquals(slotId, backend.data.getAsJsonArray("radiologyLocks").get(0).getAsJsonObject().get("slotId").getAsString());
@@ -189,14 +192,14 @@ public class RadiologyBookingTest {
 
     @Test
     public void theDetailsRescheduleAndCancelTheBooking() throws Exception {
-        bookFirstSlot(slotsOfNextFreeDay(chooseService("MRI Brain", "MRI Scanner 1")));
+        bookFirstSlot(slotsOfTomorrow(chooseService("MRI Brain", "MRI Scanner 1")));
         Activity confirm = Screens.opened("ConfirmRadiologyAppointmentActivity");
         JsonObject booking = bookings("Booked").get(0);
         String before = booking.get("start").getAsString();
         chooseInSheet(confirm, "tvRescheduleAppointment");
         // The booking screen opens on the booked service, resource and place.
         Activity book = Screens.opened("BookAppointmentActivity_");
-        bookFirstSlot(slotsOfNextFreeDay(book));
+        bookFirstSlot(slotsOfTomorrow(book));
         Activity moved = Screens.opened("ConfirmRadiologyAppointmentActivity");
         assertEquals(1, bookings("Booked").size());
         assertEquals("Booked", booking.get("status").getAsString());
@@ -208,8 +211,8 @@ public class RadiologyBookingTest {
     }
 
     @Test
-    public void aSlotHeldForAnotherPatientIsNeitherHeldAgainNorOffered() throws Exception {
-        Activity slots = slotsOfNextFreeDay(chooseService("CT Chest", "CT Scanner 1"));
+    public void aSlotHeldForAnotherPatientCannotBeTakenAndIsNotOffered() throws Exception {
+        Activity slots = slotsOfTomorrow(chooseService("CT Chest", "CT Scanner 1"));
         Screens.visible(Screens.root(slots), "ll_time_slot").get(0).performClick();
         String slotId = (String) Screens.field(slotFragment(slots), "selectedSlotId");
         assertTrue(asPatient("100003", "/api/eAppointment/Mob_LockUnlockRadiologySlots",
@@ -227,17 +230,7 @@ public class RadiologyBookingTest {
 
     @Test
     public void searchWithoutAServiceAsksForOne() throws Exception {
-        Screens.await("the appointment card", () -> Screens.id(Screens.root(home), "imgBookAppointment")).performClick();
-        Activity book = Screens.opened("BookAppointmentActivity_");
-        Screens.await("the regions", () -> Screens.field(book, "regions"));
-        Screens.id(Screens.root(book), "layout_radiology_pending").performClick();
-        Screens.id(Screens.root(book), "cardviewLocationReg").performClick();
-        Screens.tapInDialog("Central");
-        Screens.await("the region's locations", () -> Screens.field(book, "locations"));
-        Screens.id(Screens.root(book), "cardviewLocation").performClick();
-        Screens.tapInDialog("City Hospital");
-        Screens.await("the location", () -> "2".equals(Screens.field(book, "hospitalId")));
-
+        Activity book = chooseCityHospital();
         Screens.id(Screens.root(book), "llBookAppointmentSearchRadiology").performClick();
         Screens.dialogWith(book.getString(Screens.string(book, "str_error_empty_service")));
         assertEquals(null, org.robolectric.Shadows.shadowOf(book).getNextStartedActivity());
