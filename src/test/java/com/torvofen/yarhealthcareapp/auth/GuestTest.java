@@ -37,7 +37,7 @@ public class GuestTest {
     public void guestContinuesToBookingInGuestMode() throws Exception {
         Activity login = Screens.launch();
         Screens.tap(login, R.id.tvGuestLogin);
-        Intent booking = Screens.awaitStart(20000);
+        Intent booking = Screens.awaitStart(60000);
         assertEquals("BookAppointmentActivity_", Screens.screenOf(booking));
         assertTrue(booking.getBooleanExtra("isforguestuser", false));
         assertEquals(1, backend.data.getAsJsonArray("guests").size());

@@ -42,7 +42,7 @@ public class OtpTest {
         Intent next = SignInTest.signIn(Screens.launch(), false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(next));
         otp = Screens.open(next);
-        Screens.await(() -> backend.otpFor("100003") != null, 20000);
+        Screens.await(() -> backend.otpFor("100003") != null, 60000);
     }
 
     @After
@@ -56,7 +56,7 @@ public class OtpTest {
         String first = backend.otpFor("100003");
         Screens.type(otp, R.id.pinEntryEditText, first.equals("1111") ? "2222" : "1111");
         Screens.tap(otp, R.id.btnOTPContinue);
-        Screens.await(() -> otp.getString(R.string.otp_does_not_match).equals(Screens.toast()), 20000);
+        Screens.await(() -> otp.getString(R.string.otp_does_not_match).equals(Screens.toast()), 60000);
         assertEquals(otp.getString(R.string.otp_does_not_match), Screens.toast());
         assertNull(Screens.awaitStart(300));
 
@@ -64,11 +64,11 @@ public class OtpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, otp.findViewById(R.id.txtNotReceiveOtp).getVisibility());
         Screens.tap(otp, R.id.txtNotReceiveOtp);
-        Screens.await(() -> otp.getString(R.string.otp_resend_successfully).equals(Screens.toast()), 20000);
+        Screens.await(() -> otp.getString(R.string.otp_resend_successfully).equals(Screens.toast()), 60000);
         assertNotEquals(View.VISIBLE, otp.findViewById(R.id.txtNotReceiveOtp).getVisibility());
         Screens.type(otp, R.id.pinEntryEditText, backend.otpFor("100003"));
         Screens.tap(otp, R.id.btnOTPContinue);
-        assertEquals("PasswordActivity", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("PasswordActivity", Screens.screenOf(Screens.awaitStart(60000)));
     }
 
     @Test

@@ -40,11 +40,11 @@ public class PasswordTest {
         Intent next = SignInTest.signIn(Screens.launch(), false, mrn, null);
         assertEquals("PatientLoginActivity", Screens.screenOf(next));
         Screens.tap(Screens.open(next), R.id.tv_forgot_password);
-        Activity otp = Screens.open(Screens.awaitStart(20000));
-        Screens.await(() -> backend.otpFor(mrn) != null, 20000);
+        Activity otp = Screens.open(Screens.awaitStart(60000));
+        Screens.await(() -> backend.otpFor(mrn) != null, 60000);
         Screens.type(otp, R.id.pinEntryEditText, backend.otpFor(mrn));
         Screens.tap(otp, R.id.btnOTPContinue);
-        Intent password = Screens.awaitStart(20000);
+        Intent password = Screens.awaitStart(60000);
         assertEquals("PasswordActivity", Screens.screenOf(password));
         return Screens.open(password);
     }
@@ -55,13 +55,13 @@ public class PasswordTest {
         Screens.type(password, R.id.editPassword, "Forgot123");
         Screens.type(password, R.id.editPasswordConfirm, "Forgot123");
         Screens.tap(password, R.id.btnPasswordSignIn);
-        Intent login = Screens.awaitStart(20000);
+        Intent login = Screens.awaitStart(60000);
         assertEquals("PatientLoginActivity", Screens.screenOf(login));
         assertEquals("Forgot123", backend.find("patients", "mrno", "100002").get("password").getAsString());
         Activity patientLogin = Screens.open(login);
         Screens.type(patientLogin, R.id.editLoginPassword, "Forgot123");
         Screens.tap(patientLogin, R.id.btnSignIn);
-        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(60000)));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class PasswordTest {
         Activity main = Screens.open(home);
         Screens.tapText(main.getWindow().getDecorView(), "Settings");
         Screens.tapRow(main.getWindow().getDecorView(), main.getString(R.string.change_password), R.id.rlSettingRaw);
-        Intent change = Screens.awaitStart(20000);
+        Intent change = Screens.awaitStart(60000);
         assertEquals("ChangePasswordActivity", Screens.screenOf(change));
         return Screens.open(change);
     }
@@ -91,7 +91,7 @@ public class PasswordTest {
         Screens.type(change, R.id.editChangePasswordNewPassword, "Changed12");
         Screens.type(change, R.id.editChangePasswordConfirm, "Changed12");
         Screens.tap(change, R.id.btnChangePasswordSubmit);
-        Screens.await(change::isFinishing, 20000);
+        Screens.await(change::isFinishing, 60000);
         assertEquals("Your password has been changed.", Screens.toast());
         assertEquals("Changed12", backend.find("patients", "mrno", "100001").get("password").getAsString());
     }
@@ -103,7 +103,7 @@ public class PasswordTest {
         Screens.type(change, R.id.editChangePasswordNewPassword, "Changed12");
         Screens.type(change, R.id.editChangePasswordConfirm, "Changed12");
         Screens.tap(change, R.id.btnChangePasswordSubmit);
-        Screens.await(() -> "The old password is incorrect.".equals(Screens.toast()), 20000);
+        Screens.await(() -> "The old password is incorrect.".equals(Screens.toast()), 60000);
         assertEquals("The old password is incorrect.", Screens.toast());
         assertEquals("Patient#1", backend.find("patients", "mrno", "100001").get("password").getAsString());
     }

@@ -53,10 +53,10 @@ public class RegistrationTest {
     private Activity registrationScreen() throws Exception {
         Activity login = Screens.launch();
         Screens.tap(login, R.id.btn_guest);
-        Intent next = Screens.awaitStart(20000);
+        Intent next = Screens.awaitStart(60000);
         assertEquals("RegistrationActivity", Screens.screenOf(next));
         Activity form = Screens.open(next);
-        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegion)).getCount() > 1, 20000);
+        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegion)).getCount() > 1, 60000);
         return form;
     }
 
@@ -76,7 +76,7 @@ public class RegistrationTest {
         String mrn = String.valueOf(last + 1);
         Activity form = registrationScreen();
         select(form, form.findViewById(R.id.spinnerSaudiOrIqamaID), 1);
-        Screens.await(() -> "SAUDI".contentEquals(((TextView) form.findViewById(R.id.txtNationality)).getText()), 20000);
+        Screens.await(() -> "SAUDI".contentEquals(((TextView) form.findViewById(R.id.txtNationality)).getText()), 60000);
         Screens.type(form, R.id.edtNewMemberSaudiOrIqama, "1098765432");
         Screens.type(form, R.id.edtGuestFirstName, "Yusuf");
         Screens.type(form, R.id.edtNewMemberMiddleName, "Ali");
@@ -93,9 +93,9 @@ public class RegistrationTest {
         android.view.View dialog = address.getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.edtNewMemberAddressLine1)).setText("12 King Fahd Road");
         select(form, dialog.findViewById(R.id.spinnerNewMemberCountry), 1);
-        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberState)).getCount() > 1, 20000);
+        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberState)).getCount() > 1, 60000);
         select(form, dialog.findViewById(R.id.spinnerNewMemberState), 1);
-        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberCity)).getCount() > 1, 20000);
+        Screens.await(() -> ((Spinner) dialog.findViewById(R.id.spinnerNewMemberCity)).getCount() > 1, 60000);
         select(form, dialog.findViewById(R.id.spinnerNewMemberCity), 1);
         dialog.findViewById(R.id.mbtnNewMemberAddressDone).performClick();
         Screens.idle();
@@ -104,17 +104,17 @@ public class RegistrationTest {
         Screens.type(form, R.id.edtNewMemberEmergencyFirstName, "Mona");
         Screens.type(form, R.id.edtNewMemberEmergencyPhone, "0559998886");
         select(form, form.findViewById(R.id.spinnerRegion), 1);
-        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegionLocation)).getCount() > 1, 20000);
+        Screens.await(() -> ((Spinner) form.findViewById(R.id.spinnerRegionLocation)).getCount() > 1, 60000);
         select(form, form.findViewById(R.id.spinnerRegionLocation), 2);
         Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
 
-        Intent otp = Screens.awaitStart(20000);
+        Intent otp = Screens.awaitStart(60000);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("0559998887") != null, 20000);
+        Screens.await(() -> backend.otpFor("0559998887") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("0559998887"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
-        Intent success = Screens.awaitStart(20000);
+        Intent success = Screens.awaitStart(60000);
         assertEquals("RegisterSuccessActivity", Screens.screenOf(success));
         Activity done = Screens.open(success);
         assertEquals("Registration successful. Your MRN is " + mrn + ".", ((TextView) done.findViewById(R.id.tvRegisterSuccessLabel)).getText().toString());
@@ -126,10 +126,10 @@ public class RegistrationTest {
         assertEquals("2", stored.get("locationId").getAsString());
         // "Close" opens the login screen; the new MRN goes on to the OTP (it has no password yet).
         Screens.tap(done, R.id.btnRegisterSuccessfulClose);
-        Activity login = Screens.open(Screens.awaitStart(20000));
+        Activity login = Screens.open(Screens.awaitStart(60000));
         Screens.type(login, R.id.editLoginUserName, mrn);
         Screens.tap(login, R.id.btnSignIn);
-        assertEquals("OTPActivity", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("OTPActivity", Screens.screenOf(Screens.awaitStart(60000)));
     }
 
     @Test

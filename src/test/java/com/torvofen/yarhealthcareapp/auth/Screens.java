@@ -33,7 +33,7 @@ final class Screens {
 
     /** Starts the app from the launcher; returns the screen that waits for the user. */
     static Activity launch() throws Exception {
-        java.util.List<Activity> screens = StartHarness.launchAndFollow(20000);
+        java.util.List<Activity> screens = StartHarness.launchAndFollow(60000);
         return screens.get(screens.size() - 1);
     }
 

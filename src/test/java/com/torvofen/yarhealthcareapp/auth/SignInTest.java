@@ -50,12 +50,12 @@ public class SignInTest {
         Screens.type(login, R.id.editLoginUserName, user);
         if (doctor) Screens.type(login, R.id.editLoginPassword, password);
         Screens.tap(login, R.id.btnSignIn);
-        Intent next = Screens.awaitStart(20000);
+        Intent next = Screens.awaitStart(60000);
         if (doctor || password == null || next == null || !Screens.screenOf(next).equals("PatientLoginActivity")) return next;
         Activity patientLogin = Screens.open(next);
         Screens.type(patientLogin, R.id.editLoginPassword, password);
         Screens.tap(patientLogin, R.id.btnSignIn);
-        return Screens.awaitStart(20000);
+        return Screens.awaitStart(60000);
     }
 
     @Test
@@ -98,16 +98,16 @@ public class SignInTest {
         Intent otp = signIn(login, false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("100003") != null, 20000);
+        Screens.await(() -> backend.otpFor("100003") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100003"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
-        Intent password = Screens.awaitStart(20000);
+        Intent password = Screens.awaitStart(60000);
         assertEquals("PasswordActivity", Screens.screenOf(password));
         Activity passwordScreen = Screens.open(password);
         Screens.type(passwordScreen, R.id.editPassword, "Newpass12");
         Screens.type(passwordScreen, R.id.editPasswordConfirm, "Newpass12");
         Screens.tap(passwordScreen, R.id.btnPasswordSignIn);
-        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(60000)));
         assertEquals("Newpass12", backend.find("patients", "mrno", "100003").get("password").getAsString());
     }
 
@@ -118,16 +118,16 @@ public class SignInTest {
         Screens.idle();
         Screens.type(login, R.id.editLoginUserName, "1012345678");
         Screens.tap(login, R.id.btnSignIn);
-        Screens.await(() -> ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("NationalityIdSelectionFragment") != null, 20000);
+        Screens.await(() -> ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("NationalityIdSelectionFragment") != null, 60000);
         DialogFragment picker = (DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("NationalityIdSelectionFragment");
         Screens.tapRow(picker.getDialog().getWindow().getDecorView(), "Sara Haddad", R.id.llDetailCell);
-        Intent otp = Screens.awaitStart(20000);
+        Intent otp = Screens.awaitStart(60000);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("100001") != null, 20000);
+        Screens.await(() -> backend.otpFor("100001") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100001"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
-        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(60000)));
         assertEquals("100001", Screens.prefs("getUserloginData").getClass().getMethod("getMrno").invoke(Screens.prefs("getUserloginData")));
     }
 

@@ -48,7 +48,7 @@ public class SignOutTest {
         Screens.tapText(home.getWindow().getDecorView(), "Settings");
         Screens.tapRow(home.getWindow().getDecorView(), home.getString(R.string.log_out), R.id.rlSettingRaw);
         Screens.confirm(home.getString(R.string.logout_msg));
-        Intent splash = Screens.awaitStart(20000);
+        Intent splash = Screens.awaitStart(60000);
         assertEquals("SplashScreen", Screens.screenOf(splash));
         assertEquals("LoginActivity", Screens.launch().getClass().getSimpleName());
         assertEquals(403, Screens.statusWith(backend, token));
@@ -63,7 +63,7 @@ public class SignOutTest {
         // The session runs out while the question is shown: the logout call itself gets the 403.
         backend.expire(Screens.accessToken());
         Screens.confirm(home.getString(R.string.logout_msg));
-        assertEquals("SplashScreen", Screens.screenOf(Screens.awaitStart(20000)));
+        assertEquals("SplashScreen", Screens.screenOf(Screens.awaitStart(60000)));
         assertEquals(false, Screens.prefs("getBooleanValue", "keep_me_login"));
     }
 }

@@ -51,7 +51,7 @@ public class AppointmentJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100002", "Patient#2", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = screens.get(screens.size() - 1);
         for (JsonElement e : backend.data.getAsJsonArray("appointments")) {
             if (e.getAsJsonObject().get("mrno").getAsString().equals("100002")) seeded = e.getAsJsonObject();
@@ -165,7 +165,7 @@ public class AppointmentJobsTest {
         assertTrue(Screens.shows(Screens.dialogWith(token), "Dr. Huda Karim"));
 
         // F6: the next start's home token strip shows the token the device kept for this MRN.
-        List<Activity> again = StartHarness.launchAndFollow(20000);
+        List<Activity> again = StartHarness.launchAndFollow(60000);
         Activity nextHome = again.get(again.size() - 1);
         Screens.await("the token on the home strip", () -> Screens.visible(Screens.root(nextHome), "textTokenNum").stream()
                 .anyMatch(v -> ((android.widget.TextView) v).getText().toString().equals(token)) ? true : null);

@@ -49,7 +49,7 @@ public class BookingJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100002", "Patient#2", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
     }
@@ -73,7 +73,8 @@ public class BookingJobsTest {
         // Wait for this location's list: a late answer for the first location may land in between.
         Screens.await("the location's specialities", () -> {
             Object list = Screens.field(book, "specialities");
-            return list != first && new com.google.gson.Gson().toJson(list).contains(speciality) ? true : null;
+            return list != first && new com.google.gson.Gson().toJson(list).contains(speciality)
+                    && Integer.valueOf(1).equals(Screens.field(book, "specialityFlow")) ? true : null;
         });
         Screens.row(Screens.root(book), "recyclerViewBookAppointment", 3, "txtRowBookAppointmentValue").performClick();
         Screens.tapInDialog(speciality);

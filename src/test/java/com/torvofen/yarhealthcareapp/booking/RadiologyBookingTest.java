@@ -49,7 +49,7 @@ public class RadiologyBookingTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
     }

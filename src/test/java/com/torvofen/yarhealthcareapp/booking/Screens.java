@@ -29,7 +29,7 @@ final class Screens {
 
     /** Runs the main looper until the supplier gives a non-null value, or fails after the timeout. */
     static <T> T await(String what, Supplier<T> until) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value;

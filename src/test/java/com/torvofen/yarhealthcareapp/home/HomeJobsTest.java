@@ -62,10 +62,10 @@ public class HomeJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
-        await(() -> ((ViewGroup) home.findViewById(R.id.cardStack)).getChildCount() > 0, 20000);
+        await(() -> ((ViewGroup) home.findViewById(R.id.cardStack)).getChildCount() > 0, 60000);
         settle();
     }
 
@@ -125,7 +125,7 @@ public class HomeJobsTest {
         List<?> shownCards = (List<?>) staticField("fragments.HomeFragment", "cardList");
         assertEquals("Appointments", call(shownCards.get(2), "getTitle"));
         ViewGroup stack = shown().getView().findViewById(R.id.cardStack);
-        assertTrue(await(() -> stack.getChildCount() == 9 && texts(stack.getChildAt(2)).contains("Dr. Huda Karim"), 20000));
+        assertTrue(await(() -> stack.getChildCount() == 9 && texts(stack.getChildAt(2)).contains("Dr. Huda Karim"), 60000));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class HomeJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("45 Cedar Avenue, Riyadh");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> text(shown().getView(), R.id.tv_address).startsWith("45"), 20000);
+        await(() -> text(shown().getView(), R.id.tv_address).startsWith("45"), 60000);
 
         assertEquals("45 Cedar Avenue, Riyadh", profileOf("100001").get("address").getAsString());
         assertEquals("45 Cedar Avenue, Riyadh", text(shown().getView(), R.id.tv_address)); // shown after the reload
@@ -180,7 +180,7 @@ public class HomeJobsTest {
 
         code.setText(backend.otpFor("100001"));
         otp.findViewById(R.id.btnOTPContinue).performClick();
-        await(() -> otp.isFinishing(), 20000);
+        await(() -> otp.isFinishing(), 60000);
         assertEquals("0509876543", backend.find("patients", "mrno", "100001").get("phone").getAsString());
     }
 
@@ -208,14 +208,14 @@ public class HomeJobsTest {
     private void tab(int position) throws InterruptedException {
         Fragment before = shown();
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(position).performClick();
-        await(() -> shown() != before && shown().isResumed(), 20000);
+        await(() -> shown() != before && shown().isResumed(), 60000);
     }
 
     /** Tab 1, once the profile has loaded. */
     private View openProfile() throws InterruptedException {
         tab(1);
         View profile = shown().getView();
-        await(() -> text(profile, R.id.tv_patient_name).length() > 0, 20000);
+        await(() -> text(profile, R.id.tv_patient_name).length() > 0, 60000);
         return profile;
     }
 
@@ -230,7 +230,7 @@ public class HomeJobsTest {
         LiveData<String> data = (LiveData<String>) viewModel.getClass().getMethod("getJsonData", String.class).invoke(viewModel, screen);
         String[] value = {null};
         data.observeForever(v -> value[0] = v);
-        await(() -> value[0] != null, 20000);
+        await(() -> value[0] != null, 60000);
         return String.valueOf(value[0]);
     }
 

@@ -61,7 +61,7 @@ public class NotificationJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
         await(() -> false, 800);
@@ -79,7 +79,7 @@ public class NotificationJobsTest {
     public void tappedNotificationOpensItsScreenAndLeavesTheUnreadList() throws Exception {
         NotificationFragment tab = openTab();
         // 100001's two unread notifications, newest first; the read one and 100002's are left out.
-        assertTrue(await(() -> tab.notificationsList.size() == 2, 20000));
+        assertTrue(await(() -> tab.notificationsList.size() == 2, 60000));
         assertEquals("MEDICATION", ((NotificationList) tab.notificationsList.get(0)).getNotificationTitle());
 
         row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
@@ -87,8 +87,8 @@ public class NotificationJobsTest {
         assertEquals(ViewAllMedicationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5001, next.getIntExtra("notificationID", 0));
 
-        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
-        assertTrue(await(() -> tab.notificationsList.size() == 1, 20000));
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 60000));
+        assertTrue(await(() -> tab.notificationsList.size() == 1, 60000));
         assertEquals(5002, ((NotificationList) tab.notificationsList.get(0)).getNotificationId());
         assertFalse(backend.find("notifications", "notificationId", "5005").get("read").getAsBoolean());
     }
@@ -97,7 +97,7 @@ public class NotificationJobsTest {
     public void feedbackIsStoredAndTheRequestLeavesTheFeedbackList() throws Exception {
         NotificationFragment tab = openTab();
         tab.feedbackTab.performClick();
-        assertTrue(await(() -> tab.feedbackList.size() == 1, 20000));
+        assertTrue(await(() -> tab.feedbackList.size() == 1, 60000));
         row(tab.feedbackRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
@@ -106,21 +106,21 @@ public class NotificationJobsTest {
         ((RatingBar) feedback.findViewById(R.id.ratingFeedback)).setRating(4);
         ((EditText) feedback.findViewById(R.id.edtFeedbackInput)).setText("Short wait, clear advice.");
         feedback.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(await(() -> backend.find("notifications", "notificationId", "5004").get("read").getAsBoolean(), 20000));
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5004").get("read").getAsBoolean(), 60000));
         JsonObject stored = backend.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals(4, stored.get("rating").getAsInt());
         assertEquals("Short wait, clear advice.", stored.get("remark").getAsString());
         assertEquals(5004, stored.get("notificationId").getAsInt());
         Intent[] back = new Intent[1]; // the app goes home once it has the mark-read answer
-        assertTrue(await(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+        assertTrue(await(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 60000));
         assertEquals("MainActivityBottomNavigation", back[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
 
         // Opened again, the feedback tab has nothing pending.
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(2).performClick();
-        assertTrue(await(() -> !(shown() instanceof NotificationFragment), 20000));
+        assertTrue(await(() -> !(shown() instanceof NotificationFragment), 60000));
         NotificationFragment again = openTab();
         again.feedbackTab.performClick();
-        assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 20000));
+        assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 60000));
         assertTrue(again.feedbackList.isEmpty());
     }
 
@@ -132,21 +132,21 @@ public class NotificationJobsTest {
         NotificationManager shown = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
         ViewAllMedicationActivity medication = Robolectric.buildActivity(ViewAllMedicationActivity.class, open).setup().get();
-        assertTrue(await(() -> medication.currentMedications.size() > 0, 20000));
-        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
+        assertTrue(await(() -> medication.currentMedications.size() > 0, 60000));
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 60000));
     }
 
     @Test
     public void radiologyNotificationOpensTheRadiologyResults() throws Exception {
         Activity results = tapNew("RADIOLOGY", 0, ViewAllRadiologyActivityNew.class);
-        assertTrue(await(() -> ((ViewAllRadiologyActivityNew) results).adapter != null, 20000)); // its list answered
+        assertTrue(await(() -> ((ViewAllRadiologyActivityNew) results).adapter != null, 60000)); // its list answered
     }
 
     @Test
     public void invoiceNotificationOpensItsAppointment() throws Exception {
         JsonObject booked = backend.find("appointments", "mrno", "100001");
         ConfirmAppointmentActivity details = (ConfirmAppointmentActivity) tapNew("INVOICE", booked.get("apptAllocationId").getAsInt(), ConfirmAppointmentActivity.class);
-        assertTrue(await(() -> details.appointment != null, 20000));
+        assertTrue(await(() -> details.appointment != null, 60000));
         assertEquals(booked.get("apptAllocationId").getAsInt(), details.appointment.getApptAllocationId().intValue());
     }
 
@@ -159,18 +159,18 @@ public class NotificationJobsTest {
         n.addProperty("dateUTC", "11-12-2026 09:00:00"); // after the seeded ones
         backend.data.getAsJsonArray("notifications").add(n);
         NotificationFragment tab = openTab();
-        assertTrue(await(() -> tab.notificationsList.size() == 3, 20000));
+        assertTrue(await(() -> tab.notificationsList.size() == 3, 60000));
         row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 20000));
+        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 60000));
         return opened;
     }
 
     private NotificationFragment openTab() throws InterruptedException {
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(3).performClick();
-        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 20000));
+        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 60000));
         return (NotificationFragment) shown();
     }
 

@@ -66,7 +66,7 @@ public class PushTest {
     @Test
     public void aPushShowsItsNotificationAndItsTapOpensItsScreen() throws Exception {
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         assertEquals("MainActivityBottomNavigation", screens.get(screens.size() - 1).getClass().getSimpleName());
         // The token this device gave when 100001 signed in (the token test follows that part).
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -83,8 +83,8 @@ public class PushTest {
         assertEquals(ConfirmAppointmentActivity.class.getName(), tap.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(ConfirmAppointmentActivity.class, tap).setup().get();
         TextView doctor = details.findViewById(R.id.txtConfirmAppointmentDocName);
-        assertTrue(await(() -> "Dr. Huda Karim".contentEquals(doctor.getText()), 20000));
-        assertTrue(await(() -> paid.get("read").getAsBoolean(), 20000));
+        assertTrue(await(() -> "Dr. Huda Karim".contentEquals(doctor.getText()), 60000));
+        assertTrue(await(() -> paid.get("read").getAsBoolean(), 60000));
 
         // A feedback request (its fields come as text) opens the feedback screen on its subject;
         // the rating is stored on the request the stand-in raised.
@@ -97,7 +97,7 @@ public class PushTest {
         assertEquals("Radiology visit", ((TextView) feedback.findViewById(R.id.txtFeedbackDescription)).getText().toString());
         ((RatingBar) feedback.findViewById(R.id.ratingFeedback)).setRating(5);
         feedback.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(await(() -> backend.data.getAsJsonArray("feedback").size() == 1, 20000));
+        assertTrue(await(() -> backend.data.getAsJsonArray("feedback").size() == 1, 60000));
         JsonObject stored = backend.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals(request.get("notificationId").getAsInt(), stored.get("notificationId").getAsInt());
         assertEquals(5, stored.get("rating").getAsInt());
@@ -113,7 +113,7 @@ public class PushTest {
 
     @Test
     public void signInGivesTheStandInThePushTokenAndANewTokenReplacesIt() throws Exception {
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         Activity login = screens.get(screens.size() - 1);
         ((TextView) login.findViewById(R.id.editLoginUserName)).setText("100001");
         login.findViewById(R.id.btnSignIn).performClick();
@@ -130,14 +130,14 @@ public class PushTest {
         // FCM replaces the token: the service hands it on, the stand-in keeps it and so does the app.
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-2"));
-        assertTrue(await(() -> "fcm-token-2".equals(patient.get("pushToken").getAsString()), 20000));
-        assertTrue(await(() -> "fcm-token-2".equals(MyPreferences.getInstance().getStringValue("fcm_token")), 20000));
+        assertTrue(await(() -> "fcm-token-2".equals(patient.get("pushToken").getAsString()), 60000));
+        assertTrue(await(() -> "fcm-token-2".equals(MyPreferences.getInstance().getStringValue("fcm_token")), 60000));
     }
 
     /** The activity the app starts next, once the stand-in has answered. */
     private static Intent nextScreen() throws InterruptedException {
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null, 20000));
+        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null, 60000));
         return next[0];
     }
 

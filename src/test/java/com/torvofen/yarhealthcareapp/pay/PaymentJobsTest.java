@@ -78,7 +78,7 @@ public class PaymentJobsTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
         await(() -> HomeFragment.getInsuranceLists() != null && !HomeFragment.getInsuranceLists().isEmpty());

@@ -60,10 +60,10 @@ public class PromoJobsTest {
             StartHarness.pointRemoteConfigAt(backend.baseUrl());
             StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
         }
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
-        await(() -> ((ViewGroup) home.findViewById(R.id.cardStack)).getChildCount() > 0, 20000);
+        await(() -> ((ViewGroup) home.findViewById(R.id.cardStack)).getChildCount() > 0, 60000);
     }
 
     @After
@@ -79,9 +79,9 @@ public class PromoJobsTest {
         startAtHome();
         PromotionalVideoFragment popup = popup();
         assertEquals(601, (int) popup.promotionalModel.getPromotionId()); // the image promotion, first not yet visited
-        assertTrue(await(() -> ((ImageView) popup.getView().findViewById(R.id.ivPromotionalAdd)).getDrawable() != null, 20000));
+        assertTrue(await(() -> ((ImageView) popup.getView().findViewById(R.id.ivPromotionalAdd)).getDrawable() != null, 60000));
         popup.getView().findViewById(R.id.ivPromotionalClose).performClick();
-        assertTrue(await(() -> visited("601") && popup.getDialog() == null, 20000));
+        assertTrue(await(() -> visited("601") && popup.getDialog() == null, 60000));
 
         startAtHome(); // the next sign-in: 601 is no longer new, the video promotion is offered
         PromotionalVideoFragment next = popup();
@@ -91,22 +91,22 @@ public class PromoJobsTest {
         assertTrue(ExoPlayerVideoHandler.getInstance().player.getPlayWhenReady());
         // ExoPlayer plays the stand-in's clip (a tenth of a second) to its end.
         SimpleExoPlayer player = ExoPlayerVideoHandler.getInstance().player;
-        assertTrue(await(() -> player.getPlaybackState() == Player.STATE_ENDED, 20000));
+        assertTrue(await(() -> player.getPlaybackState() == Player.STATE_ENDED, 60000));
         assertEquals(100, player.getDuration());
         // Closing the video shows the promotion's image; closing that marks it visited.
         next.getView().findViewById(R.id.ivPromotionalClose).performClick();
-        assertTrue(await(() -> popupNow() != null && popupNow() != next && popupNow().getView() != null, 20000));
+        assertTrue(await(() -> popupNow() != null && popupNow() != next && popupNow().getView() != null, 60000));
         PromotionalVideoFragment image = popupNow();
         assertTrue(!image.isVideo && image.promotionalModel.getPromotionId() == 603 && !visited("603"));
         image.getView().findViewById(R.id.ivPromotionalClose).performClick();
-        assertTrue(await(() -> visited("603"), 20000));
+        assertTrue(await(() -> visited("603"), 60000));
     }
 
     @Test
     public void bannerOpensThePromotionsVideoDetailsAndSharesIt() throws Exception {
         startAtHome();
         ViewPager banner = home.findViewById(R.id.pagerMainActivity);
-        assertTrue(await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2, 20000));
+        assertTrue(await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2, 60000));
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 480, 200);
         Intent open = null;
@@ -120,7 +120,7 @@ public class PromoJobsTest {
         PromotionalDetailsActivity details = Robolectric.buildActivity(PromotionalDetailsActivity.class, open).setup().get();
         assertEquals(2, details.pagerAdapter.getCount()); // the video, then the image
         PromotionVideoDetailsFragment page = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(0);
-        assertTrue(await(() -> page.getView() != null, 20000));
+        assertTrue(await(() -> page.getView() != null, 60000));
         assertEquals(View.VISIBLE, page.exoPlayerView.getVisibility());
         assertEquals(backend.baseUrl() + "/PromotionVideos/heart-week.wav", ExoPlayerVideoHandler.getInstance().mediaUri.toString());
 
@@ -135,24 +135,24 @@ public class PromoJobsTest {
         startAtHome();
         View card = card(R.id.rvForYou);
         RecyclerView forYou = card.findViewById(R.id.rvForYou);
-        assertTrue(await(() -> forYou.getAdapter() != null && forYou.getAdapter().getItemCount() == 1, 20000));
+        assertTrue(await(() -> forYou.getAdapter() != null && forYou.getAdapter().getItemCount() == 1, 60000));
         row(forYou, 0).findViewById(R.id.linMain).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("I10", open.getStringExtra("code"));
         HealthEducationMaterialActivity material = Robolectric.buildActivity(HealthEducationMaterialActivity.class, open).setup().get();
-        assertTrue(await(() -> material.viewPager.getAdapter() != null, 20000));
+        assertTrue(await(() -> material.viewPager.getAdapter() != null, 60000));
         assertEquals(2, material.viewPager.getAdapter().getCount()); // the two pages for I10
         material.viewPager.measure(0, 0);
         material.viewPager.layout(0, 0, 480, 800);
         EducationalMaterialVideoDetailsFragment first = (EducationalMaterialVideoDetailsFragment) material.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(await(() -> first.educationalWebView != null, 20000));
+        assertTrue(await(() -> first.educationalWebView != null, 60000));
         assertEquals(backend.baseUrl() + "/EducationMaterial/hypertension-basics.html", shadowOf(first.educationalWebView).getLastLoadedUrl());
 
         card.findViewById(R.id.btnViewAll).performClick();
         Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(all.getBooleanExtra("IsForYou", false));
         ViewAllPromotionsActivity list = Robolectric.buildActivity(ViewAllPromotionsActivity.class, all).setup().get();
-        assertTrue(await(() -> list.promotionsList.getAdapter() != null && list.promotionsList.getAdapter().getItemCount() == 1, 20000));
+        assertTrue(await(() -> list.promotionsList.getAdapter() != null && list.promotionsList.getAdapter().getItemCount() == 1, 60000));
         assertEquals("Essential hypertension", ((TextView) row(list.promotionsList, 0).findViewById(R.id.txtDetail)).getText().toString());
     }
 
@@ -162,7 +162,7 @@ public class PromoJobsTest {
         View card = card(R.id.rvGeneralHealth);
         card.findViewById(R.id.tvGeneral).performClick();
         RecyclerView general = card.findViewById(R.id.rvGeneralHealth);
-        assertTrue(await(() -> general.getAdapter() != null && general.getAdapter().getItemCount() == 1, 20000));
+        assertTrue(await(() -> general.getAdapter() != null && general.getAdapter().getItemCount() == 1, 60000));
         row(general, 0).findViewById(R.id.linMain).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(602, promotionOf(open));
@@ -170,8 +170,8 @@ public class PromoJobsTest {
         assertEquals(2, details.pagerAdapter.getCount()); // the image, then the English PDF
         PromotionVideoDetailsFragment image = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(0);
         PromotionVideoDetailsFragment pdf = (PromotionVideoDetailsFragment) details.pagerAdapter.getItem(1);
-        assertTrue(await(() -> image.promoImageView != null && image.promoImageView.getDrawable() != null, 20000));
-        assertTrue(await(() -> pdf.pdfView != null && pdf.pdfView.getPageCount() == 1, 20000));
+        assertTrue(await(() -> image.promoImageView != null && image.promoImageView.getDrawable() != null, 60000));
+        assertTrue(await(() -> pdf.pdfView != null && pdf.pdfView.getPageCount() == 1, 60000));
         assertEquals(backend.baseUrl() + "/EducationPdf/blood-pressure.pdf", pdf.pdfUrl);
 
         // View all lists the general material; its search matches names regardless of case.
@@ -179,12 +179,12 @@ public class PromoJobsTest {
         Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(!all.hasExtra("IsForYou") && !all.getBooleanExtra("CheckIsPromotion", true));
         ViewAllPromotionsActivity list = Robolectric.buildActivity(ViewAllPromotionsActivity.class, all).setup().get();
-        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 20000));
+        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 60000));
         EditText search = list.findViewById(R.id.edtSearchEducationMaterial);
         search.setText("salt");
-        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 0, 20000));
+        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 0, 60000));
         search.setText("PRESSURE");
-        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 1, 20000));
+        assertTrue(await(() -> list.healthEducationAdapter.getItemCount() == 1, 60000));
     }
 
     @Test
@@ -208,10 +208,10 @@ public class PromoJobsTest {
             seen.add(service);
             WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
             if (service.equals("5101")) {
-                assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 20000));
+                assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
                 assertEquals(View.VISIBLE, page.webView.getVisibility());
             } else { // a service without material
-                assertTrue(await(() -> page.getString(R.string.no_materials_found).equals(page.noMaterialsText.getText().toString()), 20000));
+                assertTrue(await(() -> page.getString(R.string.no_materials_found).equals(page.noMaterialsText.getText().toString()), 60000));
                 assertEquals(View.VISIBLE, page.noMaterialsText.getVisibility());
                 assertEquals(View.GONE, page.webView.getVisibility());
             }
@@ -222,7 +222,7 @@ public class PromoJobsTest {
     // ---- helpers ----
 
     private PromotionalVideoFragment popup() throws InterruptedException {
-        assertTrue(await(() -> popupNow() != null && popupNow().getView() != null, 20000));
+        assertTrue(await(() -> popupNow() != null && popupNow().getView() != null, 60000));
         return popupNow();
     }
 

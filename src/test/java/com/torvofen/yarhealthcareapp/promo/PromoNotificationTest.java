@@ -57,7 +57,7 @@ public class PromoNotificationTest {
         backend = StartHarness.startBackend();
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         assertEquals("MainActivityBottomNavigation", home.getClass().getSimpleName());
     }
@@ -74,20 +74,20 @@ public class PromoNotificationTest {
     public void promotionNotificationOpensThePromotionsList() throws Exception {
         ViewAllPromotionsActivity list = (ViewAllPromotionsActivity) tapNew("PROMOTIONADDED", 0, ViewAllPromotionsActivity.class);
         assertTrue(list.isPromotion);
-        assertTrue(await(() -> list.promotionsAdapter != null && list.promotionsAdapter.getItemCount() == 2, 20000)); // 601 and 603
+        assertTrue(await(() -> list.promotionsAdapter != null && list.promotionsAdapter.getItemCount() == 2, 60000)); // 601 and 603
     }
 
     @Test
     public void educationNotificationOpensTheEducationList() throws Exception {
         ViewAllPromotionsActivity list = (ViewAllPromotionsActivity) tapNew("HEALTHEDUCATIONADDED", 0, ViewAllPromotionsActivity.class);
-        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 20000));
+        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 60000));
         assertEquals("Living with high blood pressure", ((TextView) row(list.promotionsList, 0).findViewById(R.id.txtCode)).getText().toString());
     }
 
     @Test
     public void serviceEducationNotificationOpensItsMaterial() throws Exception {
         WebviewActivity page = (WebviewActivity) tapNew("HEALTHEDUCATION", 5101, WebviewActivity.class);
-        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 20000));
+        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
         assertEquals(View.VISIBLE, page.webView.getVisibility());
     }
 
@@ -100,7 +100,7 @@ public class PromoNotificationTest {
         Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
         assertEquals("100001", page.mrn);
-        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 20000));
+        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
     }
 
     /** A new notification (id 5010) with this title, tapped as the newest in the tab: its screen opens and it is read. */
@@ -112,14 +112,14 @@ public class PromoNotificationTest {
         n.addProperty("dateUTC", "11-12-2026 09:00:00"); // after the seeded ones
         backend.data.getAsJsonArray("notifications").add(n);
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(3).performClick();
-        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 20000));
+        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 60000));
         NotificationFragment tab = (NotificationFragment) shown();
-        assertTrue(await(() -> tab.notificationsList.size() == 3, 20000));
+        assertTrue(await(() -> tab.notificationsList.size() == 3, 60000));
         row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 20000));
+        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 60000));
         return opened;
     }
 

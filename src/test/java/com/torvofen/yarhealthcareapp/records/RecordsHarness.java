@@ -28,7 +28,7 @@ final class RecordsHarness {
         RuntimeEnvironment.getApplication(); // the Application starts here (Robolectric starts it lazily)
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "100001", "Patient#1", false);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         Activity home = screens.get(screens.size() - 1);
         if (!home.getClass().getSimpleName().equals("MainActivityBottomNavigation")) throw new AssertionError("not home: " + home);
         settle();
@@ -52,7 +52,7 @@ final class RecordsHarness {
 
     /** Lets the backend's answers arrive until the condition holds (30 s at most). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

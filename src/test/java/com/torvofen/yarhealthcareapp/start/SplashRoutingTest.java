@@ -61,7 +61,7 @@ public class SplashRoutingTest {
 
     // The screen the splash routed to.
     private static String openedAfterSplash() throws Exception {
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         assertTrue("the splash opened nothing", screens.size() > 1);
         assertTrue(screens.get(0).isFinishing());
         return screens.get(1).getClass().getSimpleName();

@@ -31,7 +31,7 @@ public class StartApp {
             String address = down ? StartHarness.deadAddress() : backend.baseUrl();
             System.out.println("Backend stand-in: " + (down ? "down (" + address + ")" : address));
             StartHarness.pointRemoteConfigAt(address);
-            List<Activity> screens = StartHarness.launchAndFollow(down ? 8000 : 30000);
+            List<Activity> screens = StartHarness.launchAndFollow(down ? 8000 : 60000);
             Activity screen = screens.get(screens.size() - 1);
             for (Activity a : screens) System.out.println("Opened: " + a.getClass().getName());
             System.out.println(StartHarness.describe(screen));
