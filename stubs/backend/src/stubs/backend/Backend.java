@@ -43,10 +43,13 @@ public class Backend {
     public static class Call {
         public final JsonObject params;
         public final Session session;
+        /** The request's Accept-Language (the app's chosen language), "" when none. */
+        public final String language;
 
-        Call(JsonObject params, Session session) {
+        Call(JsonObject params, Session session, String language) {
             this.params = params;
             this.session = session;
+            this.language = language == null ? "" : language;
         }
 
         public String param(String name) {
@@ -120,6 +123,7 @@ public class Backend {
         Notifications.register(this);
         Promotions.register(this);
         Radiology.register(this);
+        Settings.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
@@ -268,7 +272,7 @@ public class Backend {
                     throw failure(403, "message", "Authorization has been denied for this request.");
                 }
             }
-            body = route.handler().handle(new Call(params(ex), session));
+            body = route.handler().handle(new Call(params(ex), session, ex.getRequestHeaders().getFirst("Accept-Language")));
         } catch (Failure f) {
             status = f.status;
             body = f.body;

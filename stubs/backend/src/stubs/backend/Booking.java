@@ -66,7 +66,7 @@ final class Booking {
 
     static void register(Backend b) {
         Booking k = new Booking(b);
-        b.route("/api/Location/Mob_GetRegion", false, call -> k.regions());
+        b.route("/api/Location/Mob_GetRegion", false, call -> k.regions(call.language));
         b.route("/api/Location/Mob_GetLocationByRegion", false, call -> k.locations(call.param("RegionId")));
         b.route("/api/Slot/Mob_GetAllSpecialists", true, call -> k.specialists(call.param("locationCode")));
         b.route("/api/Slot/Mob_GetAllDoctors", true, call -> k.doctors(call.param("locationCode"), call.param("specialityID")));
@@ -86,12 +86,13 @@ final class Booking {
 
     // ---- finding a doctor ----
 
-    private JsonElement regions() {
+    // Names in Arabic when the app asks in Arabic (Accept-Language).
+    private JsonElement regions(String language) {
         JsonArray out = new JsonArray();
         for (JsonElement e : b.data.getAsJsonArray("regions")) {
             JsonObject r = e.getAsJsonObject(), o = new JsonObject();
             o.addProperty("regionId", r.get("regionId").getAsInt());
-            o.addProperty("regionName", r.get("name").getAsString());
+            o.addProperty("regionName", r.get(language.startsWith("ar") ? "arabicName" : "name").getAsString());
             out.add(o);
         }
         return Backend.envelope(out);
@@ -108,7 +109,7 @@ final class Booking {
             o.addProperty("locationId", l.get("locationId").getAsInt());
             o.addProperty("locationName", l.get("name").getAsString());
             o.addProperty("locationAddress", address(l));
-            o.addProperty("reportURL", "");
+            o.addProperty("reportURL", Settings.reportUrl(b, l)); // the location's report-an-issue form
             out.add(o);
         }
         return Backend.envelope(out);
