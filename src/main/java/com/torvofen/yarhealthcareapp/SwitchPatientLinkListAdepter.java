@@ -119,10 +119,10 @@ public class SwitchPatientLinkListAdepter extends
             holder.radioIcon.setBackgroundResource(R.drawable.img_list_radio_active);
         }
 
-        // Runs on every bind of the first row, not only once, so the listener receives this call
-        // again whenever row 0 is rebound or scrolled back in. Age is passed where the click
+        // The own row, while it is the selected one, is the default choice: the listener hears of
+        // it on each bind of row 0 until another row is picked. Age is passed where the click
         // handlers pass the relation type.
-        if (position == 0 && items.get(position).getRelatioN_NAME().equalsIgnoreCase("Self")) {
+        if (position == 0 && items.get(position).getRelatioN_NAME().equalsIgnoreCase("Self") && items.get(position).isSelected()) {
             relationListener.onItemClickPatientReleation(items.get(position).getAge(), items.get(position).getMobile(),
                     items.get(position).getRefresH_TOKEN(), position);
         }
