@@ -53,6 +53,7 @@ public class FamilyJobsTest {
 
     @After
     public void stopBackend() {
+        Hands.closeAll();
         backend.stop();
     }
 
@@ -143,7 +144,7 @@ public class FamilyJobsTest {
     /** The code the stand-in sent to the member's phone, typed on the OTP screen. */
     private void enterOtp(Intent intent, String mrno) throws Exception {
         OTPActivity otp = Hands.open(intent);
-        String code = Hands.await("the code", () -> backend.otpFor(mrno));
+        String code = Hands.await("the code", () -> otp.otpSent ? backend.otpFor(mrno) : null);
         ((PinEntryView) otp.findViewById(R.id.pinEntryEditText)).setText(code);
         otp.findViewById(R.id.btnOTPContinue).performClick();
     }

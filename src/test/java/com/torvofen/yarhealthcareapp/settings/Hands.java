@@ -20,11 +20,13 @@ import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,10 +87,29 @@ final class Hands {
         });
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Opens the activity of the intent, as Android would. */
     @SuppressWarnings("unchecked")
     static <A extends Activity> A open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Closes the screens a test opened: the link and switch pages listen on the process-wide
+     * LocalBroadcastManager, which would otherwise hand the next test's OTP result to them too.
+     */
+    static void closeAll() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        opened.clear();
     }
 
     /** Taps the shown view with the text, or its nearest clickable parent. */

@@ -47,6 +47,7 @@ public class SettingsJobsTest {
 
     @After
     public void stopBackend() {
+        Hands.closeAll();
         backend.stop();
     }
 
