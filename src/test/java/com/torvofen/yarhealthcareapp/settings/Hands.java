@@ -169,8 +169,4 @@ final class Hands {
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 }
