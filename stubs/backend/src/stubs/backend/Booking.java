@@ -435,7 +435,8 @@ final class Booking {
         v.addProperty("eligibilityCheckStatus", 1);
         v.addProperty("isVc", a.get("isVc").getAsInt());
         v.addProperty("vcInfoId", a.get("isVc").getAsInt() == 1 ? a.get("apptAllocationId").getAsInt() : 0);
-        v.addProperty("vcApptStatus", a.get("isVc").getAsInt() == 1 ? "Confirmed" : "");
+        v.addProperty("vcApptStatus", a.get("isVc").getAsInt() == 1 ? VideoConsult.status(a) : "");
+        v.addProperty("isShowConfirm", a.get("isVc").getAsInt() == 1 && VideoConsult.status(a).equals("Pending"));
         v.addProperty("profilePhotoUrl", "");
         v.addProperty("profileUrl", "");
         return v;
