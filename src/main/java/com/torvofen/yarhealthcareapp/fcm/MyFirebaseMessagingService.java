@@ -340,7 +340,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             Manifest.permission.READ_PHONE_STATE)
                                             == PackageManager.PERMISSION_GRANTED) {
                                         PhoneStateListener callStateListener = new MyPhoneStateListener(true, appId, null);
-                                        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+                                        mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                                     }
                                     Looper.loop();
                                 } else {

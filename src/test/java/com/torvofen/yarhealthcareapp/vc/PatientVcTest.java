@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,9 +36,12 @@ import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
 import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.VC.ChatModel;
 import com.torvofen.yarhealthcareapp.services.EndCallService;
+import com.torvofen.yarhealthcareapp.services.IncomingCallNotificationService;
+import com.torvofen.yarhealthcareapp.services.RejectNoPickupCallService;
 import com.torvofen.yarhealthcareapp.utils.TwilioUtils.CameraCapturerCompat;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.ui.VCCallUiActivity;
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity;
@@ -67,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +89,7 @@ public class PatientVcTest {
     private Backend backend;
     private FragmentActivity home;
     private JsonObject row;
+    private ServiceController<?> ringingService;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -110,7 +116,7 @@ public class PatientVcTest {
             shadowOf(cameras).addCamera(String.valueOf(facing), camera);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
@@ -160,6 +166,21 @@ public class PatientVcTest {
         assertEquals("MainActivityBottomNavigation", startedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
+    @Test
+    public void theUnpaidConsultationIsPaidFromTheWallet() throws Exception {
+        backend.data.getAsJsonObject("profiles").getAsJsonObject("100002").addProperty("walletAmount", "500.00");
+        VCAppointmentDetailActivity details = details();
+        assertEquals(View.VISIBLE, details.payNowCard.getVisibility());
+        details.payNowCard.performClick();
+        PaymentDetailsActivity pay = opened(PaymentDetailsActivity.class).get();
+        assertTrue(pay.vcAppointmentDetails);
+        pay.findViewById(R.id.llWallet).performClick();
+        await("the amount due", () -> pay.payButton.getVisibility() == View.VISIBLE);
+        pay.walletCheckBox.performClick();
+        pay.payButton.performClick();
+        await("the payment", () -> row.has("paymentStatus") && row.get("paymentStatus").getAsString().equals("Paid"));
+    }
+
     /** Q1 join and Q3: the doctor has started; the patient joins, chats, sends a photo and ends the call. */
     @Test
     public void joiningTheStartedCallChatsAndEnds() throws Exception {
@@ -178,12 +199,27 @@ public class PatientVcTest {
         assertEquals("DR301", room.getRemoteParticipants().get(0).getIdentity());
         call.findViewById(R.id.ivSwitchCamera).performClick();
         assertEquals(CameraCapturerCompat.Source.BACK_CAMERA, call.twilioHelper.cameraCapturer.getCameraSource());
+        call.videoToggle.performClick();
+        assertFalse(call.twilioHelper.localVideoTrack.isEnabled());
+        assertEquals(View.GONE, call.switchCameraButton.getVisibility());
+        // Audio: the speaker while nothing is plugged in; a headset plugged in takes the call.
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
+        audio.setWiredHeadsetOn(true); // the device reports a plugged headset
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG));
+        await("the headset route", () -> !audio.isSpeakerphoneOn());
 
         await("the chat", () -> call.chatToggle.isEnabled());
+        call.chatToggle.performClick();
+        assertEquals(View.VISIBLE, call.chatLayout.getVisibility());
         ((EditText) call.findViewById(R.id.etMessage)).setText("Good morning, doctor");
         call.findViewById(R.id.tvSend).performClick();
         await("the message listed", () -> call.chatModels.size() == 1 && ((ChatModel) call.chatModels.get(0)).isFromMe());
-        assertEquals("Good morning, doctor", ((ChatModel) call.chatModels.get(0)).getMessage());
+        RecyclerView chat = call.findViewById(R.id.rvChatList);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 480, 2000);
+        assertEquals("Good morning, doctor", ((TextView) chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageMine)).getText().toString());
         // A photo from the camera.
         call.findViewById(R.id.ivSendAttachment).performClick();
         AlertDialog picker = await("the picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
@@ -201,6 +237,81 @@ public class PatientVcTest {
         runService(EndCallService.class);
         await("the call left on hold", () -> row.get("vcStatus").getAsString().equals("OnHold"));
         doctorRoom.disconnect();
+    }
+
+    /** Q2: the doctor calls; the push rings and Answer on the ringing notification joins the call. */
+    @Test
+    public void incomingCallRingsAndAnswerJoinsTheCall() throws Exception {
+        Notification ringing = incomingCall();
+        assertEquals("Dr. Khalid Rahman", ringing.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.answer), ringing.actions[0].title.toString());
+        ringing.actions[0].actionIntent.send();
+        VideoCallingActivity call = opened(VideoCallingActivity.class).get();
+        Room room = await("the room", () -> call.twilioHelper != null && call.twilioHelper.room.getState() == Room.State.CONNECTED ? call.twilioHelper.room : null);
+        assertEquals("7950", room.getName());
+        assertEquals("InProgress", row.get("vcStatus").getAsString());
+    }
+
+    @Test
+    public void declinedCallIsReportedAndMissedCallNoticePosted() throws Exception {
+        Notification ringing = incomingCall();
+        assertEquals(app.getString(R.string.decline), ringing.actions[1].title.toString());
+        ringing.actions[1].actionIntent.send();
+        runService(RejectNoPickupCallService.class);
+        await("the call left for the doctor's next try", () -> row.get("vcStatus").getAsString().equals("OnHold"));
+        Notification missed = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals(app.getString(R.string.reject_missed_call_for_notification), missed.extras.getString(Notification.EXTRA_TITLE_BIG));
+    }
+
+    /** Left ringing for 40 s, the notification declines the call itself. */
+    @Test
+    public void unansweredRingingNotificationTimesOut() throws Exception {
+        incomingCall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        runService(RejectNoPickupCallService.class);
+        await("the missed call reported", () -> row.get("vcStatus").getAsString().equals("OnHold"));
+    }
+
+    /** The full-screen ringing screen shows the doctor; left ringing for 40 s, the call counts as not picked up. */
+    @Test
+    public void ringingScreenNotPickedUpTimesOut() throws Exception {
+        incomingCall().fullScreenIntent.send();
+        VCCallUiActivity ui = opened(VCCallUiActivity.class).get();
+        assertEquals(IncomingCallNotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        ringingService.destroy();
+        await("the doctor's speciality", () -> ui.tvDoctorSpeciality.getText().toString().equals("Cardiology"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(ui.isFinishing());
+        runService(RejectNoPickupCallService.class);
+        await("the missed call reported", () -> row.get("vcStatus").getAsString().equals("OnHold"));
+    }
+
+    /** A pick-up after the doctor has hung up: the server's refusal shows and no call opens. */
+    @Test
+    public void pickUpAfterTheDoctorHungUpIsRefused() throws Exception {
+        incomingCall().fullScreenIntent.send();
+        VCCallUiActivity ui = opened(VCCallUiActivity.class).get();
+        await("the appointment", () -> ui.appointmentDetails);
+        row.addProperty("vcStatus", "OnHold");
+        ui.btnCallPickup.performClick();
+        await("the refusal", () -> "The doctor has not started the consultation yet.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ui.isFinishing());
+    }
+
+    /** The doctor has started; a CALLINITIATE push arrives and the ringing notification is posted. */
+    private Notification incomingCall() throws Exception {
+        row.addProperty("vcStatus", "Confirmed");
+        doctorStarts();
+        SimpleDateFormat utc = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("fcm").addData("commonid", "7950").addData("notification_title", "CALLINITIATE")
+                .addData("doctor_name", "Dr. Khalid Rahman").addData("notification_time", utc.format(new Date())).build());
+        // The idle phone's call state, heard on the push's own thread, starts the ringing (the main
+        // looper waits meanwhile, so the 1.5 s fallback does not race it).
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        runService(IncomingCallNotificationService.class);
+        return shadowOf(ringingService.get()).getLastForegroundNotification();
     }
 
     private JsonObject doctorStarts() throws Exception {
@@ -258,7 +369,9 @@ public class PatientVcTest {
     private <S extends Service> S runService(Class<S> service) throws InterruptedException {
         Intent next = await(service.getSimpleName() + " to start", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(service.getName(), next.getComponent().getClassName());
-        return Robolectric.buildService(service, next).create().startCommand(0, 1).get();
+        ServiceController<S> controller = Robolectric.buildService(service, next).create().startCommand(0, 1);
+        if (service == IncomingCallNotificationService.class) ringingService = controller;
+        return controller.get();
     }
 
     private static void tapInDialog(String text) throws InterruptedException {
