@@ -1,6 +1,7 @@
 // Stand-in for Twilio Programmable Chat for Android (com.twilio.chat, not served by the registries
 // here): a small working chat held in memory within the process (see ChatClient).
-// Channels finds a channel by sid or unique name (answering null when there is none), lists the
+// Channels finds a channel by sid or unique name (answering null when there is none, and an error
+// for an empty or null one, which names no channel), lists the
 // public channels or the user's, and builds new ones.
 package com.twilio.chat;
 
@@ -20,6 +21,10 @@ public class Channels {
   }
 
   public void getChannel(String sidOrUniqueName, CallbackListener<Channel> listener) {
+    if (sidOrUniqueName == null || sidOrUniqueName.isEmpty()) {
+      ChatClient.post(() -> listener.onError(new ErrorInfo(50300, "Channel not found")));
+      return;
+    }
     Channel found = null;
     synchronized (RECORDS) {
       for (Channel.Record r : RECORDS.values()) {

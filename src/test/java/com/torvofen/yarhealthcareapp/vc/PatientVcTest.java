@@ -45,6 +45,11 @@ import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.ui.VCCallUiActivity;
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity;
+import com.twilio.chat.CallbackListener;
+import com.twilio.chat.Channel;
+import com.twilio.chat.ChatClient;
+import com.twilio.chat.Message;
+import com.twilio.chat.StatusListener;
 import com.twilio.video.ConnectOptions;
 import com.twilio.video.RemoteParticipant;
 import com.twilio.video.Room;
@@ -186,6 +191,7 @@ public class PatientVcTest {
     public void joiningTheStartedCallChatsAndEnds() throws Exception {
         row.addProperty("vcStatus", "Confirmed");
         JsonObject doctor = doctorStarts();
+        Channel doctorChat = doctorChats(doctor);
         VCAppointmentDetailActivity details = details();
         await("Join", () -> details.joinNowButton.isEnabled());
         details.joinNowButton.performClick();
@@ -220,6 +226,10 @@ public class PatientVcTest {
         chat.measure(0, 0);
         chat.layout(0, 0, 480, 2000);
         assertEquals("Good morning, doctor", ((TextView) chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageMine)).getText().toString());
+        doctorChat.getMessages().sendMessage(Message.options().withBody("I can hear you"), new CallbackListener<Message>() {
+            public void onSuccess(Message m) {}
+        });
+        await("the doctor's message listed", () -> call.chatModels.size() == 2 && !((ChatModel) call.chatModels.get(1)).isFromMe());
         // A photo from the camera.
         call.findViewById(R.id.ivSendAttachment).performClick();
         AlertDialog picker = await("the picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
@@ -229,7 +239,7 @@ public class PatientVcTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new java.io.File(call.compressedImagePath));
         shadowOf(call).receiveResult(capture, Activity.RESULT_OK, null);
-        await("the photo listed", () -> call.chatModels.size() == 2 && ((ChatModel) call.chatModels.get(1)).isHasMedia());
+        await("the photo listed", () -> call.chatModels.size() == 3 && ((ChatModel) call.chatModels.get(2)).isHasMedia());
 
         call.findViewById(R.id.ivEndCall).performClick();
         assertTrue(call.isFinishing());
@@ -321,6 +331,25 @@ public class PatientVcTest {
         c.setRequestProperty("Authorization", "bearer " + backend.signIn(backend.data.getAsJsonObject("doctor"), true).accessToken);
         c.getOutputStream().write("{\"ApptAllocationId\": \"7950\", \"IsDoctor\": \"true\"}".getBytes(StandardCharsets.UTF_8));
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The doctor's app, which started the call, made the call's chat channel and joined it. */
+    private Channel doctorChats(JsonObject doctor) throws InterruptedException {
+        Channel[] joined = new Channel[1];
+        ChatClient.create(app, doctor.getAsJsonObject("chatDetail").get("chatToken").getAsString(), new ChatClient.Properties.Builder().createProperties(), new CallbackListener<ChatClient>() {
+            public void onSuccess(ChatClient client) {
+                client.getChannels().channelBuilder().withUniqueName("7950").withType(Channel.ChannelType.PUBLIC).build(new CallbackListener<Channel>() {
+                    public void onSuccess(Channel channel) {
+                        channel.join(new StatusListener() {
+                            public void onSuccess() {
+                                joined[0] = channel;
+                            }
+                        });
+                    }
+                });
+            }
+        });
+        return await("the doctor's chat", () -> joined[0]);
     }
 
     private Room doctorJoins(JsonObject doctor) {
