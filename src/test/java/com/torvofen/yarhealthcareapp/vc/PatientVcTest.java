@@ -42,6 +42,7 @@ import com.torvofen.yarhealthcareapp.utils.TwilioUtils.CameraCapturerCompat;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.ui.PaymentDetailsActivity;
+import com.torvofen.yarhealthcareapp.ui.PaymentReceiptWebView;
 import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.ui.VCCallUiActivity;
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity;
@@ -184,6 +185,18 @@ public class PatientVcTest {
         pay.walletCheckBox.performClick();
         pay.payButton.performClick();
         await("the payment", () -> row.has("paymentStatus") && row.get("paymentStatus").getAsString().equals("Paid"));
+    }
+
+    @Test
+    public void aPaidConsultationOpensItsReceipt() throws Exception {
+        row.addProperty("paymentStatus", "Paid");
+        row.addProperty("paymentReceiptUrl", "YasasiiPayment/Receipt/7950.pdf");
+        VCAppointmentDetailActivity details = details();
+        assertEquals(View.GONE, details.payNowCard.getVisibility());
+        details.viewReceiptCard.performClick();
+        Intent receipt = startedActivity();
+        assertEquals(PaymentReceiptWebView.class.getName(), receipt.getComponent().getClassName());
+        assertEquals("YasasiiPayment/Receipt/7950.pdf", receipt.getStringExtra("PAYMENT_RECEIPT_URL"));
     }
 
     /** Q1 join and Q3: the doctor has started; the patient joins, chats, sends a photo and ends the call. */
