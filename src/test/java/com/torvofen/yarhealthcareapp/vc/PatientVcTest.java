@@ -35,6 +35,7 @@ import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
 import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.VC.ChatModel;
+import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.services.EndCallService;
 import com.torvofen.yarhealthcareapp.services.IncomingCallNotificationService;
 import com.torvofen.yarhealthcareapp.services.RejectNoPickupCallService;
@@ -140,7 +141,8 @@ public class PatientVcTest {
         RecyclerView list = tab.notificationsRecycler;
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardViewRawFeedback).performClick();
+        int reminder = ((NotificationList) tab.notificationsList.get(0)).getNotificationId() == 5950 ? 0 : 1;
+        list.findViewHolderForAdapterPosition(reminder).itemView.findViewById(R.id.cardViewRawFeedback).performClick();
         VCAppointmentDetailActivity details = opened(VCAppointmentDetailActivity.class).get();
         await("the appointment", () -> details.appointmentModel);
         return details;
