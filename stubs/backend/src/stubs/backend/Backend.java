@@ -114,9 +114,12 @@ public class Backend {
         Booking.register(this);
         Records.register(this);
         Doctor.register(this);
+        DoctorRecord.register(this);
         Results.register(this);
         Payments.register(this);
         Notifications.register(this);
+        Promotions.register(this);
+        Radiology.register(this);
         VideoConsult.register(this);
     }
 
@@ -156,6 +159,12 @@ public class Backend {
 
     public void route(String path, boolean needsToken, Handler handler) {
         routes.put(path.toLowerCase(), new Route(needsToken, handler));
+    }
+
+    /** The handler routed at a path, or null (an area that takes a path over hands the rest on). */
+    public Handler handler(String path) {
+        Route r = routes.get(path.toLowerCase());
+        return r == null ? null : r.handler();
     }
 
     /** Serves files (report PDFs) under the path prefix: GET prefix + name answers source(name), 404 when null; a null type sends none. */

@@ -74,6 +74,7 @@ import com.torvofen.yarhealthcareapp.ui.VCDoctorAppointmentDetailActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllApprovalsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllPromotionsActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
 import com.torvofen.yarhealthcareapp.ui.WebviewActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -1515,6 +1516,12 @@ public class StaticData {
             intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
             intent1.putExtra("itemPosition", position);
             activity.startActivityForResult(intent1, 3);
+        } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("RADIOLOGY")) {
+            Intent intent1 = new Intent(activity, ViewAllRadiologyActivityNew.class);
+            intent1.putExtra("IS_FOR_RADIOLOGY_NOTIFICATION", true);
+            intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
+            intent1.putExtra("itemPosition", position);
+            activity.startActivityForResult(intent1, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("CANCELVCBYDOCTOR")) {
             Intent intent1 = new Intent(activity, HomeFragment.class);
             intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
@@ -1638,7 +1645,7 @@ public class StaticData {
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("HEALTHEDUCATION")) {
             Intent intent2 = new Intent(activity, WebviewActivity.class);
             intent2.putExtra("notificationID", notificationLists.get(position).getNotificationId());
-            intent2.putExtra("serviceId", notificationLists.get(position).getCommonID());
+            intent2.putExtra("serviceId", String.valueOf(notificationLists.get(position).getCommonID()));
             intent2.putExtra("mrn", "");
             intent2.putExtra("isFromAppointment", true);
             activity.startActivityForResult(intent2, 3);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,17 +20,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
 import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
+import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Jobs N1 and N2 from the start: the notifications tab (a tapped one opens and is read), and feedback. */
+/**
+ * Jobs N1 and N2 from the start: the notifications tab (a tapped one opens its screen and is read:
+ * medication, radiology results, an invoice's appointment), a medication push, and feedback.
+ */
 @RunWith(StartRunner.class)
 public class NotificationJobsTest {
     private Backend backend;
@@ -101,8 +111,9 @@ public class NotificationJobsTest {
         assertEquals(4, stored.get("rating").getAsInt());
         assertEquals("Short wait, clear advice.", stored.get("remark").getAsString());
         assertEquals(5004, stored.get("notificationId").getAsInt());
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("MainActivityBottomNavigation", back.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent[] back = new Intent[1]; // the app goes home once it has the mark-read answer
+        assertTrue(await(() -> (back[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+        assertEquals("MainActivityBottomNavigation", back[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
 
         // Opened again, the feedback tab has nothing pending.
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(2).performClick();
@@ -111,6 +122,50 @@ public class NotificationJobsTest {
         again.feedbackTab.performClick();
         assertTrue(await(() -> again.noFeedbackText.getVisibility() == android.view.View.VISIBLE, 20000));
         assertTrue(again.feedbackList.isEmpty());
+    }
+
+    @Test
+    public void medicationPushOpensTheMedicationScreenWhichMarksItRead() throws Exception {
+        MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        fcm.onMessageReceived(new RemoteMessage.Builder("fcm").setData(Map.of("notification_title", "MEDICATION", "commonid", "90011",
+                "notification_id", "5001", "title", "Medication", "body", "Your Amlodipine refill is ready for pick-up.")).build());
+        NotificationManager shown = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ViewAllMedicationActivity medication = Robolectric.buildActivity(ViewAllMedicationActivity.class, open).setup().get();
+        assertTrue(await(() -> medication.currentMedications.size() > 0, 20000));
+        assertTrue(await(() -> backend.find("notifications", "notificationId", "5001").get("read").getAsBoolean(), 20000));
+    }
+
+    @Test
+    public void radiologyNotificationOpensTheRadiologyResults() throws Exception {
+        Activity results = tapNew("RADIOLOGY", 0, ViewAllRadiologyActivityNew.class);
+        assertTrue(await(() -> ((ViewAllRadiologyActivityNew) results).adapter != null, 20000)); // its list answered
+    }
+
+    @Test
+    public void invoiceNotificationOpensItsAppointment() throws Exception {
+        JsonObject booked = backend.find("appointments", "mrno", "100001");
+        ConfirmAppointmentActivity details = (ConfirmAppointmentActivity) tapNew("INVOICE", booked.get("apptAllocationId").getAsInt(), ConfirmAppointmentActivity.class);
+        assertTrue(await(() -> details.appointment != null, 20000));
+        assertEquals(booked.get("apptAllocationId").getAsInt(), details.appointment.getApptAllocationId().intValue());
+    }
+
+    /** A new notification (id 5010) with this title, tapped as the newest in the tab: its screen opens and it is read. */
+    private Activity tapNew(String title, int commonId, Class<? extends Activity> screen) throws Exception {
+        JsonObject n = backend.find("notifications", "notificationId", "5002").deepCopy();
+        n.addProperty("notificationId", 5010);
+        n.addProperty("title", title);
+        n.addProperty("commonId", commonId);
+        n.addProperty("dateUTC", "11-12-2026 09:00:00"); // after the seeded ones
+        backend.data.getAsJsonArray("notifications").add(n);
+        NotificationFragment tab = openTab();
+        assertTrue(await(() -> tab.notificationsList.size() == 3, 20000));
+        row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 20000));
+        return opened;
     }
 
     private NotificationFragment openTab() throws InterruptedException {
