@@ -124,6 +124,7 @@ public class Backend {
         Promotions.register(this);
         Radiology.register(this);
         Settings.register(this);
+        VideoConsult.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
