@@ -117,6 +117,7 @@ public class Backend {
         Results.register(this);
         Payments.register(this);
         Notifications.register(this);
+        DoctorVideoConsult.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {

@@ -393,43 +393,47 @@ final class Doctor {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.data.getAsJsonArray("appointments")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString()) && a.has("vc") && a.get("vc").getAsBoolean() == vc
+            if (a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString()) && a.has("isVc") && (a.get("isVc").getAsInt() == 1) == vc
                     && a.has("start") && a.has("mrno") && a.get("status").getAsString().equals("Booked")
                     && LocalDateTime.parse(a.get("start").getAsString()).isAfter(LocalDateTime.now())) list.add(a);
         }
         list.sort(Comparator.comparing((JsonObject a) -> a.get("start").getAsString()));
-        JsonObject physician = b.find("physicians", "physicianId", doctor.get("physicianId").getAsString());
-        JsonObject location = b.find("locations", "locationId", physician.get("locationId").getAsString());
         JsonArray out = new JsonArray();
-        for (JsonObject a : list) {
-            JsonObject m = patient(b.find("patients", "mrno", a.get("mrno").getAsString()));
-            m.add("patientGender", m.remove("gender"));
-            m.remove("age");
-            m.addProperty("patientAge", Period.between(LocalDate.parse(b.find("patients", "mrno", a.get("mrno").getAsString()).get("dateOfBirth").getAsString()), LocalDate.now()).getYears());
-            m.addProperty("apptAllocationId", a.get("apptAllocationId").getAsInt());
-            m.addProperty("allocationDate", a.get("start").getAsString());
-            m.addProperty("allocationDateUTC", LocalDateTime.parse(a.get("start").getAsString()).format(APP_TIME));
-            m.addProperty("appointmentStatus", a.get("status").getAsString());
-            m.addProperty("doctorName", physician.get("name").getAsString());
-            m.addProperty("duration", physician.get("slotMinutes").getAsInt());
-            m.addProperty("locationName", location.get("name").getAsString());
-            m.addProperty("paymentStatus", a.has("paymentStatus") && a.get("paymentStatus").getAsString().equals("Paid"));
-            m.addProperty("tokenNo", a.get("apptAllocationId").getAsString());
-            m.addProperty("isVc", vc ? 1 : 0);
-            // The patient's last visit before this one: a follow-up when it was with this doctor.
-            JsonObject last = null;
-            for (JsonElement v : b.data.getAsJsonArray("visits")) {
-                JsonObject visit = v.getAsJsonObject();
-                if (visit.get("mrno").equals(a.get("mrno")) && (last == null || last.get("from").getAsString().compareTo(visit.get("from").getAsString()) < 0)) last = visit;
-            }
-            JsonObject lastDoctor = last == null ? null : b.find("physicians", "physicianId", last.get("physicianId").getAsString());
-            m.addProperty("isFollowUp", last != null && last.get("physicianId").equals(physician.get("physicianId")));
-            m.addProperty("lastVisitedDoctorName", last == null ? "" : lastDoctor.get("name").getAsString());
-            m.addProperty("lastVisitedDepartment", last == null ? "" : b.find("specialities", "specialityId", lastDoctor.get("specialityId").getAsString()).get("name").getAsString());
-            m.addProperty("lastVisitedDateUTC", last == null ? "" : LocalDateTime.parse(last.get("from").getAsString()).format(APP_TIME));
-            out.add(m);
-        }
+        for (JsonObject a : list) out.add(appointment(b, a));
         return out;
+    }
+
+    // One of the doctor's appointments as UpcomingAppointmentList reads it.
+    static JsonObject appointment(Backend b, JsonObject a) {
+        JsonObject physician = b.find("physicians", "physicianId", a.get("physicianId").getAsString());
+        JsonObject location = b.find("locations", "locationId", physician.get("locationId").getAsString());
+        JsonObject m = patient(b.find("patients", "mrno", a.get("mrno").getAsString()));
+        m.add("patientGender", m.remove("gender"));
+        m.remove("age");
+        m.addProperty("patientAge", Period.between(LocalDate.parse(b.find("patients", "mrno", a.get("mrno").getAsString()).get("dateOfBirth").getAsString()), LocalDate.now()).getYears());
+        m.addProperty("apptAllocationId", a.get("apptAllocationId").getAsInt());
+        m.addProperty("allocationDate", a.get("start").getAsString());
+        m.addProperty("allocationDateUTC", LocalDateTime.parse(a.get("start").getAsString()).format(APP_TIME));
+        m.addProperty("appointmentStatus", a.get("status").getAsString());
+        m.addProperty("doctorName", physician.get("name").getAsString());
+        m.addProperty("duration", physician.get("slotMinutes").getAsInt());
+        m.addProperty("locationName", location.get("name").getAsString());
+        m.addProperty("paymentStatus", a.has("paymentStatus") && a.get("paymentStatus").getAsString().equals("Paid"));
+        m.addProperty("tokenNo", a.get("apptAllocationId").getAsString());
+        m.addProperty("isVc", a.get("isVc").getAsInt());
+        // The patient's last visit before this one: a follow-up when it was with this doctor.
+        JsonObject last = null;
+        for (JsonElement v : b.data.getAsJsonArray("visits")) {
+            JsonObject visit = v.getAsJsonObject();
+            if (visit.get("mrno").equals(a.get("mrno")) && (last == null || last.get("from").getAsString().compareTo(visit.get("from").getAsString()) < 0)) last = visit;
+        }
+        JsonObject lastDoctor = last == null ? null : b.find("physicians", "physicianId", last.get("physicianId").getAsString());
+        m.addProperty("isFollowUp", last != null && last.get("physicianId").equals(physician.get("physicianId")));
+        m.addProperty("lastVisitedDoctorName", last == null ? "" : lastDoctor.get("name").getAsString());
+        m.addProperty("lastVisitedDepartment", last == null ? "" : b.find("specialities", "specialityId", lastDoctor.get("specialityId").getAsString()).get("name").getAsString());
+        m.addProperty("lastVisitedDateUTC", last == null ? "" : LocalDateTime.parse(last.get("from").getAsString()).format(APP_TIME));
+        DoctorVideoConsult.addVcFields(b, a, m);
+        return m;
     }
 
     private static JsonObject profile(Backend b, JsonObject doctor) {

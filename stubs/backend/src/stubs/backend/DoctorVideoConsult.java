@@ -1,0 +1,203 @@
+// Part of the backend stand-in (see Backend.java): the doctor's side of video consultations, over
+// the booking rows that Booking.java stores in "appointments". A video row (isVc 1) carries its
+// consultation state in "vcStatus": absent while Confirmed, then "InProgress" once started,
+// "OnHold" (set by the call's end), "Completed" once the doctor completes it. The call may start
+// from ten minutes before the slot until its end. Endpoints: DoctorAppointment/
+// Mob_GetDoctorUpcomingAppointment (one day's appointments of the signed-in doctor, video or the
+// others; or with ApptAllocationId that one video appointment while it is still open),
+// MOB_StartVcAppointment (the doctor starts the consultation, or the patient joins one the doctor
+// has started; both only when paid; it answers the room and chat channel, named after the
+// appointment, with Twilio-style access tokens: JWTs whose payload holds grants.identity, the
+// doctor's employee id or the patient's MRNO), MOB_CompleteVCAppointmentByDoctor (a started,
+// paid consultation) and Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+final class DoctorVideoConsult {
+    private DoctorVideoConsult() {}
+
+    static final int EARLY_START_MINUTES = 10;
+
+    static void register(Backend b) {
+        b.route("/api/DoctorAppointment/Mob_GetDoctorUpcomingAppointment", true, call -> list(b, call));
+        b.route("/api/DoctorAppointment/MOB_StartVcAppointment", true, call -> start(b, call));
+        b.route("/api/DoctorAppointment/MOB_CompleteVCAppointmentByDoctor", true, call -> complete(b, call));
+        b.route("/api/Appointment/MOB_CancelAppointmentByDoctor", true, call -> cancel(b, call));
+    }
+
+    /** The consultation state of a video row: Confirmed until started. */
+    static String vcStatus(JsonObject a) {
+        return a.has("vcStatus") ? a.get("vcStatus").getAsString() : "Confirmed";
+    }
+
+    static boolean paid(JsonObject a) {
+        return a.has("paymentStatus") && a.get("paymentStatus").getAsString().equals("Paid");
+    }
+
+    /** The video fields of a doctor's appointment row (UpcomingAppointmentList). */
+    static void addVcFields(Backend b, JsonObject a, JsonObject m) {
+        boolean vc = a.get("isVc").getAsInt() == 1;
+        String location = b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("locationId").getAsString();
+        BigDecimal fee = new BigDecimal(b.data.getAsJsonObject("consultationFees").get(a.get("physicianId").getAsString()).getAsString());
+        m.addProperty("hospitalId", location);
+        m.addProperty("locationCode", location);
+        m.addProperty("empId", a.get("physicianId").getAsString());
+        m.addProperty("appointmentStatusId", a.get("status").getAsString().equals("Cancelled") ? 2 : 1);
+        m.addProperty("vcInfoId", vc ? a.get("apptAllocationId").getAsInt() : 0);
+        m.addProperty("vcApptStatus", vc ? vcStatus(a) : "");
+        m.addProperty("isVCApptStart", vc && vcStatus(a).equals("Confirmed") && startable(a) ? 1 : 0);
+        m.addProperty("dueAmount", paid(a) ? "0" : fee.multiply(new BigDecimal("1.15")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+    }
+
+    private static LocalDateTime now() {
+        return LocalDateTime.now(ZoneOffset.UTC);
+    }
+
+    private static boolean startable(JsonObject a) {
+        LocalDateTime start = LocalDateTime.parse(a.get("start").getAsString());
+        return !now().isBefore(start.minusMinutes(EARLY_START_MINUTES)) && now().isBefore(start.plusMinutes(a.get("minutes").getAsInt()));
+    }
+
+    private static boolean open(JsonObject a) {
+        return !a.get("status").getAsString().equals("Cancelled") && !vcStatus(a).equals("Completed");
+    }
+
+    private static JsonObject doctor(Backend.Call call) throws Backend.Failure {
+        if (!call.session.doctor) throw Backend.failure(403, "message", "Authorization has been denied for this request.");
+        return call.session.user;
+    }
+
+    /** The signed-in doctor's video appointment with the id, or null. */
+    private static JsonObject own(Backend b, JsonObject doctor, String id) {
+        for (JsonElement e : b.data.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.has("apptAllocationId") && a.get("apptAllocationId").getAsString().equals(id) && a.get("isVc").getAsInt() == 1
+                    && a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString())) return a;
+        }
+        return null;
+    }
+
+    private static synchronized JsonElement list(Backend b, Backend.Call call) throws Backend.Failure {
+        JsonObject doctor = doctor(call);
+        String id = call.param("ApptAllocationId");
+        List<JsonObject> rows = new ArrayList<>();
+        if (!id.isEmpty()) {
+            JsonObject a = own(b, doctor, id);
+            if (a != null && open(a)) rows.add(a);
+        } else {
+            boolean vc = Boolean.parseBoolean(call.param("IsVc"));
+            LocalDate day = LocalDate.parse(call.param("ApptAllocationDate"));
+            for (JsonElement e : b.data.getAsJsonArray("appointments")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.has("start") && a.get("physicianId").getAsString().equals(doctor.get("physicianId").getAsString())
+                        && (a.get("isVc").getAsInt() == 1) == vc && open(a)
+                        && LocalDateTime.parse(a.get("start").getAsString()).toLocalDate().equals(day)) rows.add(a);
+            }
+            rows.sort(Comparator.comparing(a -> a.get("start").getAsString()));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject a : rows) out.add(Doctor.appointment(b, a));
+        JsonObject d = new JsonObject();
+        d.addProperty("status", "true");
+        d.add("doctorUpcomingAppointmentDetail", out);
+        return Backend.envelope(d);
+    }
+
+    private static JsonElement answer(boolean ok, String message) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", ok);
+        d.addProperty("statusMsg", message);
+        return Backend.envelope(d);
+    }
+
+    /** The doctor starts (or rejoins) the consultation; the patient joins one the doctor started. */
+    private static synchronized JsonElement start(Backend b, Backend.Call call) throws Exception {
+        JsonObject a = null;
+        String identity;
+        if (call.session.doctor) {
+            a = own(b, call.session.user, call.param("ApptAllocationId"));
+            identity = call.session.user.get("employeeId").getAsString();
+        } else {
+            identity = call.session.user.get("mrno").getAsString();
+            for (JsonElement e : b.data.getAsJsonArray("appointments")) {
+                JsonObject x = e.getAsJsonObject();
+                if (x.has("apptAllocationId") && x.get("apptAllocationId").getAsString().equals(call.param("ApptAllocationId"))
+                        && x.get("mrno").getAsString().equals(identity) && x.get("isVc").getAsInt() == 1) a = x;
+            }
+        }
+        if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
+        if (!paid(a)) return answer(false, "Payment is not done for this appointment");
+        if (call.session.doctor) {
+            if (vcStatus(a).equals("Confirmed") && !startable(a)) return answer(false, "The consultation can start only at its time.");
+            a.addProperty("vcStatus", "InProgress");
+        } else if (!vcStatus(a).equals("InProgress")) {
+            return answer(false, "The doctor has not started the consultation yet.");
+        }
+        String room = a.get("apptAllocationId").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("status", true);
+        d.addProperty("statusMsg", "");
+        JsonObject video = new JsonObject();
+        video.addProperty("videoToken", token(b, identity, "video", room));
+        video.addProperty("roomSid", "RM" + room);
+        d.add("videoDetail", video);
+        JsonObject chat = new JsonObject();
+        chat.addProperty("chatToken", token(b, identity, "chat", room));
+        chat.addProperty("channelSid", "CH" + room);
+        d.add("chatDetail", chat);
+        return Backend.envelope(d);
+    }
+
+    private static synchronized JsonElement complete(Backend b, Backend.Call call) throws Backend.Failure {
+        JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
+        if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
+        if (vcStatus(a).equals("Confirmed")) return answer(false, "The consultation has not started yet.");
+        if (!paid(a)) return answer(false, "Payment is not done for this appointment");
+        a.addProperty("vcStatus", "Completed");
+        return answer(true, "The consultation is complete.");
+    }
+
+    private static synchronized JsonElement cancel(Backend b, Backend.Call call) throws Backend.Failure {
+        JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
+        if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
+        if (!vcStatus(a).equals("Confirmed")) return answer(false, "A consultation that has started cannot be cancelled.");
+        a.addProperty("status", "Cancelled");
+        return answer(true, "The appointment has been cancelled.");
+    }
+
+    /** A Twilio-style access token: a JWT (HS256 over the stand-in's key) whose grants name the identity and the room. */
+    private static String token(Backend b, String identity, String kind, String room) throws Exception {
+        Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
+        JsonObject grants = new JsonObject();
+        grants.addProperty("identity", identity);
+        JsonObject grant = new JsonObject();
+        grant.addProperty(kind.equals("video") ? "room" : "channel", room);
+        grants.add(kind, grant);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("sub", identity);
+        payload.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
+        payload.add("grants", grants);
+        String unsigned = enc.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\",\"cty\":\"twilio-fpa;v=1\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + enc.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(b.configPassword().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        return unsigned + "." + enc.encodeToString(mac.doFinal(unsigned.getBytes(StandardCharsets.UTF_8)));
+    }
+}
