@@ -1,15 +1,16 @@
 // Part of the backend stand-in (see Backend.java): the doctor's side of video consultations, over
 // the booking rows that Booking.java stores in "appointments". A video row (isVc 1) carries its
-// consultation state in "vcStatus": absent while Confirmed, then "InProgress" once started,
-// "OnHold" (set by the call's end), "Completed" once the doctor completes it. The call may start
-// from ten minutes before the slot until its end. Endpoints: DoctorAppointment/
-// Mob_GetDoctorUpcomingAppointment (one day's appointments of the signed-in doctor, video or the
-// others; or with ApptAllocationId that one video appointment while it is still open),
-// MOB_StartVcAppointment (the doctor starts the consultation, or the patient joins one the doctor
-// has started; both only when paid; it answers the room and chat channel, named after the
-// appointment, with Twilio-style access tokens: JWTs whose payload holds grants.identity, the
-// doctor's employee id or the patient's MRNO), MOB_CompleteVCAppointmentByDoctor (a started,
-// paid consultation) and Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
+// consultation state in "vcStatus": Pending once booked, Confirmed when the patient confirms,
+// InProgress once the doctor starts the call, OnHold when the call breaks off (the doctor may call
+// again), Completed once the doctor completes it. The doctor may first start a confirmed
+// consultation from ten minutes before its slot until the slot's end. Endpoints:
+// DoctorAppointment/Mob_GetDoctorUpcomingAppointment (one day's appointments of the signed-in
+// doctor, video or the others; or with ApptAllocationId that one video appointment while it is
+// still open), MOB_StartVcAppointment (the doctor starts or calls again, the patient joins a call
+// the doctor has started; it answers the room and chat channel, named after the appointment, with
+// Twilio-style access tokens: JWTs whose payload holds grants.identity, "DR" and the physician id
+// or the patient's MRNO), MOB_CompleteVCAppointmentByDoctor (a started consultation, once paid)
+// and Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -42,9 +43,9 @@ final class DoctorVideoConsult {
         b.route("/api/Appointment/MOB_CancelAppointmentByDoctor", true, call -> cancel(b, call));
     }
 
-    /** The consultation state of a video row: Confirmed until started. */
+    /** The consultation state of a video row: Pending until the patient confirms. */
     static String vcStatus(JsonObject a) {
-        return a.has("vcStatus") ? a.get("vcStatus").getAsString() : "Confirmed";
+        return a.has("vcStatus") ? a.get("vcStatus").getAsString() : "Pending";
     }
 
     static boolean paid(JsonObject a) {
@@ -133,7 +134,7 @@ final class DoctorVideoConsult {
         String identity;
         if (call.session.doctor) {
             a = own(b, call.session.user, call.param("ApptAllocationId"));
-            identity = call.session.user.get("employeeId").getAsString();
+            identity = "DR" + call.session.user.get("physicianId").getAsString();
         } else {
             identity = call.session.user.get("mrno").getAsString();
             for (JsonElement e : b.data.getAsJsonArray("appointments")) {
@@ -143,9 +144,8 @@ final class DoctorVideoConsult {
             }
         }
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
-        if (!paid(a)) return answer(false, "Payment is not done for this appointment");
         if (call.session.doctor) {
-            if (vcStatus(a).equals("Confirmed") && !startable(a)) return answer(false, "The consultation can start only at its time.");
+            if (vcStatus(a).equals("Pending")) return answer(false, "The patient has not confirmed this appointment.");
             a.addProperty("vcStatus", "InProgress");
         } else if (!vcStatus(a).equals("InProgress")) {
             return answer(false, "The doctor has not started the consultation yet.");
@@ -168,7 +168,7 @@ final class DoctorVideoConsult {
     private static synchronized JsonElement complete(Backend b, Backend.Call call) throws Backend.Failure {
         JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
-        if (vcStatus(a).equals("Confirmed")) return answer(false, "The consultation has not started yet.");
+        if (vcStatus(a).equals("Pending") || vcStatus(a).equals("Confirmed")) return answer(false, "The consultation has not started yet.");
         if (!paid(a)) return answer(false, "Payment is not done for this appointment");
         a.addProperty("vcStatus", "Completed");
         return answer(true, "The consultation is complete.");
@@ -177,7 +177,7 @@ final class DoctorVideoConsult {
     private static synchronized JsonElement cancel(Backend b, Backend.Call call) throws Backend.Failure {
         JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
-        if (!vcStatus(a).equals("Confirmed")) return answer(false, "A consultation that has started cannot be cancelled.");
+        if (!vcStatus(a).equals("Pending") && !vcStatus(a).equals("Confirmed")) return answer(false, "A consultation that has started cannot be cancelled.");
         a.addProperty("status", "Cancelled");
         return answer(true, "The appointment has been cancelled.");
     }

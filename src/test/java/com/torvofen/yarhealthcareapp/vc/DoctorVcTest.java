@@ -67,6 +67,7 @@ public class DoctorVcTest {
         soon = now.plusMinutes(5).toLocalDate().equals(now.toLocalDate()) ? now.plusMinutes(5) : now.minusMinutes(5);
         add(9101, "100002", 0, soon, true);
         add(9102, "100001", 1, soon, true);
+        row(9102).addProperty("vcStatus", "Confirmed"); // by the patient
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "000123", "Doctor#1", true);
         List<Activity> screens = StartHarness.launchAndFollow(20000);
@@ -122,7 +123,7 @@ public class DoctorVcTest {
         Room room = ((VideoCallingActivity) callScreen).twilioHelper.room;
         waitFor(() -> room.getState() == Room.State.CONNECTED);
         assertEquals("9102", room.getName());
-        assertEquals("000123", room.getLocalParticipant().getIdentity()); // from the token's grants
+        assertEquals("DR301", room.getLocalParticipant().getIdentity()); // from the token's grants
         callScreen.findViewById(R.id.ivEndCall).performClick();
         shadowOf(detail).receiveResult(call, shadowOf(callScreen).getResultCode(), shadowOf(callScreen).getResultIntent());
         settle();
@@ -153,7 +154,7 @@ public class DoctorVcTest {
         assertTrue(((TextView) detail.findViewById(R.id.btnPatientDueAmount)).getText().toString().contains("138.0"));
         detail.findViewById(R.id.btnStartCall).performClick();
         assertEquals("Payment is not done for this appointment", dialogText());
-        assertFalse(row(9102).has("vcStatus"));
+        assertEquals("Confirmed", row(9102).get("vcStatus").getAsString());
 
         row(9102).addProperty("vcStatus", "OnHold"); // a call that broke off, still unpaid
         screen.pause().resume(); // back on the screen, it reloads the appointment
