@@ -9,13 +9,16 @@
 // still open), MOB_StartVcAppointment (the doctor starts or calls again, the patient joins a call
 // the doctor has started; it answers the room and chat channel, named after the appointment, with
 // Twilio-style access tokens: JWTs whose payload holds grants.identity, "DR" and the physician id
-// or the patient's MRNO), MOB_CompleteVCAppointmentByDoctor (a started consultation, once paid)
-// and Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
+// or the patient's MRNO), Appointment/MOB_SaveVCAppointmentDetail (the doctor's call ended: the
+// consultation is held, with the call's times and chat messages kept on the row as "vcCalls" and
+// "vcChat"), MOB_CompleteVCAppointmentByDoctor (a started consultation, once paid) and
+// Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -39,6 +42,7 @@ final class DoctorVideoConsult {
     static void register(Backend b) {
         b.route("/api/DoctorAppointment/Mob_GetDoctorUpcomingAppointment", true, call -> list(b, call));
         b.route("/api/DoctorAppointment/MOB_StartVcAppointment", true, call -> start(b, call));
+        b.route("/api/Appointment/MOB_SaveVCAppointmentDetail", true, call -> callEnded(b, call));
         b.route("/api/DoctorAppointment/MOB_CompleteVCAppointmentByDoctor", true, call -> complete(b, call));
         b.route("/api/Appointment/MOB_CancelAppointmentByDoctor", true, call -> cancel(b, call));
     }
@@ -163,6 +167,25 @@ final class DoctorVideoConsult {
         chat.addProperty("channelSid", "CH" + room);
         d.add("chatDetail", chat);
         return Backend.envelope(d);
+    }
+
+    /** The doctor's end of a call (VCInfoId names the appointment): held for the next call, its times and chat kept. */
+    private static synchronized JsonElement callEnded(Backend b, Backend.Call call) throws Backend.Failure {
+        JsonObject a = own(b, doctor(call), call.param("VCInfoId"));
+        if (a == null || !vcStatus(a).equals("InProgress")) return answer(false, "There is no call in progress.");
+        a.addProperty("vcStatus", "OnHold");
+        if (!call.param("StartDate").isEmpty()) {
+            JsonObject times = new JsonObject();
+            times.addProperty("start", call.param("StartDate"));
+            times.addProperty("end", call.param("EndDate"));
+            if (!a.has("vcCalls")) a.add("vcCalls", new JsonArray());
+            a.getAsJsonArray("vcCalls").add(times);
+        }
+        if (!call.param("MobVCChatDetails").isEmpty()) {
+            if (!a.has("vcChat")) a.add("vcChat", new JsonArray());
+            a.getAsJsonArray("vcChat").addAll(JsonParser.parseString(call.param("MobVCChatDetails")).getAsJsonArray());
+        }
+        return answer(true, "");
     }
 
     private static synchronized JsonElement complete(Backend b, Backend.Call call) throws Backend.Failure {

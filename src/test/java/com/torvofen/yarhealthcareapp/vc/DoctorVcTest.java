@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.services.EndCallService;
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity;
 import com.twilio.video.Room;
 
@@ -117,7 +118,8 @@ public class DoctorVcTest {
         assertEquals("VideoCallingActivity", call.getComponent().getClassName().replaceAll(".*\\.", ""));
         assertEquals("InProgress", row(9102).get("vcStatus").getAsString()); // the patient may join now
 
-        Activity callScreen = Robolectric.buildActivity(VideoCallingActivity.class, call).setup().get();
+        ActivityController<VideoCallingActivity> callController = Robolectric.buildActivity(VideoCallingActivity.class, call).setup();
+        Activity callScreen = callController.get();
         settle();
         assertEquals("Sara Haddad", text(callScreen, R.id.tvPatientNameWaiting)); // waiting for her
         Room room = ((VideoCallingActivity) callScreen).twilioHelper.room;
@@ -125,6 +127,9 @@ public class DoctorVcTest {
         assertEquals("9102", room.getName());
         assertEquals("DR301", room.getLocalParticipant().getIdentity()); // from the token's grants
         callScreen.findViewById(R.id.ivEndCall).performClick();
+        callController.pause().stop().destroy(); // hands the end of the call to EndCallService
+        Robolectric.buildService(EndCallService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> row(9102).get("vcStatus").getAsString().equals("OnHold"));
         shadowOf(detail).receiveResult(call, shadowOf(callScreen).getResultCode(), shadowOf(callScreen).getResultIntent());
         settle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnEndConsultation).getVisibility());
