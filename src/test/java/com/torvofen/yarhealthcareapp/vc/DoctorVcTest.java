@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ramotion.foldingcell.FoldingCell;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
@@ -88,6 +89,9 @@ public class DoctorVcTest {
         Activity list = openList();
         assertEquals("1", text(list, R.id.tvAppointmentCount));
         assertTrue(rowText(list).contains("Omar Nasser")); // today's visit
+        FoldingCell visit = ((RecyclerView) list.findViewById(R.id.rvAppointments)).getChildAt(0).findViewById(R.id.fcAppointment);
+        visit.performClick(); // a visit's row unfolds in place
+        waitFor(visit::isUnfolded);
 
         list.findViewById(R.id.tvSwitchTwo).performClick(); // virtual
         settle();
