@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //missed call
         Intent callIntent = new Intent(MyFirebaseMessagingService.this, VCAppointmentDetailActivity.class);
         callIntent.putExtra("IS_FOR_CALL_JOIN", true);
-        callIntent.putExtra("appId", remoteMessage.getData().get("appId"));
+        callIntent.putExtra("appId", Integer.parseInt(remoteMessage.getData().get("commonid")));
         PendingIntent pendingCallIntent = null;
         NotificationCompat.Builder mBuilder;
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
@@ -211,7 +211,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Kept in a field because launchCallUi and showMissedCallNotification read it later,
             // from the listener thread or from the delayed main-thread task. Each new message
-            // overwrites it, so a later message changes the doctor_name and appId those methods
+            // overwrites it, so a later message changes the doctor_name and commonid those methods
             // see.
             this.remoteMessage = remoteMessage;
 
@@ -248,6 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("MEDICATION")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllMedicationActivity.class);
                     targetIntent.putExtra("IS_FOR_MEDICATION_NOTIFICATION", true);
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("HEALTHEDUCATION")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, WebviewActivity.class);
                     targetIntent.putExtra("serviceId", String.valueOf(appId));
@@ -484,7 +485,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ConfirmAppointmentActivity.class);
                     targetIntent.putExtra("IS_FOR_PAYMENT_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCEAPPROVED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, MainActivityBottomNavigation.class);
                     targetIntent.putExtra("IS_FOR_INSURANCEAPPROVED", true);
@@ -499,21 +500,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCECLAIMAPPROVED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INSURANCECLAIMREJECTED")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ViewAllApprovalsActivity.class);
                     targetIntent.putExtra("IS_FOR_INSURANCE_NOTIFICATION", true);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("VCDUEAMOUNT")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, VCAppointmentDetailActivity.class);
                     targetIntent.putExtra("appId", appId);
-                    targetIntent.putExtra("notificationID", remoteMessage.getData().get("notification_id"));
+                    targetIntent.putExtra("notificationID", Integer.parseInt(remoteMessage.getData().get("notification_id")));
                     targetIntent.putExtra("IS_FOR_DUE_AMOUNT", true);
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("PROMOTIONADDED")
                         || Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("HEALTHEDUCATIONADDED")) {
