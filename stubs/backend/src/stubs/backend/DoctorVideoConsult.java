@@ -84,11 +84,6 @@ final class DoctorVideoConsult {
         return !a.get("status").getAsString().equals("Cancelled") && !vcStatus(a).equals("Completed");
     }
 
-    private static JsonObject doctor(Backend.Call call) throws Backend.Failure {
-        if (!call.session.doctor) throw Backend.failure(403, "message", "Authorization has been denied for this request.");
-        return call.session.user;
-    }
-
     /** The signed-in doctor's video appointment with the id, or null. */
     private static JsonObject own(Backend b, JsonObject doctor, String id) {
         for (JsonElement e : b.data.getAsJsonArray("appointments")) {
@@ -100,7 +95,7 @@ final class DoctorVideoConsult {
     }
 
     private static synchronized JsonElement list(Backend b, Backend.Call call) throws Backend.Failure {
-        JsonObject doctor = doctor(call);
+        JsonObject doctor = Doctor.doctor(b, call);
         String id = call.param("ApptAllocationId");
         List<JsonObject> rows = new ArrayList<>();
         if (!id.isEmpty()) {
@@ -171,7 +166,7 @@ final class DoctorVideoConsult {
 
     /** The doctor's end of a call (VCInfoId names the appointment): held for the next call, its times and chat kept. */
     private static synchronized JsonElement callEnded(Backend b, Backend.Call call) throws Backend.Failure {
-        JsonObject a = own(b, doctor(call), call.param("VCInfoId"));
+        JsonObject a = own(b, Doctor.doctor(b, call), call.param("VCInfoId"));
         if (a == null || !vcStatus(a).equals("InProgress")) return answer(false, "There is no call in progress.");
         a.addProperty("vcStatus", "OnHold");
         if (!call.param("StartDate").isEmpty()) {
@@ -189,7 +184,7 @@ final class DoctorVideoConsult {
     }
 
     private static synchronized JsonElement complete(Backend b, Backend.Call call) throws Backend.Failure {
-        JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
+        JsonObject a = own(b, Doctor.doctor(b, call), call.param("ApptAllocationId"));
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
         if (vcStatus(a).equals("Pending") || vcStatus(a).equals("Confirmed")) return answer(false, "The consultation has not started yet.");
         if (!paid(a)) return answer(false, "Payment is not done for this appointment");
@@ -198,7 +193,7 @@ final class DoctorVideoConsult {
     }
 
     private static synchronized JsonElement cancel(Backend b, Backend.Call call) throws Backend.Failure {
-        JsonObject a = own(b, doctor(call), call.param("ApptAllocationId"));
+        JsonObject a = own(b, Doctor.doctor(b, call), call.param("ApptAllocationId"));
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
         if (!vcStatus(a).equals("Pending") && !vcStatus(a).equals("Confirmed")) return answer(false, "A consultation that has started cannot be cancelled.");
         a.addProperty("status", "Cancelled");
