@@ -125,6 +125,7 @@ public class Backend {
         Radiology.register(this);
         Settings.register(this);
         VideoConsult.register(this);
+        DoctorVideoConsult.register(this);
     }
 
     public static Backend start(int port, Path seed) throws IOException {
