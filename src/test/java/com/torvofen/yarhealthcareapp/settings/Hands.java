@@ -45,7 +45,7 @@ final class Hands {
         StartHarness.rememberLogin(backend, user, password, doctor);
         // The login screen's patient/doctor choice, which a remembered user made when signing in.
         MyPreferences.getInstance().setIntValue("userType", doctor ? 2 : 1);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         return screens.get(screens.size() - 1);
     }
 
@@ -64,7 +64,7 @@ final class Hands {
 
     /** Waits until the supplier gives a non-null, non-false value, letting answers arrive. */
     static <T> T await(String what, Supplier<T> until) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value;

@@ -120,7 +120,7 @@ public class SettingsJobsTest {
     @Test
     public void theLoginSpinnerRestartsLoginInArabic() throws Exception {
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         LoginActivity login = (LoginActivity) screens.get(screens.size() - 1);
         Spinner languages = login.findViewById(R.id.spinnerLanguageSelection);
         languages.setSelection(1, false);

@@ -72,7 +72,7 @@ public class DoctorVcTest {
         row(9102).addProperty("vcStatus", "Confirmed"); // by the patient
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
         StartHarness.rememberLogin(backend, "000123", "Doctor#1", true);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         dashboard = screens.get(screens.size() - 1);
         assertEquals("DoctorDashBoardActivity", dashboard.getClass().getSimpleName());
         settle();

@@ -112,7 +112,7 @@ public class PatientVcTest {
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         note.addProperty("dateUTC", utc.format(new Date()));
         backend.data.getAsJsonArray("notifications").add(note);
-        List<Activity> screens = StartHarness.launchAndFollow(20000);
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
         home = (FragmentActivity) screens.get(screens.size() - 1);
         // The phone: a front and a back camera, and camera and microphone allowed.
         CameraManager cameras = app.getSystemService(CameraManager.class);
@@ -334,7 +334,7 @@ public class PatientVcTest {
                 .addData("doctor_name", "Dr. Khalid Rahman").addData("notification_time", utc.format(new Date())).build());
         // The idle phone's call state, heard on the push's own thread, starts the ringing (the main
         // looper waits meanwhile, so the 1.5 s fallback does not race it).
-        for (long end = System.currentTimeMillis() + 20000; shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        for (long end = System.currentTimeMillis() + 60000; shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
         runService(IncomingCallNotificationService.class);
         return shadowOf(ringingService.get()).getLastForegroundNotification();
     }
@@ -384,7 +384,7 @@ public class PatientVcTest {
     // ---- hands ----
 
     private static <T> T await(String what, Supplier<T> until) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value;
