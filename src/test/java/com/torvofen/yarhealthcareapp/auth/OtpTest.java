@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.OTPActivity;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
@@ -42,7 +43,7 @@ public class OtpTest {
         Intent next = SignInTest.signIn(Screens.launch(), false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(next));
         otp = Screens.open(next);
-        Screens.await(() -> backend.otpFor("100003") != null, 60000);
+        Screens.await(() -> ((OTPActivity) otp).otpSent && backend.otpFor("100003") != null, 60000);
     }
 
     @After

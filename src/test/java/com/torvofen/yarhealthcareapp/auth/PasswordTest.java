@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.OTPActivity;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
@@ -41,7 +42,7 @@ public class PasswordTest {
         assertEquals("PatientLoginActivity", Screens.screenOf(next));
         Screens.tap(Screens.open(next), R.id.tv_forgot_password);
         Activity otp = Screens.open(Screens.awaitStart(60000));
-        Screens.await(() -> backend.otpFor(mrn) != null, 60000);
+        Screens.await(() -> ((OTPActivity) otp).otpSent && backend.otpFor(mrn) != null, 60000);
         Screens.type(otp, R.id.pinEntryEditText, backend.otpFor(mrn));
         Screens.tap(otp, R.id.btnOTPContinue);
         Intent password = Screens.awaitStart(60000);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.OTPActivity;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
@@ -111,7 +112,7 @@ public class RegistrationTest {
         Intent otp = Screens.awaitStart(60000);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("0559998887") != null, 60000);
+        Screens.await(() -> ((OTPActivity) otpScreen).otpSent && backend.otpFor("0559998887") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("0559998887"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
         Intent success = Screens.awaitStart(60000);

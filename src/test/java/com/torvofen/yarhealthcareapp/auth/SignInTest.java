@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.ui.OTPActivity;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
@@ -98,7 +99,7 @@ public class SignInTest {
         Intent otp = signIn(login, false, "100003", null);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("100003") != null, 60000);
+        Screens.await(() -> ((OTPActivity) otpScreen).otpSent && backend.otpFor("100003") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100003"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
         Intent password = Screens.awaitStart(60000);
@@ -124,7 +125,7 @@ public class SignInTest {
         Intent otp = Screens.awaitStart(60000);
         assertEquals("OTPActivity", Screens.screenOf(otp));
         Activity otpScreen = Screens.open(otp);
-        Screens.await(() -> backend.otpFor("100001") != null, 60000);
+        Screens.await(() -> ((OTPActivity) otpScreen).otpSent && backend.otpFor("100001") != null, 60000);
         Screens.type(otpScreen, R.id.pinEntryEditText, backend.otpFor("100001"));
         Screens.tap(otpScreen, R.id.btnOTPContinue);
         assertEquals("MainActivityBottomNavigation", Screens.screenOf(Screens.awaitStart(60000)));

@@ -27,6 +27,7 @@ import androidx.room.RoomDatabase;
 
 import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -187,8 +188,10 @@ public class HomeJobsTest {
     // ---- helpers ----
 
     /** Lets the Volley answers and Room's background work arrive. */
+    /** A moment, then until the app's progress dialog (shown while it waits for the backend) is gone. */
     private static void settle() throws InterruptedException {
         await(() -> false, 800);
+        await(() -> StaticData.progressDialog == null || !StaticData.progressDialog.isShowing(), 20000);
     }
 
     private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {

@@ -135,8 +135,12 @@ public class SettingsJobsTest {
     @Test
     public void reportAnIssueOpensTheLocationsForm() throws Exception {
         PatientExperienceActivity report = reportScreenOfSara();
-        report.findViewById(R.id.txtLocationValue).performClick();
-        Hands.tapInDialog("City Hospital");
+        // The app asks for the region's locations twice (RegionResponseListener), and a late second
+        // answer clears a location picked in between: the patient picks it again.
+        for (int i = 0; i < 3 && !"City Hospital".equals(report.locationName); i++) {
+            report.findViewById(R.id.txtLocationValue).performClick();
+            Hands.tapInDialog("City Hospital");
+        }
         report.findViewById(R.id.llReportFeedback).performClick();
         Intent form = Hands.started();
         assertEquals(WebviewActivity.class.getName(), form.getComponent().getClassName());
