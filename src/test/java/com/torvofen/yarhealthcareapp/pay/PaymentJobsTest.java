@@ -168,7 +168,7 @@ public class PaymentJobsTest {
     public void walletPaysAnUnpaidAppointment() throws Exception {
         PaymentDetailsActivity pay = openPayment();
         pay.findViewById(R.id.llWallet).performClick();
-        await(() -> pay.payButton.getVisibility() == View.VISIBLE);
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE && pay.walletBalance > 0);
         assertEquals(138.0, pay.amountToPay, 0.001); // 120.00 and 15% VAT
         assertEquals(150.0, pay.walletBalance, 0.001);
         assertFalse(pay.payButton.isEnabled());

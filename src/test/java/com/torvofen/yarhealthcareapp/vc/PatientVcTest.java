@@ -183,8 +183,9 @@ public class PatientVcTest {
         PaymentDetailsActivity pay = opened(PaymentDetailsActivity.class).get();
         assertTrue(pay.vcAppointmentDetails);
         pay.findViewById(R.id.llWallet).performClick();
-        await("the amount due", () -> pay.payButton.getVisibility() == View.VISIBLE);
+        await("the amount due and the wallet", () -> pay.payButton.getVisibility() == View.VISIBLE && pay.walletBalance > 0);
         pay.walletCheckBox.performClick();
+        await("the wallet to cover it", () -> pay.payButton.isEnabled());
         pay.payButton.performClick();
         await("the payment", () -> row.has("paymentStatus") && row.get("paymentStatus").getAsString().equals("Paid"));
     }
