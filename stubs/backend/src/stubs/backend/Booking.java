@@ -252,18 +252,23 @@ final class Booking {
     }
 
     private static JsonObject child(Slot s) {
+        return slotRow(s.id(), s.start(), s.end(), s.video(), s.session());
+    }
+
+    /** A free slot as the slot lists answer it (clinic and radiology alike). */
+    static JsonObject slotRow(String id, LocalDateTime start, LocalDateTime end, boolean video, String session) {
         JsonObject c = new JsonObject();
-        c.addProperty("scheduleSettingsDtlsId", s.id());
-        c.addProperty("fromTime", s.start().format(HM));
-        c.addProperty("fromTimeUTC", s.start().format(STAMP));
-        c.addProperty("toTime", s.end().format(HM));
-        c.addProperty("toTimeUTC", s.end().format(STAMP));
-        c.addProperty("duration", String.valueOf(java.time.Duration.between(s.start(), s.end()).toMinutes()));
-        c.addProperty("isVertual", s.video() ? 1 : 0);
-        c.addProperty("sessionName", s.session());
-        c.addProperty("slotName", s.start().format(HM));
+        c.addProperty("scheduleSettingsDtlsId", id);
+        c.addProperty("fromTime", start.format(HM));
+        c.addProperty("fromTimeUTC", start.format(STAMP));
+        c.addProperty("toTime", end.format(HM));
+        c.addProperty("toTimeUTC", end.format(STAMP));
+        c.addProperty("duration", String.valueOf(java.time.Duration.between(start, end).toMinutes()));
+        c.addProperty("isVertual", video ? 1 : 0);
+        c.addProperty("sessionName", session);
+        c.addProperty("slotName", start.format(HM));
         c.addProperty("slotStatus", "1");
-        c.addProperty("weekDay", s.start().getDayOfWeek().getValue());
+        c.addProperty("weekDay", start.getDayOfWeek().getValue());
         return c;
     }
 

@@ -35,7 +35,6 @@ final class Radiology {
     static final int LOCK_MINUTES = 10;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
     private static final DateTimeFormatter SLOT = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
-    private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
 
     private final Backend b;
     private final JsonArray bookings;
@@ -249,19 +248,7 @@ final class Radiology {
     }
 
     private static JsonObject child(Slot s) {
-        JsonObject c = new JsonObject();
-        c.addProperty("scheduleSettingsDtlsId", s.id());
-        c.addProperty("fromTime", s.start().format(HM));
-        c.addProperty("fromTimeUTC", s.start().format(STAMP));
-        c.addProperty("toTime", s.end().format(HM));
-        c.addProperty("toTimeUTC", s.end().format(STAMP));
-        c.addProperty("duration", String.valueOf(java.time.Duration.between(s.start(), s.end()).toMinutes()));
-        c.addProperty("isVertual", 0);
-        c.addProperty("sessionName", s.start().getHour() < 12 ? "Morning" : "Evening");
-        c.addProperty("slotName", s.start().format(HM));
-        c.addProperty("slotStatus", "1");
-        c.addProperty("weekDay", s.start().getDayOfWeek().getValue());
-        return c;
+        return Booking.slotRow(s.id(), s.start(), s.end(), false, s.start().getHour() < 12 ? "Morning" : "Evening");
     }
 
     /** Holds the slots for the patient (isLock true) or lets them go. */

@@ -231,7 +231,7 @@ public class DoctorListsTest {
     }
 
     // The row's first view that listens for taps.
-    private static View clickable(View v) {
+    static View clickable(View v) {
         if (v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -266,12 +266,12 @@ public class DoctorListsTest {
         }
     }
 
-    private static void layout(View v) {
+    static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 4000);
     }
 
-    private static RecyclerView firstRecycler(View v) {
+    static RecyclerView firstRecycler(View v) {
         if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -282,14 +282,14 @@ public class DoctorListsTest {
         return null;
     }
 
-    private static String visibleText(View v) {
+    static String visibleText(View v) {
         layout(v);
         StringBuilder out = new StringBuilder();
         collect(v, out);
         return out.toString();
     }
 
-    private static void collect(View v, StringBuilder out) {
+    static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {
@@ -297,7 +297,7 @@ public class DoctorListsTest {
         }
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

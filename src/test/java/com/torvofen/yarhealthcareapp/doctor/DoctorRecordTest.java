@@ -78,11 +78,11 @@ public class DoctorRecordTest {
     public void labResultIsReviewedWithARemarkAndItsReportOpens() throws Exception {
         Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab); // Omar Nasser
         assertEquals("LabReportListActivity", labs.getClass().getSimpleName());
-        RecyclerView rows = firstRecycler(labs.getWindow().getDecorView());
+        RecyclerView rows = DoctorListsTest.firstRecycler(labs.getWindow().getDecorView());
         assertEquals(3, rows.getAdapter().getItemCount());
         View culture = row(rows, 0); // the newest: the blood culture, critical, not reviewed yet
-        assertEquals("Blood Culture", text(culture, R.id.tv_lab_test_name_fold));
-        assertEquals(labs.getString(R.string.not_reviewed), text(culture, R.id.tv_review_status));
+        assertEquals("Blood Culture", DoctorListsTest.text(culture, R.id.tv_lab_test_name_fold));
+        assertEquals(labs.getString(R.string.not_reviewed), DoctorListsTest.text(culture, R.id.tv_review_status));
 
         culture.findViewById(R.id.swReviewNotReview).performClick();
         remark("Sensitivities requested").findViewById(R.id.tvSubmit).performClick();
@@ -90,14 +90,14 @@ public class DoctorRecordTest {
         JsonObject stored = result(88011);
         assertEquals("Dr. Khalid Rahman", stored.get("reviewedBy").getAsString());
         assertEquals("Sensitivities requested", stored.get("reviewRemark").getAsString());
-        assertEquals(labs.getString(R.string.reviewed), text(row(rows, 0), R.id.tv_review_status));
+        assertEquals(labs.getString(R.string.reviewed), DoctorListsTest.text(row(rows, 0), R.id.tv_review_status));
 
         row(rows, 0).findViewById(R.id.btnViewHistory).performClick();
         Activity history = next();
         assertEquals("DocEmrLabReportsHistoryActivity", history.getClass().getSimpleName());
-        RecyclerView historyRows = firstRecycler(history.getWindow().getDecorView());
+        RecyclerView historyRows = DoctorListsTest.firstRecycler(history.getWindow().getDecorView());
         assertEquals(1, historyRows.getAdapter().getItemCount());
-        assertEquals("Dr. Khalid Rahman", text(row(historyRows, 0), R.id.tvReviewByDoctorName));
+        assertEquals("Dr. Khalid Rahman", DoctorListsTest.text(row(historyRows, 0), R.id.tvReviewByDoctorName));
 
         row(rows, 0).findViewById(R.id.ivLabWorkPdfFold).performClick();
         Activity viewer = next();
@@ -113,16 +113,16 @@ public class DoctorRecordTest {
         result(88010).addProperty("reviewedAt", "2026-12-11T09:00:00");
         Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab);
         ActivityController<?> list = last;
-        RecyclerView rows = firstRecycler(labs.getWindow().getDecorView());
+        RecyclerView rows = DoctorListsTest.firstRecycler(labs.getWindow().getDecorView());
         View sodium = row(rows, 1); // reviewed by Dr. Huda Karim
-        assertEquals("Serum Sodium", text(sodium, R.id.tv_lab_test_name_fold));
-        assertEquals(labs.getString(R.string.reviewed), text(sodium, R.id.tv_review_status));
+        assertEquals("Serum Sodium", DoctorListsTest.text(sodium, R.id.tv_lab_test_name_fold));
+        assertEquals(labs.getString(R.string.reviewed), DoctorListsTest.text(sodium, R.id.tv_review_status));
         assertFalse(sodium.findViewById(R.id.swReviewNotReview).isClickable());
-        assertEquals(labs.getString(R.string.reviewed), text(row(rows, 2), R.id.tv_review_status));
+        assertEquals(labs.getString(R.string.reviewed), DoctorListsTest.text(row(rows, 2), R.id.tv_review_status));
 
         row(rows, 2).findViewById(R.id.btnViewHistory).performClick();
         Activity history = next();
-        View reviewed = row(firstRecycler(history.getWindow().getDecorView()), 0);
+        View reviewed = row(DoctorListsTest.firstRecycler(history.getWindow().getDecorView()), 0);
         assertTrue(((android.widget.Switch) reviewed.findViewById(R.id.swReviewNotReview)).isChecked());
         reviewed.findViewById(R.id.swReviewNotReview).performClick();
         remark("Entered on the wrong patient").findViewById(R.id.tvSubmit).performClick();
@@ -132,14 +132,14 @@ public class DoctorRecordTest {
         history.finish();
         list.pause().resume(); // back on the list, which reloads
         settle();
-        rows = firstRecycler(labs.getWindow().getDecorView());
-        assertEquals(labs.getString(R.string.not_reviewed), text(row(rows, 2), R.id.tv_review_status));
+        rows = DoctorListsTest.firstRecycler(labs.getWindow().getDecorView());
+        assertEquals(labs.getString(R.string.not_reviewed), DoctorListsTest.text(row(rows, 2), R.id.tv_review_status));
     }
 
     @Test
     public void aReviewWithoutARemarkIsNotSent() throws Exception {
         Activity labs = section(R.id.rvHighCarePatientCard, R.id.cardLab);
-        row(firstRecycler(labs.getWindow().getDecorView()), 0).findViewById(R.id.swReviewNotReview).performClick();
+        row(DoctorListsTest.firstRecycler(labs.getWindow().getDecorView()), 0).findViewById(R.id.swReviewNotReview).performClick();
         View popup = remark("   ");
         popup.findViewById(R.id.tvSubmit).performClick();
         settle();
@@ -152,23 +152,23 @@ public class DoctorRecordTest {
     public void radiologyListsThePatientsStudiesWithEachOnesHistoryAndDetails() throws Exception {
         Activity radiology = section(R.id.rvInPatientCard, R.id.cardRadiology); // Sara Haddad
         assertEquals("DocEmrRadiologyActivity", radiology.getClass().getSimpleName());
-        RecyclerView rows = firstRecycler(radiology.getWindow().getDecorView());
+        RecyclerView rows = DoctorListsTest.firstRecycler(radiology.getWindow().getDecorView());
         assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals("Chest X-Ray", text(row(rows, 0), R.id.tvRawEmrRadiologyTestName));
+        assertEquals("Chest X-Ray", DoctorListsTest.text(row(rows, 0), R.id.tvRawEmrRadiologyTestName));
 
         row(rows, 0).findViewById(R.id.ivDoctorEMRRadiologyInfo).performClick();
         settle();
-        assertTrue(visibleText(dialogView(radiology)).contains("No acute findings."));
+        assertTrue(DoctorListsTest.visibleText(dialogView(radiology)).contains("No acute findings."));
         closeDialogs(radiology);
 
         row(rows, 0).findViewById(R.id.llDoctorEmrRadiology).performClick();
         Activity history = next();
         assertEquals("DocEmrRadiologyActivity", history.getClass().getSimpleName());
-        RecyclerView studies = firstRecycler(history.getWindow().getDecorView());
+        RecyclerView studies = DoctorListsTest.firstRecycler(history.getWindow().getDecorView());
         assertEquals(2, studies.getAdapter().getItemCount()); // the two chest X-rays
         row(studies, 1).findViewById(R.id.ivDoctorEMRRadiologyHistoryInfo).performClick();
         settle();
-        assertTrue(visibleText(dialogView(history)).contains("Mild bronchial wall thickening."));
+        assertTrue(DoctorListsTest.visibleText(dialogView(history)).contains("Mild bronchial wall thickening."));
     }
 
     @Test
@@ -177,12 +177,12 @@ public class DoctorRecordTest {
         assertEquals("DocCurrentMedicationActivity", medication.getClass().getSimpleName());
         RecyclerView current = medication.findViewById(R.id.rvCurrentMedications);
         assertEquals(1, current.getAdapter().getItemCount());
-        assertEquals("Amlodipine 5 mg tablet", text(row(current, 0), R.id.tvMedicationName));
+        assertEquals("Amlodipine 5 mg tablet", DoctorListsTest.text(row(current, 0), R.id.tvMedicationName));
         medication.findViewById(R.id.tvPast).performClick();
         settle();
         RecyclerView past = medication.findViewById(R.id.rvPastMedications);
         assertEquals(View.VISIBLE, past.getVisibility());
-        assertEquals("Amoxicillin 500 mg capsule", text(row(past, 0), R.id.tvMedicationName));
+        assertEquals("Amoxicillin 500 mg capsule", DoctorListsTest.text(row(past, 0), R.id.tvMedicationName));
 
         medication.findViewById(R.id.tvCurrent).performClick();
         settle();
@@ -191,12 +191,12 @@ public class DoctorRecordTest {
         assertEquals("DocCurrentMedicationHistoryActivity", history.getClass().getSimpleName());
         RecyclerView doses = history.findViewById(R.id.rvMedications);
         assertEquals(4, doses.getAdapter().getItemCount()); // planned, missed and two given
-        assertEquals(history.getString(R.string.was_planned_for), text(row(doses, 1), R.id.tvTitle));
+        assertEquals(history.getString(R.string.was_planned_for), DoctorListsTest.text(row(doses, 1), R.id.tvTitle));
         View given = row(doses, 3);
-        assertEquals("Nurse Mona Adel", text(given, R.id.tvAdminName));
+        assertEquals("Nurse Mona Adel", DoctorListsTest.text(given, R.id.tvAdminName));
         given.findViewById(R.id.ivSpecificComment).performClick();
         settle();
-        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("BP 124/80 before the dose"));
+        assertTrue(DoctorListsTest.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("BP 124/80 before the dose"));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class DoctorRecordTest {
         }
         Activity procedures = section(R.id.rvInPatientCard, R.id.cardSurgicalProcedure);
         assertEquals("DocSurgicalProcedureActivity", procedures.getClass().getSimpleName());
-        RecyclerView rows = firstRecycler(procedures.getWindow().getDecorView());
+        RecyclerView rows = DoctorListsTest.firstRecycler(procedures.getWindow().getDecorView());
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 600);
@@ -223,7 +223,7 @@ public class DoctorRecordTest {
         rows.scrollToPosition(0);
         row(rows, 0).findViewById(R.id.cvMain).performClick(); // Bronchoscopy, done
         settle();
-        String record = visibleText(dialogView(procedures));
+        String record = DoctorListsTest.visibleText(dialogView(procedures));
         assertTrue(record.contains("Bronchoscopy with bronchoalveolar lavage"));
         assertTrue(record.contains("Dr. Khalid Rahman\nDr. Faisal Amin"));
     }
@@ -231,19 +231,19 @@ public class DoctorRecordTest {
     @Test
     public void clinicalNotesNarrowToTheChosenTemplate() throws Exception {
         Activity notes = section(R.id.rvHighCarePatientCard, R.id.cardClinicalNotes); // Omar Nasser
-        assertEquals(2, firstRecycler(notes.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertEquals(2, DoctorListsTest.firstRecycler(notes.getWindow().getDecorView()).getAdapter().getItemCount());
         notes.findViewById(R.id.tvFilter).performClick();
         settle();
         View picker = dialogView(notes);
         RecyclerView templates = picker.findViewById(R.id.recyclerSearch);
         assertEquals(3, templates.getAdapter().getItemCount()); // the admission's templates
-        assertEquals("Progress Note", text(row(templates, 1), R.id.txtRawSearchTitle));
+        assertEquals("Progress Note", DoctorListsTest.text(row(templates, 1), R.id.txtRawSearchTitle));
         row(templates, 1).findViewById(R.id.linMain).performClick();
         picker.findViewById(R.id.btnApply).performClick();
         settle();
-        RecyclerView rows = firstRecycler(notes.getWindow().getDecorView());
+        RecyclerView rows = DoctorListsTest.firstRecycler(notes.getWindow().getDecorView());
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertTrue(visibleText(rows).contains("Progress Note") && !visibleText(rows).contains("Admission Note"));
+        assertTrue(DoctorListsTest.visibleText(rows).contains("Progress Note") && !DoctorListsTest.visibleText(rows).contains("Admission Note"));
     }
 
     // ---- the doctor's way there ----
@@ -253,8 +253,8 @@ public class DoctorRecordTest {
         View v = dashboard.findViewById(dashboardCard);
         while (!(v instanceof CardView)) v = (View) v.getParent();
         v.findViewById(R.id.btnViewMore).performClick();
-        RecyclerView patients = firstRecycler(next().getWindow().getDecorView());
-        clickable(row(patients, 0)).performClick();
+        RecyclerView patients = DoctorListsTest.firstRecycler(next().getWindow().getDecorView());
+        DoctorListsTest.clickable(row(patients, 0)).performClick();
         next().findViewById(R.id.btnIPDetailsViewEmr).performClick();
         next().findViewById(emrCard).performClick();
         return next();
@@ -291,20 +291,8 @@ public class DoctorRecordTest {
     }
 
     private static View row(RecyclerView rows, int position) {
-        layout(rows);
+        DoctorListsTest.layout(rows);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    // The row's first view that listens for taps.
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     // Starts the activity last asked for and lets its calls answer.
@@ -325,40 +313,5 @@ public class DoctorRecordTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
-    private static RecyclerView firstRecycler(View v) {
-        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static String visibleText(View v) {
-        layout(v);
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
