@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,10 +28,8 @@ import com.torvofen.yarhealthcareapp.ui.ViewAllPromotionsActivity;
 import com.torvofen.yarhealthcareapp.ui.WebviewActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,20 +71,20 @@ public class PromoNotificationTest {
     public void promotionNotificationOpensThePromotionsList() throws Exception {
         ViewAllPromotionsActivity list = (ViewAllPromotionsActivity) tapNew("PROMOTIONADDED", 0, ViewAllPromotionsActivity.class);
         assertTrue(list.isPromotion);
-        assertTrue(await(() -> list.promotionsAdapter != null && list.promotionsAdapter.getItemCount() == 2, 60000)); // 601 and 603
+        assertTrue(PromoJobsTest.await(() -> list.promotionsAdapter != null && list.promotionsAdapter.getItemCount() == 2, 60000)); // 601 and 603
     }
 
     @Test
     public void educationNotificationOpensTheEducationList() throws Exception {
         ViewAllPromotionsActivity list = (ViewAllPromotionsActivity) tapNew("HEALTHEDUCATIONADDED", 0, ViewAllPromotionsActivity.class);
-        assertTrue(await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 60000));
-        assertEquals("Living with high blood pressure", ((TextView) row(list.promotionsList, 0).findViewById(R.id.txtCode)).getText().toString());
+        assertTrue(PromoJobsTest.await(() -> list.healthEducationAdapter != null && list.healthEducationAdapter.getItemCount() == 1, 60000));
+        assertEquals("Living with high blood pressure", ((TextView) PromoJobsTest.row(list.promotionsList, 0).findViewById(R.id.txtCode)).getText().toString());
     }
 
     @Test
     public void serviceEducationNotificationOpensItsMaterial() throws Exception {
         WebviewActivity page = (WebviewActivity) tapNew("HEALTHEDUCATION", 5101, WebviewActivity.class);
-        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
+        assertTrue(PromoJobsTest.await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
         assertEquals(View.VISIBLE, page.webView.getVisibility());
     }
 
@@ -100,7 +97,7 @@ public class PromoNotificationTest {
         Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, open).setup().get();
         assertEquals("100001", page.mrn);
-        assertTrue(await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
+        assertTrue(PromoJobsTest.await(() -> (backend.baseUrl() + "/EducationMaterial/echo-preparation.html").equals(shadowOf(page.webView).getLastLoadedUrl()), 60000));
     }
 
     /** A new notification (id 5010) with this title, tapped as the newest in the tab: its screen opens and it is read. */
@@ -112,34 +109,18 @@ public class PromoNotificationTest {
         n.addProperty("dateUTC", "11-12-2026 09:00:00"); // after the seeded ones
         backend.data.getAsJsonArray("notifications").add(n);
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(3).performClick();
-        assertTrue(await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 60000));
+        assertTrue(PromoJobsTest.await(() -> shown() instanceof NotificationFragment && shown().isResumed(), 60000));
         NotificationFragment tab = (NotificationFragment) shown();
-        assertTrue(await(() -> tab.notificationsList.size() == 3, 60000));
-        row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
+        assertTrue(PromoJobsTest.await(() -> tab.notificationsList.size() == 3, 60000));
+        PromoJobsTest.row(tab.notificationsRecycler, 0).findViewById(R.id.cardViewRawFeedback).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-        assertTrue(await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 60000));
+        assertTrue(PromoJobsTest.await(() -> n.get("read").getAsBoolean() && tab.notificationsList.size() == 2, 60000));
         return opened;
     }
 
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
     }
 }
