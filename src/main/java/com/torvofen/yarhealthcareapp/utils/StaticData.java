@@ -67,6 +67,7 @@ import com.torvofen.yarhealthcareapp.model.HomeCardModel;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
 import com.torvofen.yarhealthcareapp.model.usermodule.LoginUserModel;
 import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
+import com.torvofen.yarhealthcareapp.ui.MainActivityBottomNavigation;
 import com.torvofen.yarhealthcareapp.ui.SplashScreen;
 import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
@@ -1523,11 +1524,11 @@ public class StaticData {
             intent1.putExtra("itemPosition", position);
             activity.startActivityForResult(intent1, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("CANCELVCBYDOCTOR")) {
-            Intent intent1 = new Intent(activity, HomeFragment.class);
+            Intent intent1 = new Intent(activity, MainActivityBottomNavigation.class);
             intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
             activity.startActivityForResult(intent1, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("VCCANCELAPPOINTMENT")) {
-            Intent intent1 = new Intent(activity, HomeFragment.class);
+            Intent intent1 = new Intent(activity, MainActivityBottomNavigation.class);
             intent1.putExtra("notificationID", notificationLists.get(position).getNotificationId());
             activity.startActivityForResult(intent1, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("CONFIRMVCAPPOINTMENT")) {
@@ -1596,13 +1597,13 @@ public class StaticData {
             summary.putExtra("itemPosition", position);
             activity.startActivityForResult(summary, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("INSURANCEAPPROVED")) {
-            final Intent insurenceIntent = new Intent(activity, HomeFragment.class);
+            final Intent insurenceIntent = new Intent(activity, MainActivityBottomNavigation.class);
             insurenceIntent.putExtra("IS_FOR_INSURANCEAPPROVED", true);
             insurenceIntent.putExtra("appId", notificationLists.get(position).getCommonID());
             insurenceIntent.putExtra("notificationID", notificationLists.get(position).getNotificationId());
             activity.startActivityForResult(insurenceIntent, 3);
         } else if (notificationLists.get(position).getNotificationTitle().equalsIgnoreCase("INSURANCEREJECTED")) {
-            final Intent insurenceIntent = new Intent(activity, HomeFragment.class);
+            final Intent insurenceIntent = new Intent(activity, MainActivityBottomNavigation.class);
             insurenceIntent.putExtra("IS_FOR_INSURANCEREJECTED", true);
             insurenceIntent.putExtra("appId", notificationLists.get(position).getCommonID());
             insurenceIntent.putExtra("notificationID", notificationLists.get(position).getNotificationId());

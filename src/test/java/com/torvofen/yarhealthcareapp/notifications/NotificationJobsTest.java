@@ -27,6 +27,7 @@ import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
+import com.torvofen.yarhealthcareapp.ui.MainActivityBottomNavigation;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllRadiologyActivityNew;
 import com.google.firebase.messaging.RemoteMessage;
@@ -148,6 +149,11 @@ public class NotificationJobsTest {
         ConfirmAppointmentActivity details = (ConfirmAppointmentActivity) tapNew("INVOICE", booked.get("apptAllocationId").getAsInt(), ConfirmAppointmentActivity.class);
         assertTrue(await(() -> details.appointment != null, 60000));
         assertEquals(booked.get("apptAllocationId").getAsInt(), details.appointment.getApptAllocationId().intValue());
+    }
+
+    @Test
+    public void insuranceApprovedNotificationOpensTheHomeScreen() throws Exception {
+        tapNew("INSURANCEAPPROVED", 0, MainActivityBottomNavigation.class);
     }
 
     /** A new notification (id 5010) with this title, tapped as the newest in the tab: its screen opens and it is read. */
