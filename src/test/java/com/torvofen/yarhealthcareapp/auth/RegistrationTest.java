@@ -70,11 +70,8 @@ public class RegistrationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void newMemberRegistersAndGetsAnMrn() throws Exception {
-        int last = 0;
-        for (com.google.gson.JsonElement p : backend.data.getAsJsonArray("patients")) last = Math.max(last, p.getAsJsonObject().get("mrno").getAsInt());
-        String mrn = String.valueOf(last + 1);
+    /** The form with a Saudi ID, the member's names and gender filled in. */
+    private Activity namedMember() throws Exception {
         Activity form = registrationScreen();
         select(form, form.findViewById(R.id.spinnerSaudiOrIqamaID), 1);
         Screens.await(() -> "SAUDI".contentEquals(((TextView) form.findViewById(R.id.txtNationality)).getText()), 60000);
@@ -83,6 +80,15 @@ public class RegistrationTest {
         Screens.type(form, R.id.edtNewMemberMiddleName, "Ali");
         Screens.type(form, R.id.edtNewMemRegiFamilyName, "Hamdan");
         ((RadioGroup) form.findViewById(R.id.radioGroupGender)).check(R.id.radioMale);
+        return form;
+    }
+
+    @Test
+    public void newMemberRegistersAndGetsAnMrn() throws Exception {
+        int last = 0;
+        for (com.google.gson.JsonElement p : backend.data.getAsJsonArray("patients")) last = Math.max(last, p.getAsJsonObject().get("mrno").getAsInt());
+        String mrn = String.valueOf(last + 1);
+        Activity form = namedMember();
         Screens.tap(form, R.id.txtSelectDOB);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 4, 20);
@@ -140,6 +146,16 @@ public class RegistrationTest {
         Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
         Screens.idle();
         assertEquals(form.getString(R.string.please_select_id_type), Screens.toast());
+        assertNull(Screens.awaitStart(300));
+        assertEquals(patients, backend.data.getAsJsonArray("patients").size());
+    }
+
+    @Test
+    public void aFormWithoutABirthDateIsRefused() throws Exception {
+        Activity form = namedMember();
+        int patients = backend.data.getAsJsonArray("patients").size();
+        Screens.tap(form, R.id.btnRegisterGuestUserSubmit);
+        assertEquals(form.getString(R.string.select_birthdate), Screens.toast());
         assertNull(Screens.awaitStart(300));
         assertEquals(patients, backend.data.getAsJsonArray("patients").size());
     }

@@ -3,9 +3,12 @@ package com.torvofen.yarhealthcareapp.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +22,14 @@ import com.torvofen.yarhealthcareapp.fragments.MedicationConfirmationDialog;
 import com.torvofen.yarhealthcareapp.model.MedicationModel;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
+import com.torvofen.yarhealthcareapp.ui.OTPActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllMedicationActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +132,39 @@ public class MedicationJobsTest {
         JsonObject request = backend.data.getAsJsonArray("refillRequests").get(0).getAsJsonObject();
         assertEquals(1, request.get("deliveryType").getAsInt());
         assertEquals("7 Olive Road, Riyadh", request.get("address").getAsString());
+    }
+
+    @Test
+    public void theNumberVerifiedByOtpIsUsedForTheNextAddressSave() throws Exception {
+        medication.findViewById(R.id.cvRefill).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
+        RecordsHarness.settle();
+        addressDialog().getView().findViewById(R.id.ivEditMobileNumber).performClick();
+        RecordsHarness.settle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView()).setText("0509876543");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecordsHarness.settle();
+
+        // the OTP screen verifies the new number, saves it and hands it back to the refill
+        shadowOf(medication.getPackageManager()).getInternalMutablePackageInfo(medication.getPackageName()).signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01})};
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        OTPActivity otp = RecordsHarness.next(OTPActivity.class);
+        RecordsHarness.await(() -> otp.otpSent && backend.otpFor("100001") != null);
+        ((me.philio.pinentry.PinEntryView) otp.findViewById(R.id.pinEntryEditText)).setText(backend.otpFor("100001"));
+        otp.findViewById(R.id.btnOTPContinue).performClick();
+        RecordsHarness.await(otp::isFinishing);
+        shadowOf(medication).receiveResult(asked, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        RecordsHarness.settle();
+
+        addressDialog().getView().findViewById(R.id.ivEditAddress).performClick();
+        RecordsHarness.settle();
+        edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView()).setText("7 Olive Road, Riyadh");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecordsHarness.await(() -> "7 Olive Road, Riyadh".equals(backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString()));
+        assertEquals("7 Olive Road, Riyadh", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString());
+        assertEquals("0509876543", backend.find("patients", "mrno", "100001").get("phone").getAsString());
     }
 
     private MedicationConfirmationAddressDialog addressDialog() {
