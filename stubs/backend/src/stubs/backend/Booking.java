@@ -8,7 +8,10 @@
 // Mob_GetAllDoctors, Mob_GetSlotDetails, Mob_WalkInScheduleDetails; eAppointment/Mob_SaveAppointment,
 // Mob_CheckPreviousAppointment, Mob_Reschedule_Appointment, Mob_GetEncounterForCheckin,
 // Mob_CheckinAppointment; Appointment/MOB_GETALLUPCOMINGAPPOINTMENT, MOB_CancelAppointment; and
-// the GuestUser/* forms of these, which name the patient by the MRNO they send.
+// the GuestUser/* forms of these, which name the patient by the MRNO they send. It serves, made
+// here, each physician's profile page and photo (the seed's "profilePage", "photo":
+// /DoctorProfiles/*.html, /DoctorPhotos/*.png) and a paid appointment's invoice
+// (/Reports/Invoice/<apptAllocationId>.pdf), whose amounts are Payments.amounts'.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -16,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -82,6 +86,9 @@ final class Booking {
         b.route("/api/eAppointment/Mob_CheckPreviousAppointment", true, k::checkPrevious);
         b.route("/api/eAppointment/Mob_GetEncounterForCheckin", true, call -> k.checkIn(call, false));
         b.route("/api/eAppointment/Mob_CheckinAppointment", true, call -> k.checkIn(call, true));
+        b.files("/DoctorProfiles/", "text/html", k::profilePage);
+        b.files("/DoctorPhotos/", "image/png", name -> b.find("physicians", "photo", "DoctorPhotos/" + name) == null ? null : Promotions.png());
+        b.files("/Reports/Invoice/", "application/pdf", k::invoice);
     }
 
     // ---- finding a doctor ----
@@ -237,8 +244,8 @@ final class Booking {
             d.addProperty("locationAddress", address(l));
             d.addProperty("locationLatitude", l.get("latitude").getAsString());
             d.addProperty("locationLongitude", l.get("longitude").getAsString());
-            d.addProperty("profilePhotoUrl", "");
-            d.addProperty("profileUrl", "");
+            d.addProperty("profilePhotoUrl", media(p, "photo"));
+            d.addProperty("profileUrl", media(p, "profilePage"));
             d.addProperty("scheduleSettingId", p.get("physicianId").getAsInt());
             d.addProperty("specialMessage", "");
             d.addProperty("specialityId", p.get("specialityId").getAsInt());
@@ -424,7 +431,7 @@ final class Booking {
         v.addProperty("duration", a.get("minutes").getAsInt());
         // An appointment for a service (its "serviceId") is of resource category 2; a consultation 1.
         v.addProperty("apptResourceCategoryID", a.has("serviceId") ? 2 : 1);
-        v.addProperty("serviceName", "Consultation");
+        v.addProperty("serviceName", s.get("name").getAsString() + (a.get("isVc").getAsInt() == 1 ? " video consultation" : " consultation"));
         v.addProperty("invMastServiceID", a.has("serviceId") ? a.get("serviceId").getAsString() : "");
         v.addProperty("appointmentStatusId", checkedIn ? 3 : a.get("status").getAsString().equals("Cancelled") ? 2 : 1);
         v.addProperty("appointmentStatus", checkedIn ? "Checked-In" : a.get("status").getAsString());
@@ -436,16 +443,16 @@ final class Booking {
         v.addProperty("emrPatDtlsInvOrderId", "0"); // a clinic visit has no radiology order
         v.addProperty("approvalInsuranceId", 0);
         v.addProperty("paymentReceiptUrl", a.has("paymentReceiptUrl") ? a.get("paymentReceiptUrl").getAsString() : "");
-        v.addProperty("dueAmount", "0");
+        v.addProperty("dueAmount", Payments.due(b, a));
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);
-        v.addProperty("eligibilityCheckStatus", 1);
+        v.addProperty("eligibilityCheckStatus", eligibility(a));
         v.addProperty("isVc", a.get("isVc").getAsInt());
         v.addProperty("vcInfoId", a.get("isVc").getAsInt() == 1 ? a.get("apptAllocationId").getAsInt() : 0);
         v.addProperty("vcApptStatus", a.get("isVc").getAsInt() == 1 ? VideoConsult.status(a) : "");
         v.addProperty("isShowConfirm", a.get("isVc").getAsInt() == 1 && VideoConsult.status(a).equals("Pending"));
-        v.addProperty("profilePhotoUrl", "");
-        v.addProperty("profileUrl", "");
+        v.addProperty("profilePhotoUrl", media(p, "photo"));
+        v.addProperty("profileUrl", media(p, "profilePage"));
         return v;
     }
 
@@ -541,9 +548,45 @@ final class Booking {
         o.addProperty("encounterNo", "EN" + id);
         o.addProperty("patFinEncounterId", id);
         o.addProperty("billNo", "BL" + id);
-        o.addProperty("invoiceUrl", "");
-        o.addProperty("eligibilityCheckStatus", 1);
+        o.addProperty("invoiceUrl", DoctorVideoConsult.paid(a) ? b.baseUrl() + "/Reports/Invoice/" + id + ".pdf" : "");
+        o.addProperty("eligibilityCheckStatus", eligibility(a));
         return o;
+    }
+
+    /** The patient's insurance checked for the appointment's day and hospital (Payments.eligibility). */
+    private int eligibility(JsonObject a) {
+        String hospital = b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("locationId").getAsString();
+        return Payments.eligibility(b, a.get("mrno").getAsString(), a.get("start").getAsString().substring(0, 10), hospital);
+    }
+
+    /** The invoice of a paid appointment ("<apptAllocationId>.pdf"), one page as Results writes its reports; else null. */
+    private synchronized byte[] invoice(String name) {
+        JsonObject a = null;
+        for (JsonElement e : appointments) {
+            if (e.getAsJsonObject().has("apptAllocationId") && (e.getAsJsonObject().get("apptAllocationId").getAsString() + ".pdf").equals(name)) a = e.getAsJsonObject();
+        }
+        if (a == null || !DoctorVideoConsult.paid(a)) return null;
+        JsonObject v = view(a), patient = b.find("patients", "mrno", a.get("mrno").getAsString());
+        java.math.BigDecimal[] m = Payments.amounts(b, a);
+        return Results.page("Invoice BL" + v.get("apptAllocationId").getAsString(),
+                "Patient: " + patient.get("firstName").getAsString() + " " + patient.get("lastName").getAsString() + " (MRN " + a.get("mrno").getAsString() + ")",
+                v.get("serviceName").getAsString() + ", " + v.get("doctorName").getAsString() + ", " + v.get("locationName").getAsString() + ", " + v.get("allocationDate").getAsString(),
+                "Fee: " + Payments.money(m[0]) + " SAR; insurer's share: " + Payments.money(m[1]) + " SAR; VAT: " + Payments.money(m[3]) + " SAR",
+                "Paid: " + Payments.money(m[4]) + " SAR");
+    }
+
+    /** A physician's page or photo (its seed path) as the full URL the app loads; "" when it has none. */
+    private String media(JsonObject physician, String field) {
+        return physician.has(field) ? b.baseUrl() + "/" + physician.get(field).getAsString() : "";
+    }
+
+    /** The profile page a physician's "profilePage" names, written from the seed; else null. */
+    private byte[] profilePage(String name) {
+        JsonObject p = b.find("physicians", "profilePage", "DoctorProfiles/" + name);
+        if (p == null) return null;
+        return ("<html><body><h1>" + p.get("name").getAsString() + "</h1><p>" + p.get("designation").getAsString() + ", " + speciality(p).get("name").getAsString()
+                + "</p><p>" + p.get("department").getAsString() + ", " + b.find("locations", "locationId", p.get("locationId").getAsString()).get("name").getAsString()
+                + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     // ---- seed lookups ----

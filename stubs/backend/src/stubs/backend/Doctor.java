@@ -12,7 +12,8 @@
 // the latest of each vital charted in it, flagged against its normal range, and
 // DoctorVital/Mob_VitalHistory one vital's readings (ServiceId); ClinicalNotes/Mob_ClinicalNotes the
 // admission's notes of one author category (doctor, nurse, other), optionally of one template, and
-// Mob_ClinicalNotesTemplateList the templates its notes use.
+// Mob_ClinicalNotesTemplateList the templates its notes use. The profile's department and
+// designation are its physician's in the seed.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -445,9 +446,11 @@ final class Doctor {
         JsonArray list = new JsonArray();
         list.add(speciality);
         m.add("speciality", list);
-        m.add("department", list.deepCopy());
+        JsonArray department = new JsonArray();
+        department.add(physician.get("department").getAsString());
+        m.add("department", department);
         JsonArray designation = new JsonArray();
-        designation.add("Consultant");
+        designation.add(physician.get("designation").getAsString());
         m.add("designation", designation);
         return m;
     }

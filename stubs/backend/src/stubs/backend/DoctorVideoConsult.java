@@ -12,7 +12,9 @@
 // or the patient's MRNO), Appointment/MOB_SaveVCAppointmentDetail (the doctor's call ended: the
 // consultation is held, with the call's times and chat messages kept on the row as "vcCalls" and
 // "vcChat"), MOB_CompleteVCAppointmentByDoctor (a started consultation, once paid) and
-// Appointment/MOB_CancelAppointmentByDoctor (one not yet started).
+// Appointment/MOB_CancelAppointmentByDoctor (one not yet started). The doctor's start, call end and
+// cancel each tell the patient by a push (Notifications.send) whose title the app's messaging
+// service handles: CALLINITIATE (it rings), DOCTORREJECTEDCALL and CANCELVCBYDOCTOR.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -20,8 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -60,7 +60,6 @@ final class DoctorVideoConsult {
     static void addVcFields(Backend b, JsonObject a, JsonObject m) {
         boolean vc = a.get("isVc").getAsInt() == 1;
         String location = b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("locationId").getAsString();
-        BigDecimal fee = new BigDecimal(b.data.getAsJsonObject("consultationFees").get(a.get("physicianId").getAsString()).getAsString());
         m.addProperty("hospitalId", location);
         m.addProperty("locationCode", location);
         m.addProperty("empId", a.get("physicianId").getAsString());
@@ -68,7 +67,7 @@ final class DoctorVideoConsult {
         m.addProperty("vcInfoId", vc ? a.get("apptAllocationId").getAsInt() : 0);
         m.addProperty("vcApptStatus", vc ? vcStatus(a) : "");
         m.addProperty("isVCApptStart", vc && vcStatus(a).equals("Confirmed") && startable(a) ? 1 : 0);
-        m.addProperty("dueAmount", paid(a) ? "0" : fee.multiply(new BigDecimal("1.15")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        m.addProperty("dueAmount", Payments.due(b, a));
     }
 
     private static LocalDateTime now() {
@@ -146,6 +145,7 @@ final class DoctorVideoConsult {
         if (call.session.doctor) {
             if (vcStatus(a).equals("Pending")) return answer(false, "The patient has not confirmed this appointment.");
             a.addProperty("vcStatus", "InProgress");
+            tell(b, a, "CALLINITIATE", " is calling you for your video consultation.");
         } else if (!vcStatus(a).equals("InProgress")) {
             return answer(false, "The doctor has not started the consultation yet.");
         }
@@ -169,6 +169,7 @@ final class DoctorVideoConsult {
         JsonObject a = own(b, Doctor.doctor(b, call), call.param("VCInfoId"));
         if (a == null || !vcStatus(a).equals("InProgress")) return answer(false, "There is no call in progress.");
         a.addProperty("vcStatus", "OnHold");
+        tell(b, a, "DOCTORREJECTEDCALL", " ended the call.");
         if (!call.param("StartDate").isEmpty()) {
             JsonObject times = new JsonObject();
             times.addProperty("start", call.param("StartDate"));
@@ -197,7 +198,24 @@ final class DoctorVideoConsult {
         if (a == null || !open(a)) return answer(false, "This appointment has passed or been cancelled.");
         if (!vcStatus(a).equals("Pending") && !vcStatus(a).equals("Confirmed")) return answer(false, "A consultation that has started cannot be cancelled.");
         a.addProperty("status", "Cancelled");
+        tell(b, a, "CANCELVCBYDOCTOR", " cancelled your video consultation.");
         return answer(true, "The appointment has been cancelled.");
+    }
+
+    /**
+     * Tells the patient of the doctor's action on the consultation: a notification pushed with the
+     * title the app handles, the appointment as commonid and the doctor's name (doctor_name).
+     */
+    private static void tell(Backend b, JsonObject a, String title, String message) {
+        String doctor = b.find("physicians", "physicianId", a.get("physicianId").getAsString()).get("name").getAsString();
+        JsonObject n = new JsonObject();
+        n.addProperty("mrno", a.get("mrno").getAsString());
+        n.addProperty("type", 0);
+        n.addProperty("title", title);
+        n.addProperty("message", doctor + message);
+        n.addProperty("commonId", a.get("apptAllocationId").getAsInt());
+        n.addProperty("doctorName", doctor);
+        Notifications.send(b, n);
     }
 
     /** A Twilio-style access token: a JWT (HS256 over the stand-in's key) whose grants name the identity and the room. */

@@ -68,8 +68,9 @@ public final class Notifications {
 
     /**
      * Raises a notification for the patient n names ("mrno", "type", "title", "message",
-     * "commonId", and for a feedback request "feedbackSubject", "feedbackTypeCode"): stored unread,
-     * dated now (UTC), and pushed to the patient's device token when the app has given one.
+     * "commonId", and for a feedback request "feedbackSubject", "feedbackTypeCode", for a video
+     * call's "doctorName"): stored unread, dated now (UTC), and pushed to the patient's device token
+     * when the app has given one, with that date as notification_time.
      */
     public static synchronized JsonObject send(Backend b, JsonObject n) {
         int id = 0;
@@ -87,6 +88,8 @@ public final class Notifications {
             data.addProperty("commonid", n.get("commonId").getAsString());
             data.addProperty("notification_id", String.valueOf(id + 1));
             data.addProperty("notification_type", n.get("type").getAsString());
+            data.addProperty("notification_time", n.get("dateUTC").getAsString());
+            if (n.has("doctorName")) data.addProperty("doctor_name", n.get("doctorName").getAsString());
             if (n.has("feedbackSubject")) data.addProperty("feedback_subject", n.get("feedbackSubject").getAsString());
             if (n.has("feedbackTypeCode")) data.addProperty("feedback_type_code", n.get("feedbackTypeCode").getAsString());
             JsonObject push = new JsonObject();

@@ -285,7 +285,7 @@ public final class Payments {
 
     private JsonElement insuranceList(Backend.Call call) {
         JsonArray out = new JsonArray();
-        for (JsonObject i : validInsurances(mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
+        for (JsonObject i : validInsurances(b, mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
             JsonObject o = new JsonObject();
             o.addProperty("insuranceId", i.get("insuranceId").getAsInt());
             o.addProperty("insuranceName", i.get("companyName").getAsString() + " - " + i.get("insuranceName").getAsString());
@@ -296,9 +296,9 @@ public final class Payments {
         return Backend.envelope(d);
     }
 
-    private List<JsonObject> validInsurances(String mrno, String day, String hospitalId) {
+    private static List<JsonObject> validInsurances(Backend b, String mrno, String day, String hospitalId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject i : of("insurances", mrno)) {
+        for (JsonObject i : Records.of(b, "insurances", mrno)) {
             String from = i.get("validFrom").getAsString();
             String to = i.get("expireOn").getAsString();
             if (!day.isEmpty() && (day.compareTo(from) < 0 || day.compareTo(to) > 0)) continue;
@@ -306,6 +306,16 @@ public final class Payments {
             out.add(i);
         }
         return out;
+    }
+
+    /**
+     * The eligibility check of the patient's insurance for an appointment on the day (yyyy-MM-dd)
+     * at the hospital, in the codes whose icon the app shows: 1 (green) an insurance valid there
+     * that day, 2 (red) insured but by none valid there, 0 (yellow) no insurance to check.
+     */
+    static int eligibility(Backend b, String mrno, String day, String hospitalId) {
+        if (Records.of(b, "insurances", mrno).isEmpty()) return 0;
+        return validInsurances(b, mrno, day, hospitalId).isEmpty() ? 2 : 1;
     }
 
     // ---- wallet ----
@@ -341,31 +351,46 @@ public final class Payments {
     private synchronized JsonElement price(Backend.Call call, String insuranceId) {
         JsonObject a = unpaid(call);
         if (a == null) return Backend.envelope(status(false, "This appointment has no payment due."));
-        BigDecimal fee = new BigDecimal(b.data.getAsJsonObject("consultationFees").get(a.get("physicianId").getAsString()).getAsString());
-        BigDecimal sponsor = BigDecimal.ZERO;
         if (insuranceId != null) {
             JsonObject insurance = null;
-            for (JsonObject i : validInsurances(mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
+            for (JsonObject i : validInsurances(b, mrno(call), call.param("ApptAllocationDate"), call.param("HospitalId"))) {
                 if (i.get("insuranceId").getAsString().equals(insuranceId)) insurance = i;
             }
             if (insurance == null) return Backend.envelope(status(false, "This insurance does not cover the appointment."));
-            sponsor = fee.multiply(b.data.getAsJsonObject("insuranceCoverage").get(insuranceId).getAsBigDecimal()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
             a.addProperty("insuranceId", insuranceId);
         } else {
             a.remove("insuranceId");
         }
+        BigDecimal[] m = amounts(b, a);
+        JsonObject d = status(true, "");
+        d.addProperty("netAmount", money(m[0]));
+        d.addProperty("discount", money(BigDecimal.ZERO));
+        d.addProperty("vat", money(m[3]));
+        d.addProperty("sponsor", money(m[1]));
+        d.addProperty("patient", money(m[2]));
+        d.addProperty("amountToBePaid", money(m[4]));
+        d.addProperty("advanceWallet", money(balance(mrno(call))));
+        d.addProperty("copay", insuranceId != null && m[2].signum() > 0);
+        return Backend.envelope(d);
+    }
+
+    /**
+     * An appointment's price, the one computation behind the payment calls and the appointment
+     * lists: the physician's fee, the share of the insurer the appointment names (its
+     * "insuranceCoverage"), the patient's share, the VAT on it, and the amount due.
+     */
+    static BigDecimal[] amounts(Backend b, JsonObject a) {
+        BigDecimal fee = new BigDecimal(b.data.getAsJsonObject("consultationFees").get(a.get("physicianId").getAsString()).getAsString());
+        BigDecimal sponsor = !a.has("insuranceId") ? BigDecimal.ZERO
+                : fee.multiply(b.data.getAsJsonObject("insuranceCoverage").get(a.get("insuranceId").getAsString()).getAsBigDecimal()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
         BigDecimal share = fee.subtract(sponsor);
         BigDecimal vat = share.multiply(VAT).setScale(2, RoundingMode.HALF_UP);
-        JsonObject d = status(true, "");
-        d.addProperty("netAmount", money(fee));
-        d.addProperty("discount", money(BigDecimal.ZERO));
-        d.addProperty("vat", money(vat));
-        d.addProperty("sponsor", money(sponsor));
-        d.addProperty("patient", money(share));
-        d.addProperty("amountToBePaid", money(share.add(vat)));
-        d.addProperty("advanceWallet", money(balance(mrno(call))));
-        d.addProperty("copay", insuranceId != null && share.signum() > 0);
-        return Backend.envelope(d);
+        return new BigDecimal[]{fee, sponsor, share, vat, share.add(vat)};
+    }
+
+    /** What is still due on an appointment: nothing once it is paid. */
+    static String due(Backend b, JsonObject a) {
+        return DoctorVideoConsult.paid(a) ? "0" : money(amounts(b, a)[4]);
     }
 
     private synchronized JsonElement walletPayment(Backend.Call call) {
@@ -430,7 +455,7 @@ public final class Payments {
         return new BigDecimal(profile == null ? "0" : profile.get("walletAmount").getAsString()).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -126,7 +126,7 @@ final class Promotions {
         return b.find("promotions", field, path) != null;
     }
 
-    private static byte[] png() {
+    static byte[] png() {
         BufferedImage image = new BufferedImage(32, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 32; x++) for (int y = 0; y < 16; y++) image.setRGB(x, y, 0x2E7D32);
         try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {

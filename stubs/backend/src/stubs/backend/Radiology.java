@@ -13,7 +13,10 @@
 // Bookings live in "radiologyAppointments". Payment/Mob_GetPatientRadiologyPayment prices an order
 // (its "price" plus 15% VAT; an insurance that approved the order pays its "insuranceCoverage"
 // share) and Mob_RadiologyWalletPayment pays it from the wallet: a booking, or with the slots held
-// for the patient (ApptAllocationId 0) the order, which it then books into those slots.
+// for the patient (ApptAllocationId 0) the order, which it then books into those slots. The order's
+// insurance data decide the rest: an order awaiting its insurer's approval ("Pending") is booked by
+// calling the hospital, not online; an order names an insurance or none; and an insurer that
+// approved it shows as eligible (1), one that rejected it as not (2), else unchecked (0).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -109,7 +112,7 @@ final class Radiology {
             s.addProperty("apptResourceCategoryID", o.get("categoryId").getAsInt());
             s.addProperty("invMastServiceID", o.get("serviceId").getAsInt());
             s.addProperty("emrPatDtlsInvOrderID", o.get("orderId").getAsInt());
-            s.addProperty("isAllowOnlineBooking", 1);
+            s.addProperty("isAllowOnlineBooking", o.get("insuranceStatus").getAsString().equals("Pending") ? 0 : 1);
             s.addProperty("noOfSlots", 1);
             s.addProperty("isApprovalRequired", true);
             s.addProperty("approvedInsuranceStatus", o.get("insuranceStatus").getAsString());
@@ -392,13 +395,13 @@ final class Radiology {
         v.addProperty("paymentStatusCode", paid ? 1 : 0);
         v.addProperty("isShowPayment", !paid);
         v.addProperty("paymentReceiptUrl", "");
-        v.addProperty("hasInsurance", true);
+        v.addProperty("hasInsurance", order.has("insuranceId"));
         v.addProperty("isApprovalRequired", true);
         v.addProperty("isApprovalIsuranceStatus", order.get("insuranceStatus").getAsString());
         v.addProperty("approvalInsuranceId", order.get("insuranceId").getAsInt());
         v.addProperty("isExecutiveClinic", false);
         v.addProperty("isExtraFeeRequired", false);
-        v.addProperty("eligibilityCheckStatus", 1);
+        v.addProperty("eligibilityCheckStatus", switch (order.get("insuranceStatus").getAsString()) { case "Approved" -> 1; case "Rejected" -> 2; default -> 0; });
         v.addProperty("isVc", 0);
         v.addProperty("vcInfoId", 0);
         v.addProperty("profilePhotoUrl", "");

@@ -2,7 +2,8 @@
 // and what each visit holds (its medication, orders, reports and invoices), so that every screen
 // shows the same visit: the medication lists and refill requests (Medication/*), the timeline and
 // its year/month/speciality filter, a visit's details, medical reports, sick leave, medical
-// report requests and invoices (Timeline/*), and the service reports of a visit (Report/*).
+// report requests and invoices (Timeline/*), and the service reports of a visit (Report/*). Each
+// document is written from the visit's stored record.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -190,7 +191,7 @@ final class Records {
             for (JsonElement e : r.getAsJsonArray("sickLeave")) {
                 JsonObject m = new JsonObject();
                 m.addProperty("mrno", r.get("mrno").getAsString());
-                m.addProperty("leaveDate", e.getAsJsonObject().get("leaveDate").getAsString());
+                m.addProperty("leaveDate", e.getAsJsonObject().get("leaveDate").getAsString() + "T00:00:00"); // as TimeLineReportResults parses it
                 m.addProperty("filePath", pdfPath(r, "sick-leave-" + e.getAsJsonObject().get("leaveDate").getAsString()));
                 list.add(m);
             }
@@ -307,7 +308,10 @@ final class Records {
         return "Reports/Visit/" + record.get("mrno").getAsString() + "/" + record.get("visitNo").getAsString() + "/" + name.toLowerCase().replace(' ', '-') + ".pdf";
     }
 
-    // The one-page PDF of a document the visit holds (as pdfPath names it), or null.
+    // The one-page PDF of a document the visit holds (as pdfPath names it), or null: the invoices with
+    // their numbers, items and amounts; a sick leave with its days; a medical report or discharge
+    // summary with the visit's complaint, diagnosis and plan, vital signs (a detailed report also
+    // the orders) and summary.
     static byte[] visitPdf(Backend b, String name) {
         String[] part = name.split("/");
         if (part.length != 3 || !part[2].endsWith(".pdf")) return null;
@@ -323,11 +327,48 @@ final class Records {
         if (!documents.contains(document)) return null;
         JsonObject v = visit(b, b.find("visits", "visitNo", part[1]));
         JsonObject p = b.find("patients", "mrno", part[0]);
-        return Results.page(document.replace('-', ' ').toUpperCase(),
+        List<String> lines = new ArrayList<>(List.of(document.replace('-', ' ').toUpperCase(),
                 "Patient: " + p.get("firstName").getAsString() + " " + p.get("lastName").getAsString() + " (MRN " + part[0] + ")",
                 "Visit " + part[1] + " (" + v.get("detailType").getAsString() + "), " + v.get("fromDate").getAsString().substring(0, 10),
-                v.get("doctorName").getAsString() + ", " + v.get("speciality").getAsString(),
-                r.getAsJsonArray("visitSummary").isEmpty() ? "" : r.getAsJsonArray("visitSummary").get(0).getAsString());
+                v.get("doctorName").getAsString() + ", " + v.get("speciality").getAsString()));
+        if (document.equals("invoices")) {
+            for (JsonElement e : r.getAsJsonArray("invoices")) {
+                JsonObject i = e.getAsJsonObject();
+                lines.add("Invoice " + i.get("invoiceNo").getAsString() + ", " + i.get("date").getAsString().replace('T', ' ') + (i.get("paid").getAsBoolean() ? ", paid" : ", unpaid"));
+                for (JsonElement item : i.getAsJsonArray("items")) lines.add("  " + item.getAsJsonObject().get("name").getAsString() + ": " + item.getAsJsonObject().get("amount").getAsString() + " SAR");
+                lines.add("  Amount: " + i.get("amount").getAsString() + " SAR");
+            }
+        } else if (document.startsWith("sick-leave-")) {
+            for (JsonElement e : r.getAsJsonArray("sickLeave")) {
+                java.time.LocalDate from = java.time.LocalDate.parse(e.getAsJsonObject().get("leaveDate").getAsString());
+                int days = e.getAsJsonObject().get("days").getAsInt();
+                if (document.equals("sick-leave-" + from)) lines.add("Sick leave: " + days + (days == 1 ? " day, " : " days, ") + from + " to " + from.plusDays(days - 1));
+            }
+            for (JsonElement d : r.getAsJsonArray("diagnosisNPlan")) lines.add("Diagnosis: " + d.getAsJsonObject().get("title").getAsString());
+        } else {
+            lines.add("Complaint: " + joined(r.getAsJsonArray("chiefComplaint")));
+            for (JsonElement d : r.getAsJsonArray("diagnosisNPlan")) {
+                for (JsonElement h : d.getAsJsonObject().getAsJsonArray("headingDetails")) {
+                    lines.add("Diagnosis: " + h.getAsJsonObject().get("name").getAsString() + "; plan: " + h.getAsJsonObject().get("treatmentPlan").getAsString());
+                }
+            }
+            for (JsonElement e : r.getAsJsonArray("vitalSigns")) lines.add("Vital signs: " + joined(e.getAsJsonObject().getAsJsonArray("signs")));
+            if (document.startsWith("detailed")) {
+                for (JsonElement o : r.getAsJsonArray("orders")) {
+                    List<String> services = new ArrayList<>();
+                    o.getAsJsonObject().getAsJsonArray("headingDetails").forEach(h -> services.add(h.getAsJsonObject().get("service").getAsString()));
+                    lines.add(o.getAsJsonObject().get("title").getAsString() + ": " + String.join(", ", services));
+                }
+            }
+            lines.add("Summary: " + joined(r.getAsJsonArray("visitSummary")));
+        }
+        return Results.page(lines.toArray(new String[0]));
+    }
+
+    private static String joined(JsonArray texts) {
+        List<String> out = new ArrayList<>();
+        texts.forEach(t -> out.add(t.getAsString()));
+        return String.join("; ", out);
     }
 
     static JsonObject report(Backend b, Backend.Call call, String name) throws Backend.Failure {

@@ -6,7 +6,9 @@
 // the patient has; the history calls list one test's results; the report calls
 // (Laboratory/Mob_GetLaboratoryDescriptions, Radiology/Mob_GetRadiologyOrderDetails) answer the
 // path of the order's report, a small PDF that PDFBox writes from the stored result, served at
-// /Reports/Lab/<billing id>.pdf and /Reports/Radiology/<billing id>.pdf.
+// /Reports/Lab/<billing id>.pdf and /Reports/Radiology/<billing id>.pdf. The app asks
+// Mob_GetLaboratoryDescriptions for every service report of a visit, so a radiology billing id
+// there answers its radiology report.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -53,8 +55,8 @@ final class Results {
         b.route("/api/Radiology/Mob_RadiologyFilter", true, call -> filters(b, RADIOLOGY, call));
         b.route("/api/Laboratory/Mob_GetLaboratoryHistory", true, call -> history(b, LAB, call));
         b.route("/api/radiology/Mob_GetRadiologyHistory", true, call -> history(b, RADIOLOGY, call));
-        b.route("/api/Laboratory/Mob_GetLaboratoryDescriptions", true,
-                call -> report(b, LAB, call, call.param("InvoicePatBillingId")));
+        b.route("/api/Laboratory/Mob_GetLaboratoryDescriptions", true, call -> report(b,
+                find(b, LAB, mrno(call), call.param("InvoicePatBillingId")) == null ? RADIOLOGY : LAB, call, call.param("InvoicePatBillingId")));
         b.route("/api/Radiology/Mob_GetRadiologyOrderDetails", true,
                 call -> report(b, RADIOLOGY, call, call.param("InvPatBillingId")));
         b.files("/Reports/Lab/", "application/pdf", name -> pdf(b, LAB, name));

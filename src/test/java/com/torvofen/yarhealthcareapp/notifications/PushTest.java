@@ -158,13 +158,7 @@ public class PushTest {
      */
     private Notification deliver(String token, JsonObject notification, boolean showsThePush) {
         Notifications.send(backend, notification);
-        JsonArray pushes = backend.data.getAsJsonArray("pushes");
-        JsonObject push = pushes.get(pushes.size() - 1).getAsJsonObject();
-        assertEquals(token, push.get("to").getAsString());
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        message.putExtra("google.message_id", "0:" + notification.get("notificationId").getAsString());
-        for (Map.Entry<String, JsonElement> e : push.getAsJsonObject("data").entrySet()) message.putExtra(e.getKey(), e.getValue().getAsString());
-        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
+        deliverLastPush(backend, token);
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(MyFirebaseMessagingService.notificationId);
@@ -173,6 +167,17 @@ public class PushTest {
             assertEquals(notification.get("message").getAsString(), shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         }
         return shown;
+    }
+
+    /** FCM delivers the stand-in's last push, made for this device's token, to the app's messaging service as a RECEIVE intent. */
+    public static void deliverLastPush(Backend backend, String token) {
+        JsonArray pushes = backend.data.getAsJsonArray("pushes");
+        JsonObject push = pushes.get(pushes.size() - 1).getAsJsonObject();
+        assertEquals(token, push.get("to").getAsString());
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        message.putExtra("google.message_id", "0:" + System.nanoTime()); // unique, as FCM's are: the service drops a message id it has seen
+        for (Map.Entry<String, JsonElement> e : push.getAsJsonObject("data").entrySet()) message.putExtra(e.getKey(), e.getValue().getAsString());
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
     }
 
     /** Taps the notification: returns the intent of the screen it opens. */

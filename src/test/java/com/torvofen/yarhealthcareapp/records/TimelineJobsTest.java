@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.model.PatientTimelineModel;
+import com.torvofen.yarhealthcareapp.results.Hands;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.fragments.ShowMedicalReportsFragment;
@@ -137,6 +138,32 @@ public class TimelineJobsTest {
         ServiceReportInfoActivity info = RecordsHarness.next(ServiceReportInfoActivity.class);
         assertEquals("Complete Blood Count", ((TextView) info.titleText).getText().toString());
         assertEquals(3, info.findingsRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVisitsRadiologyServiceReportOpens() throws Exception {
+        TimelineDetailsActivity visit = openVisit(0);
+        visit.llServiceReport.performClick();
+        ServiceReportActivity list = RecordsHarness.next(ServiceReportActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rcv_service_report);
+        rows.getChildAt(1).findViewById(R.id.img_radio_notes).performClick(); // the chest X-ray of the visit
+        PdfViewerActivityForReport report = RecordsHarness.next(PdfViewerActivityForReport.class);
+        RecordsHarness.await(() -> report.pdfView.getPageCount() == 1);
+        assertEquals(1, report.pdfView.getPageCount());
+    }
+
+    @Test
+    public void aStaysSickLeaveIsDatedAndItsDocumentHoldsItsDays() throws Exception {
+        TimelineDetailsActivity visit = openVisit(1); // 90007, the in-patient stay of June 2026
+        visit.llSickLeave.performClick();
+        RecordsHarness.settle();
+        ShowTimeLineReportsFragment sick = (ShowTimeLineReportsFragment) visit.getSupportFragmentManager().findFragmentByTag("SickLeaveReport");
+        View row = sick.rvMedication.getChildAt(0);
+        assertEquals("14-06-2026", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
+        row.findViewById(R.id.ivDownload).performClick();
+        DownloadManager downloads = (DownloadManager) visit.getSystemService(Context.DOWNLOAD_SERVICE);
+        String leave = Hands.pdfText(shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().toString());
+        assertTrue(leave, leave.contains("Sick leave: 5 days, 2026-06-14 to 2026-06-18"));
     }
 
     @Test

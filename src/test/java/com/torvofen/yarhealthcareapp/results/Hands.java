@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 
 /** A patient's hands on the result screens: start at home, tap, wait for the stand-in's answers. */
-final class Hands {
+public final class Hands {
     private Hands() {}
 
     /** The remembered patient's start: the splash routes straight to home. */
@@ -124,7 +124,7 @@ final class Hands {
     }
 
     /** The text of the PDF served at the URL. */
-    static String pdfText(String url) throws Exception {
+    public static String pdfText(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); PDDocument doc = PDDocument.load(in)) {
             return new PDFTextStripper().getText(doc);
         }

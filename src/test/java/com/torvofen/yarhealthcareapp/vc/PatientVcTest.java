@@ -27,15 +27,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.torvofen.yarhealthcareapp.R;
-import com.torvofen.yarhealthcareapp.fcm.MyFirebaseMessagingService;
 import com.torvofen.yarhealthcareapp.fragments.NotificationFragment;
 import com.torvofen.yarhealthcareapp.model.VC.ChatModel;
 import com.torvofen.yarhealthcareapp.model.notifications.NotificationList;
+import com.torvofen.yarhealthcareapp.notifications.PushTest;
 import com.torvofen.yarhealthcareapp.services.EndCallService;
 import com.torvofen.yarhealthcareapp.services.IncomingCallNotificationService;
 import com.torvofen.yarhealthcareapp.services.RejectNoPickupCallService;
@@ -136,12 +136,13 @@ public class PatientVcTest {
         ((ViewGroup) home.findViewById(R.id.fluidBottomNavigation)).getChildAt(3).performClick();
         NotificationFragment tab = await("the notifications", () -> {
             Object f = home.getSupportFragmentManager().findFragmentById(R.id.container);
-            return f instanceof NotificationFragment && ((NotificationFragment) f).notificationsList.size() == 2 ? (NotificationFragment) f : null;
+            return f instanceof NotificationFragment && !((NotificationFragment) f).notificationsList.isEmpty() ? (NotificationFragment) f : null;
         });
         RecyclerView list = tab.notificationsRecycler;
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        int reminder = ((NotificationList) tab.notificationsList.get(0)).getNotificationId() == 5950 ? 0 : 1;
+        int reminder = 0;
+        while (((NotificationList) tab.notificationsList.get(reminder)).getNotificationId() != 5950) reminder++;
         list.findViewHolderForAdapterPosition(reminder).itemView.findViewById(R.id.cardViewRawFeedback).performClick();
         VCAppointmentDetailActivity details = opened(VCAppointmentDetailActivity.class).get();
         await("the appointment", () -> details.appointmentModel);
@@ -265,7 +266,7 @@ public class PatientVcTest {
         doctorRoom.disconnect();
     }
 
-    /** Q2: the doctor calls; the push rings and Answer on the ringing notification joins the call. */
+    /** Q2: the doctor's start pushes the call to the patient's phone, which rings; Answer on the ringing notification joins the call. */
     @Test
     public void incomingCallRingsAndAnswerJoinsTheCall() throws Exception {
         Notification ringing = incomingCall();
@@ -324,15 +325,13 @@ public class PatientVcTest {
         assertFalse(ui.isFinishing());
     }
 
-    /** The doctor has started; a CALLINITIATE push arrives and the ringing notification is posted. */
+    /** The doctor starts; the stand-in's CALLINITIATE push reaches this phone and the ringing notification is posted. */
     private Notification incomingCall() throws Exception {
         row.addProperty("vcStatus", "Confirmed");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        backend.find("patients", "mrno", "100002").addProperty("pushToken", token); // the token this device gave at sign-in
         doctorStarts();
-        SimpleDateFormat utc = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        fcm.onMessageReceived(new RemoteMessage.Builder("fcm").addData("commonid", "7950").addData("notification_title", "CALLINITIATE")
-                .addData("doctor_name", "Dr. Khalid Rahman").addData("notification_time", utc.format(new Date())).build());
+        PushTest.deliverLastPush(backend, token);
         // The idle phone's call state, heard on the push's own thread, starts the ringing (the main
         // looper waits meanwhile, so the 1.5 s fallback does not race it).
         for (long end = System.currentTimeMillis() + 60000; shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
