@@ -31,6 +31,7 @@ import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.ViewAllTimeLineActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -50,11 +51,12 @@ import stubs.backend.Backend;
 public class TimelineJobsTest {
     private Backend backend;
     private ViewAllTimeLineActivity timeline;
+    private Activity home;
 
     @Before
     public void openTimeline() throws Exception {
         backend = StartHarness.startBackend();
-        Activity home = RecordsHarness.home(backend);
+        home = RecordsHarness.home(backend);
         RecordsHarness.card(home, R.id.recyclerView_timeline).findViewById(R.id.btnViewAll).performClick();
         timeline = RecordsHarness.next(ViewAllTimeLineActivity.class);
     }
@@ -172,6 +174,30 @@ public class TimelineJobsTest {
     }
 
     @Test
+    public void aVisitsSectionsAndThePastRequestsShowAsRows() throws Exception {
+        TimelineDetailsActivity visit = openVisit(0); // 90011
+        RecyclerView sections = visit.rvTimeline;
+        RecordsHarness.await(() -> sections.getChildCount() > 0);
+        row(sections, 0).performClick(); // the complaint opens under its header
+        RecordsHarness.settle();
+        assertEquals("Headache and dizziness for two weeks", ((TextView) row(sections, 1).findViewById(R.id.tvChild)).getText().toString());
+        row(sections, 2).performClick(); // then the diagnosis and plan
+        RecordsHarness.settle();
+        RecyclerView diagnoses = row(sections, 3).findViewById(R.id.rvChild);
+        assertEquals("Essential hypertension", ((TextView) row(diagnoses, 0).findViewById(R.id.tvHeading)).getText().toString());
+
+        // a request made before, still open
+        JsonObject earlier = JsonParser.parseString("{'mrno': '100001', 'visitNo': 90007, 'types': ['Discharge summary'], 'email': 'sara.haddad@mail.example',"
+                + " 'mobile': '', 'requestedAt': '2026-06-20T09:30:00', 'status': 'Requested'}").getAsJsonObject();
+        backend.data.getAsJsonArray("medicalReportRequests").add(earlier);
+        View card = RecordsHarness.card(home, R.id.rvMedicalReport);
+        card.findViewById(R.id.tvPast).performClick();
+        RecyclerView past = card.findViewById(R.id.rvMedicalReport);
+        RecordsHarness.await(() -> past.getChildCount() > 0);
+        assertTrue(((TextView) row(past, 0).findViewById(R.id.tvRequestedData)).getText().toString().endsWith("Discharge summary (Requested)"));
+    }
+
+    @Test
     public void aDischargedStayOpensItsDischargeSummary() throws Exception {
         TimelineDetailsActivity visit = openVisit(1); // 90007, the in-patient stay of June 2026
         assertEquals(View.VISIBLE, visit.llDischargeSummary.getVisibility());
@@ -202,6 +228,11 @@ public class TimelineJobsTest {
         RecordsHarness.settle();
         timeline.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_timeline_card).performClick();
         return RecordsHarness.next(TimelineDetailsActivity.class);
+    }
+
+    /** The row that the list has drawn for this position. */
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")

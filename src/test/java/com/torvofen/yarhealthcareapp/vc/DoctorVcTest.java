@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +85,7 @@ public class DoctorVcTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights: a folding cell unfolds only when its content is at least twice its title
     public void viewAllListsTheDoctorsAppointmentsOfADayPerTab() throws Exception {
         add(9103, "100003", 1, soon.plusDays(3), false);
         Activity list = openList();
