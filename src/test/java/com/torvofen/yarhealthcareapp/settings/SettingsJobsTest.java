@@ -116,7 +116,7 @@ public class SettingsJobsTest {
         assertEquals("en", MyPreferences.getInstance().getStringValue("Applied_language"));
     }
 
-    /** O2 from the login screen's spinner. */
+    /** O2 from the login screen's spinner: the app speaks Arabic, and English again once chosen in Settings. */
     @Test
     public void theLoginSpinnerRestartsLoginInArabic() throws Exception {
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
@@ -129,6 +129,16 @@ public class SettingsJobsTest {
         assertEquals("ar", MyPreferences.getInstance().getStringValue("Applied_language"));
         Activity arabic = Hands.open(restart);
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("عضو حالي", Hands.text(arabic, R.id.btnSignIn));
+        arabic.findViewById(R.id.btnSignIn).performClick();
+        assertTrue(Hands.dialogShows("يرجى إدخال رقمك الطبي."));
+        // Signed in (remembered), the user picks English in Settings: home speaks English again.
+        Activity home = Hands.start(backend, "100002", "Patient#2", false);
+        Hands.settingsRow(home, home.getString(R.string.change_language));
+        Hands.tapInDialog(home.getString(R.string.english));
+        Activity english = Hands.open(Hands.started());
+        Hands.settingsRow(english, "Log out");
+        assertTrue(Hands.dialogShows("Do you want to log out?"));
     }
 
     /** O3: the patient's region, a location of it, then the location's form with the patient's details. */
