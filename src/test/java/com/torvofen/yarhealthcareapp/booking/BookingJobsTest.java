@@ -190,7 +190,7 @@ public class BookingJobsTest {
         Screens.visible(Screens.root(slots), "tvWalkInAvailableSlotClinic").get(0).performClick();
         // The clinic schedule from the walk-in day on lists the full day among the physician's sessions.
         View walkIn = Screens.dialogWith(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
-        assertEquals(1, Screens.withText(walkIn, "Clinic schedule\n At City Hospital").size());
+        assertEquals(1, Screens.withText(walkIn, "Clinic schedule\n at City Hospital").size());
     }
 
     @Test
