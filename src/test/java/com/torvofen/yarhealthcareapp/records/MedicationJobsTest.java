@@ -102,12 +102,7 @@ public class MedicationJobsTest {
 
     @Test
     public void homeDeliveryWithAChangedAddressSendsItToThatAddress() throws Exception {
-        medication.findViewById(R.id.cvRefill).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
-        RecordsHarness.settle();
-        addressDialog().getView().findViewById(R.id.ivEditAddress).performClick();
-        RecordsHarness.settle();
-        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog edit = homeDeliveryEdit(R.id.ivEditAddress);
         EditText address = find(edit.getWindow().getDecorView());
         assertEquals("12 Palm Street, Riyadh", address.getText().toString());
 
@@ -136,12 +131,7 @@ public class MedicationJobsTest {
 
     @Test
     public void theNumberVerifiedByOtpIsUsedForTheNextAddressSave() throws Exception {
-        medication.findViewById(R.id.cvRefill).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
-        RecordsHarness.settle();
-        addressDialog().getView().findViewById(R.id.ivEditMobileNumber).performClick();
-        RecordsHarness.settle();
-        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog edit = homeDeliveryEdit(R.id.ivEditMobileNumber);
         find(edit.getWindow().getDecorView()).setText("0509876543");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RecordsHarness.settle();
@@ -165,6 +155,16 @@ public class MedicationJobsTest {
         RecordsHarness.await(() -> "7 Olive Road, Riyadh".equals(backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString()));
         assertEquals("7 Olive Road, Riyadh", backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").get("address").getAsString());
         assertEquals("0509876543", backend.find("patients", "mrno", "100001").get("phone").getAsString());
+    }
+
+    /** Refill → home delivery, then the address dialog's edit icon: the edit dialog it opens. */
+    private AlertDialog homeDeliveryEdit(int icon) throws InterruptedException {
+        medication.findViewById(R.id.cvRefill).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // home delivery
+        RecordsHarness.settle();
+        addressDialog().getView().findViewById(icon).performClick();
+        RecordsHarness.settle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private MedicationConfirmationAddressDialog addressDialog() {
