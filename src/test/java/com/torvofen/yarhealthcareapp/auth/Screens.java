@@ -65,11 +65,12 @@ final class Screens {
         idle();
     }
 
-    /** Taps the row that shows the text: its clickable part has the given id. */
+    /** Taps the row that shows the text: the view holding it that has the given id. */
     static void tapRow(View root, String text, int clickId) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("No row shows \"" + text + "\"");
-        ((View) v.getParent()).findViewById(clickId).performClick();
+        while (v.getId() != clickId) v = (View) v.getParent();
+        v.performClick();
         idle();
     }
 

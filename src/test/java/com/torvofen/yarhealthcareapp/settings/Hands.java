@@ -55,10 +55,11 @@ final class Hands {
         row(home.getWindow().getDecorView(), text);
     }
 
-    /** Taps the settings row that shows the text (its clickable part is beside the title). */
+    /** Taps the settings row that shows the text (the clickable view holding the title). */
     static void row(View root, String text) throws InterruptedException {
-        View title = await("\"" + text + "\" on screen", () -> find(root, text));
-        ((View) title.getParent()).findViewById(R.id.rlSettingRaw).performClick();
+        View row = await("\"" + text + "\" on screen", () -> find(root, text));
+        while (row.getId() != R.id.rlSettingRaw) row = (View) row.getParent();
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
