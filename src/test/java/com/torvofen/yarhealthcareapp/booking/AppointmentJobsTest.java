@@ -99,6 +99,10 @@ public class AppointmentJobsTest {
         Activity list = viewAll();
         assertFalse(Screens.withText(Screens.root(list), "Dermatology").isEmpty());
         assertTrue(Screens.withText(Screens.root(list), "Dr. Khalid Rahman").isEmpty());
+        // a tap on the row unfolds it (the folding cell refuses a face less than twice the folded one)
+        com.ramotion.foldingcell.FoldingCell row = (com.ramotion.foldingcell.FoldingCell) Screens.visible(Screens.root(list), "fcAppointment").get(0);
+        row.performClick();
+        Screens.await("the row to unfold", () -> row.isUnfolded() ? true : null);
     }
 
     @Test
