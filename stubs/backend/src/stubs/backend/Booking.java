@@ -561,10 +561,7 @@ final class Booking {
 
     /** The invoice of a paid appointment ("<apptAllocationId>.pdf"), one page as Results writes its reports; else null. */
     private synchronized byte[] invoice(String name) {
-        JsonObject a = null;
-        for (JsonElement e : appointments) {
-            if (e.getAsJsonObject().has("apptAllocationId") && (e.getAsJsonObject().get("apptAllocationId").getAsString() + ".pdf").equals(name)) a = e.getAsJsonObject();
-        }
+        JsonObject a = name.endsWith(".pdf") ? b.find("appointments", "apptAllocationId", name.substring(0, name.length() - 4)) : null;
         if (a == null || !DoctorVideoConsult.paid(a)) return null;
         JsonObject v = view(a), patient = b.find("patients", "mrno", a.get("mrno").getAsString());
         java.math.BigDecimal[] m = Payments.amounts(b, a);
