@@ -1357,6 +1357,8 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
      */
     @Override
     public void onDialogItemSelect(String selectedItem, int apptResourceCategoryId, int input, int index, boolean showSlots) {
+        // A pick or a clear in the service list replaces the rescheduled service's preselection.
+        RadiologyBookingManager.getInstance().setRescheduleServiceName(null);
         if ((newSpecialists.get(index).getIsAllowOnlineBooking() != null && newSpecialists.get(index).getIsAllowOnlineBooking() != 0)) {
             // These values are carried to the slot screen by openDoctorSlots; they belong to the
             // service at index, not to the chosen resource.
