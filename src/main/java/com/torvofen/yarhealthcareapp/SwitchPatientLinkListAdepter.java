@@ -109,6 +109,7 @@ public class SwitchPatientLinkListAdepter extends
         holder.nameText.setText((items.get(position).getRelativE_NAME()));
         holder.mrnoText.setText((items.get(position).getRelatioN_MRNO()));
         holder.relationText.setText((items.get(position).getRelatioN_NAME()));
+        holder.radioIcon.setBackgroundResource(R.drawable.img_list_radio_inactive);
 
         // getMrno() must not be null on any item, and the login data must be present, or binding
         // throws.
@@ -134,7 +135,7 @@ public class SwitchPatientLinkListAdepter extends
         }
 
         // When this preference matches, the isSelected flag decides the radio icon and overrides
-        // the three rules above; otherwise only those rules set it.
+        // the three rules above; otherwise only those rules set it over the inactive default.
         if (PreferenceValueMatcher.isPreferenceValueEqual("switchpatientfirst", "first")) {
             {
                 if (items.get(position).isSelected()) {
