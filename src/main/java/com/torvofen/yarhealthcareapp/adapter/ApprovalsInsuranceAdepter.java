@@ -90,9 +90,8 @@ public class ApprovalsInsuranceAdepter extends RecyclerView.Adapter<ApprovalsIns
         // The pill background is fetched and wrapped on every bind, and the tint is applied to
         // that wrapped drawable only.
         Drawable wrap = DrawableCompat.wrap(AppCompatResources.getDrawable(activity, R.drawable.insurance_button));
-        // Status matching ignores case. Only "Approved", "Rejected" and "approvalsent" change the
-        // status text and colours. Any other value leaves whatever a recycled holder showed
-        // before.
+        // Status matching ignores case. "Approved", "Rejected" and "approvalsent" get their own
+        // status text and colours. Any other value clears the status text, pill and colour bar.
         if (((InsuranceApprovalList) this.approvals.get(i)).getCurrentStatus().equalsIgnoreCase("Approved")) {
             DrawableCompat.setTint(wrap, ContextCompat.getColor(activity, R.color.approved));
             viewHolder.statusText.setBackground(wrap);
@@ -108,6 +107,10 @@ public class ApprovalsInsuranceAdepter extends RecyclerView.Adapter<ApprovalsIns
             viewHolder.statusText.setBackground(wrap);
             viewHolder.statusColorLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.sent_for_approval));
             ResourceTextSetter.setText(activity, R.string.sent_for_approval_capital, viewHolder.statusText);
+        } else {
+            viewHolder.statusText.setBackground(null);
+            viewHolder.statusColorLayout.setBackground(null);
+            viewHolder.statusText.setText("");
         }
 
         // Visibility is set in both branches because holders are reused across rows.
