@@ -132,6 +132,7 @@ public class ChatListAdepter extends RecyclerView.Adapter<ChatListAdepter.ChatVi
             viewOverlay.setVisibility(View.VISIBLE);
             ivDownload.setVisibility(View.VISIBLE);
             Glide.with(activity).load(R.drawable.chat_placeholder).into(ivMineImage);
+            ivMineImage.setOnClickListener(null);
             ivDownload.setOnClickListener(new AdapterItemClickListener(this, position));
         }
     }
