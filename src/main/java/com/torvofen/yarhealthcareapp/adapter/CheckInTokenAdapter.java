@@ -44,9 +44,11 @@ public class CheckInTokenAdapter extends RecyclerView.Adapter<CheckInTokenAdapte
     public void onBindViewHolder(@NonNull CheckInTokenAdapter.ViewHolder holder, int position) {
         final CheckInTokenFilterMrnModel model = tokens.get(position);
         // The token number is written only for rows whose MRN equals the logged-in user's MRN.
-        // Other rows are not touched here.
+        // Other rows have the token number cleared.
         if (model.getCh_hospital_mrno().equals(MyPreferences.getInstance().getUserloginData().getMrno())) {
             holder.textTokenNum.setText(model.getCh_hospital_token());
+        } else {
+            holder.textTokenNum.setText("");
         }
         // Only "T", compared ignoring case, hides the pop layout. A null or any other value shows
         // it.
