@@ -3,6 +3,7 @@ package com.torvofen.yarhealthcareapp.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.Config;
 import com.torvofen.yarhealthcareapp.apicommunicator.Environment;
@@ -96,7 +98,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
                 imageUrl = StringAppender.appendPair(new StringBuilder(),Environment.TEST_BASE_URL,"/");
             }
             // Slot one needs at least one image and uses index 0; slot two needs at least two and
-            // uses index 1. With a single image, slot two is not set here.
+            // uses index 1. A slot without its image gets the layout's empty image back.
             if (((InsuranceList) insurances.get(position)).getInsuranceImageList() != null && ((InsuranceList) insurances.get(position)).getInsuranceImageList().size() > 0) {
                 String photoUrl = StringBuilderHelper.newStringBuilder(imageUrl)
                         .append(((InsuranceImageList) ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(0)).getInsuranceImageUrl())
@@ -105,6 +107,9 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
                 StaticData.setImageFromServerInsurance(activity, photoUrl, Color.BLACK, holder.photoOneView);
 
 
+            } else {
+                Glide.with(activity).clear(holder.photoOneView);
+                holder.photoOneView.setImageDrawable(holder.emptyPhotoOne);
             }
             if (((InsuranceList) insurances.get(position)).getInsuranceImageList() != null && ((InsuranceList) insurances.get(position)).getInsuranceImageList().size() > 1) {
                 String photoUrl = StringBuilderHelper.newStringBuilder(imageUrl)
@@ -113,6 +118,9 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
 
                 StaticData.setImageFromServerInsurance(activity, photoUrl, Color.BLACK, holder.photoTwoView);
 
+            } else {
+                Glide.with(activity).clear(holder.photoTwoView);
+                holder.photoTwoView.setImageDrawable(holder.emptyPhotoTwo);
             }
 
             // The id is read at bind time and captured by both listeners, while the image list is
@@ -168,6 +176,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView photoOneView, photoTwoView;
+        public Drawable emptyPhotoOne, emptyPhotoTwo;
         public TextView statusView;
 
         public ViewHolder(@NonNull View itemView) {
@@ -176,6 +185,8 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
             statusView = (TextView) itemView.findViewById(R.id.tvInsuranceApprovalStatus);
             photoOneView = (ImageView) itemView.findViewById(R.id.iv_add_photo_one);
             photoTwoView = (ImageView) itemView.findViewById(R.id.iv_add_photo_two);
+            emptyPhotoOne = photoOneView.getDrawable();
+            emptyPhotoTwo = photoTwoView.getDrawable();
 
         }
     }
