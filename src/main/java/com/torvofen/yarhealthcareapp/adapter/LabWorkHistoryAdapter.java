@@ -69,17 +69,17 @@ public class LabWorkHistoryAdapter extends RecyclerView.Adapter<LabWorkHistoryAd
 
 
         // Variation picks the tint: abnormal is yellow, normal is ice blue, critical is red. A
-        // variation matching none of the three keys changes no tint, visibility or text, so the
-        // holder keeps what it showed before.
+        // variation matching none of the three keys clears the icon tint and hides the status
+        // button.
         if (StringResourceMatcher.equalsResourceString(activity,R.string.abnormal_key_map,laboratoryModels.get(position).getVariation())){
 
 
             holder.statusButton.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_yellow));
             holder.specialtyIcon.setImageTintList(ContextCompat.getColorStateList(activity,R.color.color_yellow));
 
-            // An empty result hides the status button. The result must be non-null because equals
-            // is called on it.
-            if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+            // An empty result hides the status button. A null result is treated the same as an
+            // empty one.
+            if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                 holder.statusButton.setVisibility(View.GONE);
             } else {
                 holder.statusButton.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class LabWorkHistoryAdapter extends RecyclerView.Adapter<LabWorkHistoryAd
             holder.statusButton.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_ice_blue));
             holder.specialtyIcon.setImageTintList(ContextCompat.getColorStateList(activity,R.color.color_ice_blue));
 
-            if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+            if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                 holder.statusButton.setVisibility(View.GONE);
             } else {
                 holder.statusButton.setVisibility(View.VISIBLE);
@@ -101,13 +101,16 @@ public class LabWorkHistoryAdapter extends RecyclerView.Adapter<LabWorkHistoryAd
             holder.statusButton.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_red));
             holder.specialtyIcon.setImageTintList(ContextCompat.getColorStateList(activity,R.color.color_red));
 
-            if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+            if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                 holder.statusButton.setVisibility(View.GONE);
             } else {
                 holder.statusButton.setVisibility(View.VISIBLE);
                 holder.statusButton.setText(laboratoryModels.get(position).getResult());
             }
 
+        }else {
+            holder.specialtyIcon.setImageTintList(null);
+            holder.statusButton.setVisibility(View.GONE);
         }
 
         // These run on every bind whatever branch ran, even when the button is hidden.
