@@ -91,16 +91,14 @@ public class LabWorkMainAdapter extends RecyclerView.Adapter<LabWorkMainAdapter.
 
 
             // Same variation-to-colour mapping as the history list, applied to the side strip and
-            // the status label. An unmatched variation leaves the recycled holder's previous
-            // colours and label.
+            // the status label. An unmatched variation clears the strip tint and hides the label.
             if (StringResourceMatcher.equalsResourceString(activity,R.string.abnormal_key_map,laboratoryModels.get(position).getVariation())){
 
                 holder.sideView.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_yellow));
                 holder.statusText.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_yellow));
 
-                // An empty result hides the label. getResult() must not return null because equals
-                // is called on it.
-                if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+                // An empty or null result hides the label.
+                if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                     holder.statusText.setVisibility(View.GONE);
                 } else {
                     holder.statusText.setVisibility(View.VISIBLE);
@@ -111,7 +109,7 @@ public class LabWorkMainAdapter extends RecyclerView.Adapter<LabWorkMainAdapter.
                 holder.sideView.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_ice_blue));
                 holder.statusText.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_ice_blue));
 
-                if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+                if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                     holder.statusText.setVisibility(View.GONE);
                 } else {
                     holder.statusText.setVisibility(View.VISIBLE);
@@ -122,13 +120,16 @@ public class LabWorkMainAdapter extends RecyclerView.Adapter<LabWorkMainAdapter.
                 holder.sideView.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_red));
                 holder.statusText.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.color_red));
 
-                if (laboratoryModels.get(position).getResult().equals("") || laboratoryModels.get(position).getResult().equals(null)) {
+                if (laboratoryModels.get(position).getResult() == null || laboratoryModels.get(position).getResult().equals("")) {
                     holder.statusText.setVisibility(View.GONE);
                 } else {
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setText(laboratoryModels.get(position).getResult());
                 }
 
+            }else {
+                holder.sideView.setBackgroundTintList(null);
+                holder.statusText.setVisibility(View.GONE);
             }
 
 
