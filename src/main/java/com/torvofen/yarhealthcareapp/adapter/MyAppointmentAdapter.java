@@ -135,10 +135,12 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
 
     /**
      * When the adapter is not on the full appointment list, at most three rows show. For example,
-     * 5 appointments give 3 rows, 2 give 2, and 0 gives 0. A null list throws in both branches.
+     * 5 appointments give 3 rows, 2 give 2, and 0 gives 0. A null list gives 0 rows.
      */
     @Override
     public int getItemCount() {
+        if (appointments == null)
+            return 0;
         if (fromAppointmentList) {
             return appointments.size();
         } else {
@@ -167,6 +169,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
 
         // The position is kept as a tag so listeners that read the tag can find the row.
         holder.checkinLayout.setTag(position);
+        holder.checkinLayout.setEnabled(true);
         holder.checkinFoldableLayout.setTag(position);
         holder.checkinFoldableLayout.setTag(position);
 
@@ -294,8 +297,8 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                     if (ConfirmAppointmentActivity.isLocationEnabled(context)) {
 
                         // The layout is disabled before branching, so further taps on this layout
-                        // do not start a second payment screen or check-in. Only the holder
-                        // constructor sets it enabled.
+                        // do not start a second payment screen or check-in. Each bind sets it
+                        // enabled again.
                         holder.checkinLayout.setEnabled(false);
                         if (model.getPaymentStatusCode() == 0) {
                             Intent intent = new Intent(context, PaymentDetailsActivity.class);
@@ -389,8 +392,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
             holder.payNowText.setOnClickListener(new AppointmentCardClickListener(this, model));
             // The radiology booking singleton is filled before the payment screen opens.
             // Integer.valueOf and Integer.parseInt throw NumberFormatException on non-numeric
-            // text. The service id is checked only for emptiness, and the order id is not checked
-            // at all.
+            // text. The service id and the order id are checked only for emptiness.
             holder.payNowCard.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -400,7 +402,8 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                         RadiologyBookingManager.getInstance().selectedService.setInvMastServiceID(Integer.valueOf(model.getInvMastServiceID()));
 
                     RadiologyBookingManager.getInstance().setProviderID(model.getEmpId());
-                    RadiologyBookingManager.getInstance().setEmrPatDtlsInvOrderID(Integer.parseInt(model.getEmrPatDtlsInvOrderId()));
+                    if(!TextUtils.isEmpty(model.getEmrPatDtlsInvOrderId()))
+                        RadiologyBookingManager.getInstance().setEmrPatDtlsInvOrderID(Integer.parseInt(model.getEmrPatDtlsInvOrderId()));
                     RadiologyBookingManager.getInstance().setSlotHospitalId(model.getHospitalId());
 
                     Intent intent = new Intent(context, PaymentDetailsActivity.class);
@@ -431,7 +434,8 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                     if(!TextUtils.isEmpty(model.getEmpId()))
                         RadiologyBookingManager.getInstance().setProviderID(model.getEmpId());
 
-                    RadiologyBookingManager.getInstance().setEmrPatDtlsInvOrderID(Integer.parseInt(model.getEmrPatDtlsInvOrderId()));
+                    if(!TextUtils.isEmpty(model.getEmrPatDtlsInvOrderId()))
+                        RadiologyBookingManager.getInstance().setEmrPatDtlsInvOrderID(Integer.parseInt(model.getEmrPatDtlsInvOrderId()));
                     RadiologyBookingManager.getInstance().setSlotHospitalId(model.getHospitalId());
 
                     Intent intent = new Intent(context, PaymentDetailsActivity.class);
@@ -948,9 +952,9 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                                 String image1 = Base64.encodeToString(byteArray, 0);
 
                                 // The QR image is stored locally with the token and allocation id
-                                // from the response, not from the model. getUserloginData() is
-                                // dereferenced here without the null check used for the request.
-                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData().getMrno());
+                                // from the response, not from the model. The MRN comes from the
+                                // login data, or from the model when there is no login data.
+                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData() != null ? MyPreferences.getInstance().getUserloginData().getMrno() : model.getMrno());
 
                                 showCheckinSuccessDialog(MyAppointmentAdapter.this,l,model.getDoctorName(),jsonObject.getString("tokenNo"));
 
@@ -1014,9 +1018,10 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
 
 
     /**
-     * Asks whether an encounter already exists. The branch depends only on statusMsg being exactly
-     * "Check-in not done", compared case-sensitively. Any other message is handled as already
-     * checked in and runs the same QR and storage steps as a fresh check-in.
+     * Asks whether an encounter already exists. A statusMsg of exactly "Check-in not done",
+     * compared case-sensitively, starts the check-in. Any other message with a false status is
+     * shown to the user; with a true status it is handled as already checked in and runs the same
+     * QR and storage steps as a fresh check-in.
      */
     public void getEncounterId(int position, ViewAllAppointmentModel model, String appointmentDate, boolean IsFreeFollowUp) {
         if (Connectivity.isConnected(context)) {
@@ -1051,6 +1056,10 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                                 // passed as false here regardless of the argument.
                                 checkInForHospitalAPI(position, model, appointmentDate,false);
                             }
+                            else if (!status) {
+                                StaticData.isProgressCancel();
+                                StaticData.showCustomSignleButton(context, context.getResources().getString(R.string.strCheckin), jsonObject.getString("statusMsg"));
+                            }
                             else {
                                 StaticData.isProgressCancel();
                                 checkinDone = true;
@@ -1071,7 +1080,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                                 myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                                 String image1 = Base64.encodeToString(byteArray, 0);
-                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData().getMrno());
+                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData() != null ? MyPreferences.getInstance().getUserloginData().getMrno() : model.getMrno());
                                 showCheckinSuccessDialog(MyAppointmentAdapter.this,l,model.getDoctorName(),jsonObject.getString("tokenNo"));
                             }
                         } catch (Exception ex) {
@@ -1125,6 +1134,10 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                                 StaticData.isProgressCancel();
                                 checkInForHospitalAPI(position, model, appointmentDate,true);
                             }
+                            else if (!status) {
+                                StaticData.isProgressCancel();
+                                StaticData.showCustomSignleButton(context, context.getResources().getString(R.string.strCheckin), jsonObject.getString("statusMsg"));
+                            }
                             else {
                                 StaticData.isProgressCancel();
                                 checkinDone = true;
@@ -1144,7 +1157,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                                 myBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                                 String image1 = Base64.encodeToString(byteArray, 0);
-                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData().getMrno());
+                                long l = dbHandler.addNewCourse(jsonObject.getString("tokenNo"), jsonObject.getString("apptAllocationId"), model.getDoctorName(), appointmentDate, image1, MyPreferences.getInstance().getUserloginData() != null ? MyPreferences.getInstance().getUserloginData().getMrno() : model.getMrno());
                                 showCheckinSuccessDialog(MyAppointmentAdapter.this,l,model.getDoctorName(),jsonObject.getString("tokenNo"));
 
                             }
