@@ -123,7 +123,7 @@ public class MyCardStackAdapter extends CardStackAdapter implements BottomSheetN
     public Button timelineViewAll;
     public PatientTimeLineAdapter timelineAdapter;
     //=======appointment
-    public static RecyclerView rvAppointments;
+    public RecyclerView rvAppointments;
     public MyAppointmentAdapter appointmentAdapter;
     public TextView appointmentTitle, selectedLocationText;
     public PatientAppointmentSelectListListener appointmentSelectListener;
@@ -315,11 +315,11 @@ public class MyCardStackAdapter extends CardStackAdapter implements BottomSheetN
                 if (checkInTokens.size() > 0) {
                     // Each stored token is checked against the appointment list by its index. A
                     // token with a matching appointment is flagged with "T"; a token without one
-                    // triggers deletion through the handler. When the appointment list is empty,
-                    // neither happens.
+                    // triggers deletion through the handler. When the appointment list is null or
+                    // empty, neither happens.
                     for (int position1 = 0; position1 < checkInTokens.size(); position1++) {
                         // for delete local tokens for filter
-                        if (viewAllAppointmentModels.size() > 0) {
+                        if (viewAllAppointmentModels != null && viewAllAppointmentModels.size() > 0) {
                             if (viewAllAppointmentModels.stream().anyMatch(new TokenMatchPredicate(this, position1))) {
                                 checkInTokens.get(position1).setCh_hospital_appLocationId("T");
                             } else {
@@ -342,9 +342,8 @@ public class MyCardStackAdapter extends CardStackAdapter implements BottomSheetN
                 } else {
                     tokenPopLayout.setVisibility(View.GONE);
                 }
-                // rvAppointments is static, so it holds the list from the most recently built
-                // appointment card across all instances. clearAppointment and setAppointmentData
-                // act on that one.
+                // rvAppointments holds the list from the most recently built appointment card of
+                // this adapter. clearAppointment and setAppointmentData act on that one.
                 rvAppointments = v.findViewById(R.id.rvAppointments);
                 // A stored value of 1 hides the list. The empty-list branch below can still hide
                 // it, while the non-empty branch leaves this choice in place.
@@ -369,7 +368,7 @@ public class MyCardStackAdapter extends CardStackAdapter implements BottomSheetN
                 }
 
                 if (StaticData.isCheckGuestUser()) {
-                    if (HomeFragment.getViewAllAppointmentModelList().size() > 0) {
+                    if (HomeFragment.getViewAllAppointmentModelList() != null && HomeFragment.getViewAllAppointmentModelList().size() > 0) {
                         imgBookAppointment.setVisibility(View.GONE);
                         appointmentViewAll.setVisibility(View.GONE);
                     }
@@ -1096,7 +1095,7 @@ public class MyCardStackAdapter extends CardStackAdapter implements BottomSheetN
 
     /**
      * Only a non-null empty list shows the empty state; null goes to the adapter like any other
-     * list. Acts on the static rvAppointments.
+     * list. Acts on rvAppointments.
      */
     public void setAppointmentData(List<ViewAllAppointmentModel> appointmentItems) {
         if (appointmentItems != null && appointmentItems.isEmpty()) {
