@@ -108,15 +108,18 @@ public class MyHealthInsuranceAdepter extends RecyclerView.Adapter<MyHealthInsur
             holder.membershipNo.setText(insuranceList.get(position).getMembershipNo());
             holder.policyNo.setText(insuranceList.get(position).getPolicyNo());
             // The expiry text is set only when a date is present; otherwise the expiry view is
-            // left as it is.
+            // cleared.
             if (insuranceList.get(position).getExpireOnUTC() != null) {
                 // The date-time is reformatted to a 12-hour clock with a short month name, so
                 // 14:30:00 shows as 02:30 PM.
                 holder.expiresOn.setText(StaticData.MultiLanDateFormatChange(insuranceList.get(position).getExpireOnUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy hh:mm a"));
+            } else {
+                holder.expiresOn.setText("");
             }
             holder.planDetails.setText(insuranceList.get(position).getPlanDetails());
             if (locations != null) {
                 Integer color;
+                holder.colorImage.clearColorFilter();
                 // Every location whose code matches tints the dot, so if several match, the last
                 // one wins.
                 for (GetLocationModel location : locations) {
