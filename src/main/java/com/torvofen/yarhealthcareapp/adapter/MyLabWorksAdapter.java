@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -61,6 +62,8 @@ public class MyLabWorksAdapter extends RecyclerView.Adapter<MyLabWorksAdapter.Vi
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView testName, testDate, testTiming, result, referenceRange;
         public RelativeLayout colorLayout;
+        public Drawable.ConstantState defaultIndicator;
+        public ColorStateList defaultResultColors;
         public LinearLayout labWorkLayout;
         public ImageView infoIcon;
 
@@ -71,8 +74,10 @@ public class MyLabWorksAdapter extends RecyclerView.Adapter<MyLabWorksAdapter.Vi
             referenceRange = itemView.findViewById(R.id.tv_reference_range);
             testTiming = itemView.findViewById(R.id.tv_lab_test_timing);
             colorLayout = itemView.findViewById(R.id.rlLabTestColor);
+            defaultIndicator = colorLayout.getBackground().getConstantState();
 
             result = itemView.findViewById(R.id.tv_lab_test_result);
+            defaultResultColors = result.getTextColors();
             labWorkLayout = itemView.findViewById(R.id.llLabWork);
             infoIcon=itemView.findViewById(R.id.ivLabWorkInfo);
         }
@@ -111,7 +116,7 @@ public class MyLabWorksAdapter extends RecyclerView.Adapter<MyLabWorksAdapter.Vi
 
         // The cast requires the indicator's background to be a GradientDrawable; any other
         // drawable type throws ClassCastException.
-        GradientDrawable dd = (GradientDrawable) holder.colorLayout.getBackground();
+        GradientDrawable dd = (GradientDrawable) holder.colorLayout.getBackground().mutate();
         holder.testDate.setText(StaticData.MultiLanDateFormatChange(labs.get(position).getTestDateTimeUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy"));
         // The same timestamp feeds both views: the date view gets "dd MMM yyyy" and the timing
         // view gets "hh:mm a".
@@ -119,10 +124,10 @@ public class MyLabWorksAdapter extends RecyclerView.Adapter<MyLabWorksAdapter.Vi
         holder.result.setText(labs.get(position).getResult());
         // The info icon shows the PDF drawable, tinted below to match the variation colour.
         Drawable unwrappedDrawable = AppCompatResources.getDrawable(activity, R.drawable.ic_pdf);
-        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
 
         // Variation matching ignores case. Any value other than Normal, Abnormal or Critical
-        // leaves the indicator, result colour and icon unchanged.
+        // restores the layout's default indicator and result colour and an untinted icon.
         if (labs.get(position).getVariation().equalsIgnoreCase("Normal")) {
             BackgroundTinter.tint(activity,R.color.normal,dd);
             holder.result.setTextColor(ContextCompat.getColor(activity, R.color.normal));
@@ -137,6 +142,10 @@ public class MyLabWorksAdapter extends RecyclerView.Adapter<MyLabWorksAdapter.Vi
             BackgroundTinter.tint(activity,R.color.critical,dd);
             holder.result.setTextColor(ContextCompat.getColor(activity, R.color.critical));
             DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(activity, R.color.critical));
+            holder.infoIcon.setImageDrawable(wrappedDrawable);
+        } else {
+            holder.colorLayout.setBackground(holder.defaultIndicator.newDrawable());
+            holder.result.setTextColor(holder.defaultResultColors);
             holder.infoIcon.setImageDrawable(wrappedDrawable);
         }
         //background color according to variant end
