@@ -59,10 +59,12 @@ public class MyWalletHistoryAdepter extends RecyclerView.Adapter<MyWalletHistory
     @Override
     public void onBindViewHolder(@NonNull WalletHistoryViewHolder holder, final int i) {
         if (walletHistory != null) {
-            // A missing transaction id leaves the view's text unset. String.valueOf turns a
+            // A missing transaction id clears the view's text. String.valueOf turns a
             // non-string id into text.
             if (walletHistory.get(i).getTransactionID() != null) {
                 holder.transactionId.setText(String.valueOf(walletHistory.get(i).getTransactionID()));
+            } else {
+                holder.transactionId.setText("");
             }
             holder.header.setText(walletHistory.get(i).getServiceName());
             GradientDrawable dd = (GradientDrawable) holder.headerLayout.getBackground();
