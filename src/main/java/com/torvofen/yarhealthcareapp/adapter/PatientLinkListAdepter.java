@@ -2,6 +2,7 @@ package com.torvofen.yarhealthcareapp.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -123,6 +124,9 @@ public class PatientLinkListAdepter extends RecyclerView.Adapter<PatientLinkList
                 });
             }else {
                 // Rows other than the selected one show the spinner title and the arrow.
+                holder.radioButton.setBackground(holder.radioBackground);
+                holder.relationSpinner.setOnItemSelectedListener(null);
+                holder.relationSpinner.setAdapter(null);
                 holder.spinnerTitle.setVisibility(View.VISIBLE);
                 holder.downArrow.setVisibility(View.VISIBLE);
             }
@@ -162,6 +166,7 @@ public class PatientLinkListAdepter extends RecyclerView.Adapter<PatientLinkList
         public ImageView downArrow;
         public TextView spinnerTitle;
         public CardView cardView;
+        public Drawable radioBackground;
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -171,6 +176,7 @@ public class PatientLinkListAdepter extends RecyclerView.Adapter<PatientLinkList
             genderIcon = itemView.findViewById(R.id.imgGender);
             relationSpinner = itemView.findViewById(R.id.spinner);
             radioButton = itemView.findViewById(R.id.radiobtnRelation);
+            radioBackground = radioButton.getBackground();
             spinnerLayout = itemView.findViewById(R.id.mainaispinnerLayout);
             downArrow = itemView.findViewById(R.id.imgDownArrow);
             spinnerTitle = itemView.findViewById(R.id.tvSpinnerTitle);
