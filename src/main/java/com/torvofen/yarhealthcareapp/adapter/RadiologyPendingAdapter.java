@@ -56,6 +56,7 @@ public class RadiologyPendingAdapter extends RecyclerView.Adapter<RadiologyPendi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        if (pendingList.get(position) == null) return;
         holder.radiology_pending_name.setText(pendingList.get(position).getRadiology_pending_name());
         holder.radiology_Date.setText(pendingList.get(position).getRadiology_pending_date());
         holder.radiology_Time.setText(pendingList.get(position).getRadiology_pending_time());
