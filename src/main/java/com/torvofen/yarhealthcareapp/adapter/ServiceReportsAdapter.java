@@ -73,15 +73,19 @@ public class ServiceReportsAdapter extends RecyclerView.Adapter<ServiceReportsAd
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.testNameText.setText(reports.get(position).getTestName());
-        // A null test date leaves the date view untouched. Otherwise the value is parsed as
+        // A null test date clears the date view. Otherwise the value is parsed as
         // yyyy-MM-dd.
         if (reports.get(position).getTestDate() != null) {
             holder.dateText.setText(StaticData.MultiLanDateFormatChange(reports.get(position).getTestDate(), "yyyy-MM-dd", "dd MMM yyyy"));
+        } else {
+            holder.dateText.setText("");
         }
         // getTestDateTimeUTC must not be null here. A non-empty value is parsed as dd-MM-yyyy
         // HH:mm:ss and shown as hour and minute with AM/PM.
         if (!reports.get(position).getTestDateTimeUTC().isEmpty()) {
             holder.timeText.setText(StaticData.MultiLanDateFormatChange(reports.get(position).getTestDateTimeUTC(), "dd-MM-yyyy HH:mm:ss", "hh:mm a"));
+        } else {
+            holder.timeText.setText("");
         }
         holder.notesIcon.setOnClickListener(new View.OnClickListener() {
             @Override
