@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,7 @@ public class SettingAdepter extends RecyclerView.Adapter<SettingAdepter.SettingV
             holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             holder.arrowIcon.setVisibility(View.INVISIBLE);
         } else {
+            holder.titleText.setTextColor(holder.defaultTitleColors);
             holder.arrowIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -89,10 +91,12 @@ public class SettingAdepter extends RecyclerView.Adapter<SettingAdepter.SettingV
         public TextView titleText, rightText;
         public RelativeLayout rootLayout;
         public ImageView arrowIcon;
+        private final ColorStateList defaultTitleColors;
 
         private SettingViewHolder(@NonNull View itemView) {
             super(itemView);
             titleText = itemView.findViewById(R.id.tvSettingAdepterTitle);
+            defaultTitleColors = titleText.getTextColors();
             rootLayout = itemView.findViewById(R.id.rlSettingRaw);
             arrowIcon = itemView.findViewById(R.id.ivForwardArrow);
             rightText = itemView.findViewById(R.id.tvSettingRight);
