@@ -62,10 +62,10 @@ public class TimeLineDetailChildListAdepter extends RecyclerView.Adapter<TimeLin
                     holder.childView.setText("");
                     if (mDiagnosisNPlans.get(position).getHeadingDetails() != null) {
                         for (int i = 0; i < mDiagnosisNPlans.get(position).getHeadingDetails().size(); ++i) {
-                            // An entry with both a name and a status prints the name and then a
-                            // "Status:" line. Otherwise its treatment plan alone is printed, and
+                            // An entry with a name prints the name, then a "Status:" line when it
+                            // has a status. Otherwise its treatment plan alone is printed, and
                             // an entry with neither adds nothing.
-                            if (!TextUtils.isEmpty(mDiagnosisNPlans.get(position).getHeadingDetails().get(i).getName()) && !TextUtils.isEmpty(mDiagnosisNPlans.get(position).getHeadingDetails().get(i).getStatus())) {
+                            if (!TextUtils.isEmpty(mDiagnosisNPlans.get(position).getHeadingDetails().get(i).getName())) {
                                 // A newline goes before every entry except index 0, so if entry 0
                                 // is skipped the text starts with a line break.
                                 if (i == 0) {
