@@ -49,7 +49,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(com.torvofen.yarhealthcareapp.model.bookappointment.Child child, AdapterSectionRecycler.ViewClickListener listener, int pos, int childPos) {
-        // Any exception, such as a null from getFromTime or getToTime, is logged and stops the
+        // Any exception is logged and stops the
         // remaining steps. The view is then left partly showing the previous row.
         try {
             if (!TextUtils.isEmpty(child.getFromTimeUTC())) {
@@ -60,7 +60,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
             // The walk-in label appears only for "WalkingSlot" rows with status "2", compared
             // ignoring case.
-            if (child.getFromTime().equalsIgnoreCase("WalkingSlot")) {
+            if ("WalkingSlot".equalsIgnoreCase(child.getFromTime())) {
                 if (!TextUtils.isEmpty(child.getSlotStatus()) && child.getSlotStatus().equalsIgnoreCase("2")) {
                     tvWalkInAvailable.setVisibility(View.VISIBLE);
                 } else {
@@ -70,14 +70,14 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
                 tvWalkInAvailable.setVisibility(View.GONE);
             }
 
-            // A missing start time, or an end time that is the literal text "null", swaps the slot
+            // A missing start time, or an end time that is null or the literal text "null", swaps the slot
             // view for the message button.
-            if (TextUtils.isEmpty(child.getFromTimeUTC()) || child.getToTime().equals("null")) {
+            if (TextUtils.isEmpty(child.getFromTimeUTC()) || child.getToTime() == null || child.getToTime().equals("null")) {
                 llTimeSlot.setVisibility(View.GONE);
                 btnNextAvailability.setVisibility(View.VISIBLE);
                 // With no next slot time, only status "2" gets its own text; every other status
                 // shows clinic-not-available.
-                if (child.getToTimeUTC().isEmpty()) {
+                if (TextUtils.isEmpty(child.getToTimeUTC())) {
                     if (!TextUtils.isEmpty(child.getSlotStatus()) && child.getSlotStatus().equalsIgnoreCase("3")) {
                         btnNextAvailability.setText(view.getResources().getString(R.string.clinic_not_available));
                     } else if (!TextUtils.isEmpty(child.getSlotStatus()) && child.getSlotStatus().equalsIgnoreCase("2")) {
