@@ -28,8 +28,8 @@ public class SectionHeader implements Section<com.torvofen.yarhealthcareapp.mode
     @Override
     public int compareTo(SectionHeader o) {
 
-        // A higher priority sorts first. Equal priorities return 1.
-        return priority > o.priority ? -1 : 1;
+        // A higher priority sorts first. Equal priorities return 0.
+        return Integer.compare(o.priority, priority);
 
     }
 }
