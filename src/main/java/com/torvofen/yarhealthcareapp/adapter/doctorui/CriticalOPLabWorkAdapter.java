@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.adapter.doctorui;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -121,11 +122,11 @@ public class CriticalOPLabWorkAdapter extends RecyclerView.Adapter<CriticalOPLab
             holder.resultText.setText(((LaboratoryModel) labList.get(i)).getResult());
             Drawable pdfIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_pdf);
             // Wrapped so that DrawableCompat.setTint can colour the PDF icon to match the result.
-            pdfIcon = DrawableCompat.wrap(pdfIcon);
+            pdfIcon = DrawableCompat.wrap(pdfIcon.mutate());
 
             // The variation picks one colour for the bar, the result text and the PDF icon,
-            // matched case-insensitively. Any other value sets none of them, and the icon drawable
-            // is not assigned. getVariation must not return null.
+            // matched case-insensitively. Any other value restores the layout's bar and text
+            // colours and an untinted icon. getVariation must not return null.
             if(((LaboratoryModel) labList.get(i)).getVariation().equalsIgnoreCase("Normal"))
             {
                 BackgroundTinter.tint(activity, R.color.normal, bgShape);
@@ -145,6 +146,12 @@ public class CriticalOPLabWorkAdapter extends RecyclerView.Adapter<CriticalOPLab
                 BackgroundTinter.tint(activity, R.color.critical, bgShape);
                 holder.resultText.setTextColor(ContextCompat.getColor(activity, R.color.critical));
                 DrawableCompat.setTint(pdfIcon, ContextCompat.getColor(activity, R.color.critical));
+                holder.infoIcon.setImageDrawable(pdfIcon);
+            }
+            else
+            {
+                holder.colorBar.setBackground(holder.defaultBarState.newDrawable().mutate());
+                holder.resultText.setTextColor(holder.defaultResultColors);
                 holder.infoIcon.setImageDrawable(pdfIcon);
             }
 
@@ -176,6 +183,8 @@ public class CriticalOPLabWorkAdapter extends RecyclerView.Adapter<CriticalOPLab
         public RelativeLayout colorBar;
         public LinearLayout infoLayout;
         public ImageView infoIcon;
+        public ColorStateList defaultResultColors;
+        public Drawable.ConstantState defaultBarState;
 
         public ViewHolder(@NonNull View itemView)
         {
@@ -188,6 +197,8 @@ public class CriticalOPLabWorkAdapter extends RecyclerView.Adapter<CriticalOPLab
             resultText = itemView.findViewById(R.id.tv_lab_test_result);
             infoLayout = itemView.findViewById(R.id.llLabWork);
             infoIcon = itemView.findViewById(R.id.ivLabWorkInfo);
+            defaultResultColors = resultText.getTextColors();
+            defaultBarState = colorBar.getBackground().getConstantState().newDrawable().mutate().getConstantState();
         }
     }
 }
