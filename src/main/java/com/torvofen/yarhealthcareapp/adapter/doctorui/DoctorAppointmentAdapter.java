@@ -130,6 +130,10 @@ public class DoctorAppointmentAdapter extends RecyclerView.Adapter<DoctorAppoint
                 viewHolder.lastVisitDate.setText(StaticData.MultiLanDateFormatChange(((UpcomingAppointmentList) appointments.get(i)).getLastVisitedDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy"));
 
             }
+            else
+            {
+                viewHolder.lastVisitDate.setText("");
+            }
             // A follow-up shows the last-visit block unless doctor, department and date are all
             // empty. In that case, and for every non-follow-up, the no-follow-up view is shown
             // instead. For follow-ups these three getters must not return null.
