@@ -69,7 +69,7 @@ public class DoctorCurrentMadicationAdepter extends RecyclerView.Adapter<DoctorC
                 medicationViewHolder.commentIcon.setVisibility(View.VISIBLE);
             }
             Drawable drawable = AppCompatResources.getDrawable(activity,R.drawable.ic_info);
-            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
             if(isOngoing){
                 // Only "1", compared case-insensitively, counts as ending soon; any other value
                 // gets the ongoing colour. The field must be non-null.
