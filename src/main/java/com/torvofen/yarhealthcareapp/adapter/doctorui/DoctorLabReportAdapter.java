@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.adapter.doctorui;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -83,10 +84,9 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
         GradientDrawable gradientColorUnFold = (GradientDrawable) holder.unfoldColorBar.getBackground();
         Drawable pdfIcon = AppCompatResources.getDrawable(mActivity, R.drawable.ic_pdf);
         // Wrapped so that DrawableCompat.setTint works on every API level.
-        pdfIcon = DrawableCompat.wrap(pdfIcon);
-        // Matching ignores case and getVariation() must not be null. Any other value changes no
-        // tint, so the bars, result colour and icon keep the colours of the item this holder
-        // showed last.
+        pdfIcon = DrawableCompat.wrap(pdfIcon.mutate());
+        // Matching ignores case and getVariation() must not be null. Any other value restores the
+        // layout's bars and result colours and an untinted icon.
         if (((LaboratoryTest) tests.get(position)).getVariation().equalsIgnoreCase("Normal")) {
             BackgroundTinter.tint(mActivity, R.color.normal, gradientColorFold);
             holder.foldResult.setTextColor(ContextCompat.getColor(mActivity, R.color.normal));
@@ -109,6 +109,12 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
             BackgroundTinter.tint(mActivity, R.color.critical, gradientColorUnFold);
             holder.unfoldResult.setTextColor(ContextCompat.getColor(mActivity, R.color.critical));
             DrawableCompat.setTint(pdfIcon, ContextCompat.getColor(mActivity, R.color.critical));
+            holder.pdfIconUnfold.setImageDrawable(pdfIcon);
+        } else {
+            holder.foldColorBar.setBackground(holder.defaultFoldBar.newDrawable());
+            holder.foldResult.setTextColor(holder.defaultFoldResultColors);
+            holder.unfoldColorBar.setBackground(holder.defaultUnfoldBar.newDrawable());
+            holder.unfoldResult.setTextColor(holder.defaultUnfoldResultColors);
             holder.pdfIconUnfold.setImageDrawable(pdfIcon);
         }
         holder.foldTestName.setText(((LaboratoryTest) tests.get(position)).getTestName());
@@ -204,6 +210,8 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
     public class ViewHolder extends RecyclerView.ViewHolder {
         public FoldingCell foldingCell;
         public RelativeLayout foldColorBar, unfoldColorBar;
+        public Drawable.ConstantState defaultFoldBar, defaultUnfoldBar;
+        public ColorStateList defaultFoldResultColors, defaultUnfoldResultColors;
         public TextView foldTestName, unfoldTestName,
                 foldDate,
                 unfoldDate,
@@ -247,6 +255,10 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
             foldResult = itemView.findViewById(R.id.tv_lab_test_result_fold);
             pdfIconFold = itemView.findViewById(R.id.ivLabWorkPdfFold);
             foldCardView=(CardView)itemView.findViewById(R.id.card_view_lab_report_fold);
+            defaultFoldBar = foldColorBar.getBackground().getConstantState();
+            defaultUnfoldBar = unfoldColorBar.getBackground().getConstantState();
+            defaultFoldResultColors = foldResult.getTextColors();
+            defaultUnfoldResultColors = unfoldResult.getTextColors();
 
             // Fixed heights converted from dp. The unfolded card (284) is exactly twice the folded
             // card (142).
