@@ -7,8 +7,10 @@ import android.util.Log;
 import com.torvofen.yarhealthcareapp.utils.Utils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -51,6 +53,8 @@ public class DownloadFileAsynckTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... f_url) {
         int count;
+        InputStream inputStream = null;
+        OutputStream output = null;
         try {
             URL url = new URL(f_url[0]);
             URLConnection connection = url.openConnection();
@@ -61,11 +65,11 @@ public class DownloadFileAsynckTask extends AsyncTask<String, String, String> {
             // this will be useful so that you can show a tipical 0-100% progress bar
             int lenghtOfFile = connection.getContentLength();
 
-            InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+            inputStream = new BufferedInputStream(url.openStream(), 8192);
 
             // FileOutputStream truncates, so an existing file is overwritten rather than appended
             // to.
-            OutputStream output = new FileOutputStream(fileDownloadPath);
+            output = new FileOutputStream(fileDownloadPath);
             byte data[] = new byte[1024];
 
             long total = 0;
@@ -85,9 +89,20 @@ public class DownloadFileAsynckTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             Log.e("ErrorModel: ", e.getMessage());
+        } finally {
+            closeQuietly(output);
+            closeQuietly(inputStream);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
