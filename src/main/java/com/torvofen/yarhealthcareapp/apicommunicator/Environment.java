@@ -23,6 +23,7 @@ public class Environment {
             case MSQA:
                 DEVELOPER_MODE = true;
                 TEST_BASE_URL = "http://203.0.113.75:7202";
+                break;
             case DEVELOPMENT:
                 DEVELOPER_MODE = true;
                 TEST_BASE_URL = "http://192.168.100.117:2100";
