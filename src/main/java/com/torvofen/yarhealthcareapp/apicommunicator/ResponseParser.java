@@ -870,8 +870,8 @@ public class ResponseParser {
     }
 
     /**
-     * Unlike the other parsers, this one catches only JSONException. A Gson mapping error is
-     * unchecked, is not caught here, and reaches the caller.
+     * Like the other parsers, this one catches any exception. A Gson mapping error or null text is
+     * logged, and the empty list is returned.
      */
     public List<ViewAllAppointmentModel> getUpcomingAppointmentList(String response) {
         List<ViewAllAppointmentModel> obj = new ArrayList<>();
@@ -886,11 +886,11 @@ public class ResponseParser {
 
             obj = gson.fromJson(serverResponse.toString(), type);
 
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
 
-            // Only the JSON validation failure is logged. The empty list created above is
+            // The failure is logged. The empty list created above is
             // returned.
-            Log.e(ResponseParser.class.getName(), "JSONException", ex);
+            Log.e(ResponseParser.class.getName(), "Exception", ex);
         }
 
         return obj;
