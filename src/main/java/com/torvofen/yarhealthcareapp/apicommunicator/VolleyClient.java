@@ -375,8 +375,8 @@ public class VolleyClient {
                 // A null or empty path sends only the form data, with no file part.
                 if (!TextUtils.isEmpty(filePathUri)) {
                     BufferedInputStream iStream = null;
-                    // The whole file is read into memory. If reading fails the buffer stays
-                    // zero-filled and is still sent.
+                    // The whole file is read into memory. If reading fails no file part is
+                    // sent.
                     byte[] data = new byte[(int) new File(filePathUri).length()];
 
                     try {
@@ -385,7 +385,8 @@ public class VolleyClient {
                         iStream.read(data, 0, data.length);
                         iStream.close();
                     } catch (IOException e) {
-                        Log.e("IOException", e.getMessage());
+                        Log.e(tag, "IOException", e);
+                        return params;
                     } finally {
                         if (iStream != null) {
                             try {
