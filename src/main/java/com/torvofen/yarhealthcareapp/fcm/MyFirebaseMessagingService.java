@@ -150,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // new id and does not replace an earlier one, and the count restarts at 0 with the
         // process. It is incremented even when no notification ends up posted.
         notificationId++;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "My Notifications", NotificationManager.IMPORTANCE_HIGH);
 
             // Configure the notification channel.
@@ -172,8 +172,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Android 12 and above require a mutability flag. FLAG_ONE_SHOT lets the intent be sent
         // only once.
         pendingCallIntent = PendingIntent
-                .getActivity(MyFirebaseMessagingService.this, 0,
-                        callIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                .getActivity(MyFirebaseMessagingService.this, notificationId,
+                        callIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_notification_icon)
@@ -195,7 +195,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationId++;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating the channel again for each message is allowed. Once it exists, the system
             // keeps the user's settings, so these values apply only on first creation.
             NotificationChannel channel = new NotificationChannel(channelId, "My Notifications", NotificationManager.IMPORTANCE_HIGH);
@@ -222,9 +222,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int appId = Integer.parseInt(Objects.requireNonNull(remoteMessage.getData().get("commonid")));
 
                 // Titles compare case-insensitively and the first match wins. targetIntent is a
-                // field and is not cleared per message. An unmatched title, or a branch that sets
-                // nothing, reuses the intent left by an earlier message on this instance. Nothing
-                // is posted only when no intent was ever set.
+                // field and is cleared per message. An unmatched title, or a branch that sets
+                // nothing, leaves it null, and then nothing is posted.
+                targetIntent = null;
                 if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("CANCELAPPOINTMENT")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, ConfirmAppointmentActivity.class);
                     targetIntent.putExtra("IS_FOR_CANCEL_NOTIFICATION", true);
@@ -252,9 +252,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("HEALTHEDUCATION")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, WebviewActivity.class);
                     targetIntent.putExtra("serviceId", String.valueOf(appId));
-                    // Needs a logged-in user, because the login data is dereferenced without a
-                    // check. commonid is passed as a String here, not an int.
-                    targetIntent.putExtra("mrn", MyPreferences.getInstance().getUserloginData().getMrno());
+                    // With no logged-in user the mrn extra is null. commonid is passed as a
+                    // String here, not an int.
+                    targetIntent.putExtra("mrn", MyPreferences.getInstance().getUserloginData() != null ? MyPreferences.getInstance().getUserloginData().getMrno() : null);
                     targetIntent.putExtra("isFromAppointment", true);
                 } else if (Objects.requireNonNull(remoteMessage.getData().get("notification_title")).equalsIgnoreCase("INVOICE")) {
                     targetIntent = new Intent(MyFirebaseMessagingService.this, MainActivityBottomNavigation.class);
@@ -327,14 +327,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // PhoneStateListener delivers callbacks on the looper of the thread that
                         // constructs it, so Looper.prepare() must come before the listener is
                         // created. The thread then stays in Looper.loop() until that looper is
-                        // quit; launchCallUi quits it when it is called from the listener
-                        // callback.
+                        // quit; the listener callback quits it after handling the first call
+                        // state.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // From Android 13 the listener is registered only when
                                 // READ_PHONE_STATE is granted. Without the permission nothing is
-                                // registered, yet the thread still enters Looper.loop().
+                                // registered and the thread ends without looping.
                                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                                     Looper.prepare();
                                     if (ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -342,8 +342,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             == PackageManager.PERMISSION_GRANTED) {
                                         PhoneStateListener callStateListener = new MyPhoneStateListener(true, appId, null);
                                         mTelephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                                        Looper.loop();
                                     }
-                                    Looper.loop();
                                 } else {
                                     Looper.prepare();
                                     PhoneStateListener callStateListener = new MyPhoneStateListener(true, appId, null);
@@ -540,11 +540,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                         pi = PendingIntent
                                 .getActivity(MyFirebaseMessagingService.this, notificationId,
-                                        targetIntent, PendingIntent.FLAG_IMMUTABLE);
+                                        targetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     } else {
                         pi = PendingIntent
                                 .getActivity(MyFirebaseMessagingService.this, notificationId,
-                                        targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                                        targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId)
                             .setSmallIcon(R.drawable.ic_notification_icon)
@@ -599,6 +599,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
             }
             super.onCallStateChanged(state, incomingNumber);
+            // One callback is enough; stop listening and let the listener thread finish.
+            ((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(this, PhoneStateListener.LISTEN_NONE);
+            Looper looper = Looper.myLooper();
+            if (looper != null && looper != Looper.getMainLooper()) {
+                looper.quit();
+            }
         }
     }
 }
