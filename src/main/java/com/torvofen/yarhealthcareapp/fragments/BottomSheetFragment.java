@@ -46,7 +46,14 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
 
     @Override
     public void onClick(View view) {
+        if (listener == null && getParentFragment() instanceof DialogSelectItemListner) {
+            listener = (DialogSelectItemListner) getParentFragment();
+        } else if (listener == null && getActivity() instanceof DialogSelectItemListner) {
+            listener = (DialogSelectItemListner) getActivity();
+        }
         dismiss();
-        listener.onDialogItemSelect(view.getId() == R.id.tvCancelAppointment ? "0" : "1");
+        if (listener != null) {
+            listener.onDialogItemSelect(view.getId() == R.id.tvCancelAppointment ? "0" : "1");
+        }
     }
 }
