@@ -53,6 +53,22 @@ public class DocLabReportsRemarkPopupFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedItem = savedInstanceState.getInt("selectedItem", selectedItem);
+            selectedPosition = savedInstanceState.getBoolean("selectedPosition", selectedPosition);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedItem", selectedItem);
+        outState.putBoolean("selectedPosition", selectedPosition);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.fragment_doc_lab_reports_remark_popup, container, false);
