@@ -274,10 +274,9 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
     public Runnable sliderRunnable = new Runnable() {
         @Override
         public void run() {
-            // The index wraps only after it equals the page count. With 3 pages it runs 1, 2, 3,
-            // then 0.
+            // The index wraps after the last page. With 3 pages it runs 1, 2, then 0.
             int count = viewPagerPromotionAdapter.getCount();
-            if (count == currentPage) {
+            if (currentPage + 1 >= count) {
                 currentPage = 0;
             } else {
                 currentPage = currentPage + 1;
@@ -300,11 +299,12 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
     };
 
     /**
-     * Requires myCardStackAdapter, which exists only after setupCardStack has run.
+     * Does nothing until setupCardStack has created myCardStackAdapter.
      */
     public static void clearAppointments() {
 
-        myCardStackAdapter.clearAppointment(viewAllAppointmentList);
+        if (myCardStackAdapter != null)
+            myCardStackAdapter.clearAppointment(viewAllAppointmentList);
 
     }
 
@@ -1001,7 +1001,7 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
         handler = new Handler();
 
 
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refresh_home_data"));
         requireActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         MyPreferences.getInstance().setStringValue("Stop_logout_msg", "1");
@@ -1170,14 +1170,16 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
 
                                     StaticData.isProgressCancelPastMedication();
 
-                                    myCardStackAdapter.setDataPastMedication(pastMedicationList); //Past Tab
+                                    if (myCardStackAdapter != null)
+                                        myCardStackAdapter.setDataPastMedication(pastMedicationList); //Past Tab
                                 } else {
                                     setCurrentMedicationModelArrayList(currentMedicationList = ResponseParser.getInstance().getMedicationList(response.getString("medicationList")));
 
                                     // Set only for the current list, so past medication is fetched
                                     // each time it is asked for.
                                     medicationFetched = true;
-                                    myCardStackAdapter.setDataCurrentMedication(currentMedicationList); //Present Tab
+                                    if (myCardStackAdapter != null)
+                                        myCardStackAdapter.setDataCurrentMedication(currentMedicationList); //Present Tab
                                     DSFHEntity currentMedicationData = new DSFHEntity("currentMedicationData", new Gson().toJson(currentMedicationList));
                                     viewModel.insert(currentMedicationData);
                                 }
@@ -1186,9 +1188,11 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
 
                             } else {
                                 if (present == 0) {
-                                    myCardStackAdapter.setDataPastMedication(pastMedicationList); //Past Tab No Data
+                                    if (myCardStackAdapter != null)
+                                        myCardStackAdapter.setDataPastMedication(pastMedicationList); //Past Tab No Data
                                 } else {
-                                    myCardStackAdapter.setDataCurrentMedication(currentMedicationList); //Present Tab No Data
+                                    if (myCardStackAdapter != null)
+                                        myCardStackAdapter.setDataCurrentMedication(currentMedicationList); //Present Tab No Data
                                 }
                             }
                         } catch (JSONException e) {
@@ -1648,6 +1652,12 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unregisters the receiver registered in homeUI; requireActivity needs the fragment still
         // attached.
@@ -1719,10 +1729,11 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
 
 
             try {
-                // Counts as granted only if camera, read storage and write storage come back in
-                // exactly that order at indices 0, 1 and 2, all granted. A shorter result array
-                // throws inside the try and counts as denied.
-                if (permissions.length > 0 && permissions[0].equalsIgnoreCase(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED && permissions[2].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED) { // permission was granted
+                // From Android 13 a granted camera at index 0 is enough. Before that, it counts as
+                // granted only if camera, read storage and write storage come back in exactly that
+                // order at indices 0, 1 and 2, all granted. A shorter result array throws inside
+                // the try and counts as denied.
+                if (permissions.length > 0 && permissions[0].equalsIgnoreCase(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (permissions[1].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED && permissions[2].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED))) { // permission was granted
                     cameraPermissionGranted = true;
                     openCamera(); // permission is granted you can go ahead using the camera
                 } else {
@@ -1925,9 +1936,9 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
         myCardStackAdapter.cameraListener(this);
 
         StaticData.isProgressCancel();
-        // The expanded-card state saved in onPause decides between restoring the stack at the
-        // saved offset and setting a fresh adapter.
-        if (hasSelectedCard) {
+        // When the layout already holds an adapter, the expanded-card state saved in onPause
+        // decides between restoring the stack at the saved offset and setting a fresh adapter.
+        if (hasSelectedCard && cardStackLayout.getAdapter() != null) {
             CardStackAdapter cardStackAdapter = cardStackLayout.getAdapter();
             cardStackAdapter.getCardOriginalY(savedCardY);
             cardStackLayout.resetAdapter(myCardStackAdapter);
