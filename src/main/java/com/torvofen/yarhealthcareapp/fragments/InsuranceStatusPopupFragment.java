@@ -145,12 +145,12 @@ public class InsuranceStatusPopupFragment extends DialogFragment implements View
 
         Drawable drawableSend = AppCompatResources.getDrawable(getContext(), R.drawable.ic_medication);
         Drawable wrappedDrawableSend = DrawableCompat.wrap(drawableSend);
-        DrawableCompat.setTint(wrappedDrawableInner, ContextCompat.getColor(getContext(), R.color.bodytextgray));
+        DrawableCompat.setTint(wrappedDrawableSend, ContextCompat.getColor(getContext(), R.color.bodytextgray));
         approvalIcon.setImageDrawable(wrappedDrawableSend);
 
         Drawable drawableInnerOrderon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_medication);
         Drawable wrappedDrawableInnerOrderon = DrawableCompat.wrap(drawableInnerOrderon);
-        DrawableCompat.setTint(wrappedDrawableInner, ContextCompat.getColor(getContext(), R.color.bodytextgray));
+        DrawableCompat.setTint(wrappedDrawableInnerOrderon, ContextCompat.getColor(getContext(), R.color.bodytextgray));
         orderedIcon.setImageDrawable(wrappedDrawableInnerOrderon);
 
         // With no approval data, every view keeps what the layout defines.
