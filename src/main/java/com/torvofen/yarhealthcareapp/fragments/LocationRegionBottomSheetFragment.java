@@ -48,6 +48,15 @@ public class LocationRegionBottomSheetFragment extends BottomSheetDialogFragment
         super.onAttach(context);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet recreated through the no-arg constructor has no list to show; it closes.
+        if (regions == null) {
+            dismiss();
+        }
+    }
+
     /**
      * setupDialog is a restricted API, hence the suppression. The content view is built here and
      * set on the dialog directly instead of being returned from onCreateView.
