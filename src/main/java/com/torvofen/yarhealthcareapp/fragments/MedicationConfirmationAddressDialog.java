@@ -88,8 +88,8 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
 
 
         titleText.setText(title);
-        addressText.setText(new SpannableString(address));
-        mobileNumberText.setText(new SpannableString(mobileNumber));
+        addressText.setText(new SpannableString(Objects.toString(address, "")));
+        mobileNumberText.setText(new SpannableString(Objects.toString(mobileNumber, "")));
         positive.setText(positiveText);
         negative.setText(negativeText);
 
@@ -117,6 +117,15 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
         return contentView;
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Recreated through the empty constructor, the dialog has no listeners; it closes.
+        if (positiveListener == null) {
+            dismiss();
+        }
+    }
 
     @Override
     public void onResume() {
