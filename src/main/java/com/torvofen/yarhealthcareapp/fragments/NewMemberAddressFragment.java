@@ -134,10 +134,12 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
                 }//it is just for hide placeholder select text
                 else {
                     selectedState = stateNames.get(pos);
-                    // Subtract one for the placeholder: spinner position 3 is stateAreas.get(2).
-                    address.setStateID(stateAreas.get(pos - 1).getListId());
-                    // Each real state choice fetches that state's cities.
-                    requestDropDownList(NewMemberAddressFragment.this, false, "CITY", stateAreas.get(pos - 1).getListId());
+                    if (stateAreas != null && stateAreas.size() > pos - 1) {
+                        // Subtract one for the placeholder: spinner position 3 is stateAreas.get(2).
+                        address.setStateID(stateAreas.get(pos - 1).getListId());
+                        // Each real state choice fetches that state's cities.
+                        requestDropDownList(NewMemberAddressFragment.this, false, "CITY", stateAreas.get(pos - 1).getListId());
+                    }
                 }
             }
 
@@ -192,7 +194,7 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
                     // Keeps a listed name that has no area from reading past cityAreas. Example:
                     // cityAreas empty, names [placeholder, saved city], pos 1: 0 > 0 is false, so
                     // the city id is left unchanged.
-                    if (cityAreas.size() > pos - 1) {
+                    if (cityAreas != null && cityAreas.size() > pos - 1) {
                         address.setCityID(cityAreas.get(pos - 1).getListId());
                     }
                 }
@@ -216,10 +218,10 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Leaves only the placeholder. selectedCity and the item listener are not touched, so an
-     * earlier city choice still passes validation.
+     * Leaves only the placeholder and clears selectedCity. The item listener is not touched.
      */
     public final void resetCityAdapter() {
+        selectedCity = "";
         cityNames = new ArrayList<>();
         cityNames.add(getResources().getString(R.string.select_city));
 
@@ -282,7 +284,9 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
         } else if (view.getId() == R.id.ivNewMemberAddressCancel) {
             // Cancel dismisses first and then notifies. Nothing typed is written to the address.
             dismiss();
-            addressListener.onAddressDismiss();
+            if (addressListener != null) {
+                addressListener.onAddressDismiss();
+            }
         }
     }
 
@@ -320,7 +324,7 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
             stateNames.add(address.getState());
             stateSpinner.setAdapter(StaticData.getSpinnerAdepter(getContext(), stateNames));
         }
-        if (address != null && !TextUtils.isEmpty(address.getCity())) {
+        if (address != null && !TextUtils.isEmpty(address.getCity()) && !cityNames.contains(address.getCity())) {
             cityNames.add(address.getCity());
             citySpinner.setAdapter(StaticData.getSpinnerAdepter(getContext(), cityNames));
         }
