@@ -27,6 +27,7 @@ public class NewMemberIDPhotoFragment extends DialogFragment implements View.OnC
 
     public String photoPath; //path of photo that be display
     public NewMemberCameraListener cameraListener;
+    private static final String KEY_PHOTO_PATH = "photoPath";
 
     public NewMemberIDPhotoFragment(String photo, NewMemberCameraListener cameraListener) {
         this.photoPath = photo;
@@ -44,15 +45,26 @@ public class NewMemberIDPhotoFragment extends DialogFragment implements View.OnC
         // Dismisses before asking the listener for a new photo.
         if (view.getId() == R.id.tvRetake) {
             dismiss();
-            cameraListener.onRetakePhoto();
+            if (cameraListener != null) {
+                cameraListener.onRetakePhoto();
+            }
         } else if (view.getId() == R.id.tvDelete) {
             dismiss();
         }
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PHOTO_PATH, photoPath);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WindowHelper.setBackgroundColor(0, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        if (photoPath == null && savedInstanceState != null) {
+            photoPath = savedInstanceState.getString(KEY_PHOTO_PATH);
+        }
         View rootView = inflater.inflate(R.layout.dialog_retake_photo, container, false);
         ImageView insuranceImageView = rootView.findViewById(R.id.ivInsurancePhoto);
         TextView retakePhoto = rootView.findViewById(R.id.tvRetake);
