@@ -140,7 +140,7 @@ public class NotificationFragment extends Fragment {
                             // fully visible, feedbackPage goes from 0 to 1 and page 1 is
                             // requested.
                             if (lastVisibleFeedbackPosition == feedbackList.size() - 1) {
-                                if (feedbackList.size() < totalFeedback) {
+                                if (feedbackList.size() < totalFeedback && Connectivity.isConnected(getActivity())) {
                                     feedbackPage += 1;
                                     // The flag is set before the request so that further scroll
                                     // events cannot send the same page twice.
@@ -206,7 +206,7 @@ public class NotificationFragment extends Fragment {
                             // scrolled to the last loaded row, and fewer items than
                             // totalNotifications.
                             if (lastVisibleNotificationPosition == notificationsList.size() - 1) {
-                                if (notificationsList.size() < totalNotifications) {
+                                if (notificationsList.size() < totalNotifications && Connectivity.isConnected(getActivity())) {
                                     notificationsPage += 1;
                                     notificationsLoading = true;
                                     loadNotifications(notificationsPage);
@@ -223,7 +223,7 @@ public class NotificationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            showNotifications = getArguments().getBoolean("typesofnotifications");
+            showNotifications = getArguments().getBoolean(ARG_PARAM1, getArguments().getBoolean("typesofnotifications"));
             getArguments().getString(ARG_PARAM2);
         }
     }
