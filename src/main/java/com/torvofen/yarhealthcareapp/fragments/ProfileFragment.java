@@ -58,7 +58,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     public PatientProfileModel patientProfile;
     public Bitmap qrBitmap;
     public ImageView qrCodeImage;
-    public static final String logTag=OTPActivity.class.getName();
+    public static final String logTag=ProfileFragment.class.getName();
     public RelativeLayout addressExpandLayout, activeProblemExpandLayout;
     public Context context;
     public TextView patientNameText;
@@ -183,11 +183,16 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 boolean status = (boolean) jsonObject.get("status");
                                 // On success, loadProfile re-fetches the profile so the screen
                                 // shows the saved address and mobile number.
-                                if (status && jsonObject.has("statusMessage")) {
-                                    String msg = jsonObject.getString("statusMessage");
-                                    StaticData.showToast(context, msg);
+                                if (status) {
+                                    String msg = jsonObject.optString("statusMessage");
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        StaticData.showToast(context, msg);
+                                    }
                                     StaticData.isProgressCancel();
-                                    loadProfile();
+                                    if (isAdded()) {
+                                        loadProfile();
+                                    }
+                                    return;
                                 } else {
                                     StaticData.showToast(context, jsonObject.getString("statusMessage"));
                                 }
@@ -196,7 +201,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             Log.e(logTag, "JSONException", e);
                         }
                     } else {
-                        StaticData.showToast(context, getResources().getString(R.string.something_went_wrong));
+                        StaticData.showToast(context, context.getResources().getString(R.string.something_went_wrong));
                     }
                     StaticData.isProgressCancel();
 
@@ -263,10 +268,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             }
 
                         } else {
-                            StaticData.showToast(context, getResources().getString(R.string.something_went_wrong));
+                            StaticData.showToast(context, context.getResources().getString(R.string.something_went_wrong));
                         }
                     } else {
-                        StaticData.showToast(context, getResources().getString(R.string.something_went_wrong));
+                        StaticData.showToast(context, context.getResources().getString(R.string.something_went_wrong));
                     }
                     StaticData.isProgressCancel();
 
