@@ -117,6 +117,7 @@ public class PromotionVideoDetailsFragment extends Fragment implements View.OnCl
                     HandlerThread handlerThread = new HandlerThread("URLConnection");
                     handlerThread.start();
                     new Handler(handlerThread.getLooper());
+                    handlerThread.quit();
 
                     // Downloads the image, stores it in the media store and shares it as a stream
                     new Thread(new Runnable() {
@@ -129,6 +130,7 @@ public class PromotionVideoDetailsFragment extends Fragment implements View.OnCl
                                 imageUrl = new URL(finalShareUrl1);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             InputStream inputStream;
                             HttpURLConnection httpURLConnection = null;
@@ -136,21 +138,35 @@ public class PromotionVideoDetailsFragment extends Fragment implements View.OnCl
                                 httpURLConnection = (HttpURLConnection) imageUrl.openConnection();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             httpURLConnection.setDoInput(true);
                             try {
                                 httpURLConnection.connect();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                httpURLConnection.disconnect();
+                                return;
                             }
                             try {
                                 inputStream = httpURLConnection.getInputStream();
                             } catch (IOException e) {
                                 inputStream = null;
                                 e.printStackTrace();
+                                httpURLConnection.disconnect();
+                                return;
                             }
 
                             final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            httpURLConnection.disconnect();
+                            if (bitmap == null) {
+                                return;
+                            }
                             Random r = new Random();
                             // The title is a random number from 0 to 99999, for example
                             // "IMG:4821". Two shares can draw the same number; the title is only a
