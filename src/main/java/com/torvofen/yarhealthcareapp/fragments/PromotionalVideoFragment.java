@@ -38,6 +38,7 @@ import com.torvofen.yarhealthcareapp.interfaces.PromotionalDialogDismiss;
 import com.torvofen.yarhealthcareapp.model.PromotionalVideoModel;
 import com.torvofen.yarhealthcareapp.utils.ExoPlayerVideoHandler;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
+import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Objects;
@@ -310,8 +311,8 @@ public class PromotionalVideoFragment extends DialogFragment {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The spinner cannot be cancelled and stays up until the success or error callback hides
-        // it.
+        // The spinner cannot be cancelled and stays up until the success or error callback
+        // dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Showing the dialog is guarded because it can throw when the host activity is no longer
@@ -329,7 +330,7 @@ public class PromotionalVideoFragment extends DialogFragment {
                 @Override
                 public void onResponse(Object response1) {
                     JSONObject response = (JSONObject) response1;
-                    progressDialog.hide();
+                    StaticData.dismissWithTryCatch(progressDialog);
 
                     // Dismissing after the state is saved throws IllegalStateException. The
                     // isResumed check, together with the showing check, limits dismissal to a
@@ -342,7 +343,7 @@ public class PromotionalVideoFragment extends DialogFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    progressDialog.hide();
+                    StaticData.dismissWithTryCatch(progressDialog);
                 }
             });
 
@@ -350,7 +351,7 @@ public class PromotionalVideoFragment extends DialogFragment {
         } catch (Exception ex) {
             Log.d(logTag, "error", ex);
             if (progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
 
