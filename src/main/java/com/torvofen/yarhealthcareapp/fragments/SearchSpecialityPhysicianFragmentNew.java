@@ -219,8 +219,8 @@ public class SearchSpecialityPhysicianFragmentNew extends DialogFragment impleme
 
     /**
      * Mode 0 selects items whose category id equals specialtyId and whose order id equals
-     * resourceId. Items that do not match keep their previous state. Any other mode marks every
-     * physician selected without comparing.
+     * resourceId. Items that do not match are unselected. Any other mode selects only the
+     * physician matching the same ids and unselects the rest.
      */
     @Override
     public void onSelectItem(String speciality, int specialtyId, int subservicesId, int resourceId) {
@@ -237,6 +237,8 @@ public class SearchSpecialityPhysicianFragmentNew extends DialogFragment impleme
                         specialistList.get(i1).setSelected(true);
                         index = i1;
                         isDentistry=true;
+                    } else {
+                        specialistList.get(i1).setSelected(false);
                     }
                 }
             }
@@ -244,7 +246,7 @@ public class SearchSpecialityPhysicianFragmentNew extends DialogFragment impleme
         } else {
             if (doctorList != null)
                 for (int i1 = 0; i1 < doctorList.size(); i1++) {
-                    doctorList.get(i1).setSelected(true);
+                    doctorList.get(i1).setSelected(specialtyId == doctorList.get(i1).getApptResourceCategoryID() && resourceId == doctorList.get(i1).getEmrPatDtlsInvOrderID());
 
                 }
         }
