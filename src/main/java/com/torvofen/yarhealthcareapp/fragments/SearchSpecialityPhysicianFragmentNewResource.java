@@ -113,9 +113,9 @@ public class SearchSpecialityPhysicianFragmentNewResource extends DialogFragment
 
         }
         if (listType == 0) {
-            if (physicianList != null) {
-                for (int i = 0; i < physicianList.size(); i++) {
-                    if (((SpecialistPhysicianModelNewResource) physicianList.get(i)).isSelected()) {
+            if (resourceList != null) {
+                for (int i = 0; i < resourceList.size(); i++) {
+                    if (((SpecialistPhysicianModelNewResource) resourceList.get(i)).isSelected()) {
                         clearButton.setVisibility(View.VISIBLE);
                     }
                 }
@@ -211,13 +211,14 @@ public class SearchSpecialityPhysicianFragmentNewResource extends DialogFragment
 
             if (physicianList != null) {
                 for (int i = 0; i < physicianList.size(); i++) {
-                    ((SpecialistPhysicianModelNewResource) physicianList.get(i)).setSelected(true);
+                    if (resCode == ((SpecialistPhysicianModelNewResource) physicianList.get(i)).getApptResourceID()) {
+                        ((SpecialistPhysicianModelNewResource) physicianList.get(i)).setSelected(true);
+                    }
                 }
             }
         }
         if (listType == 0) {
             if (resourceList != null) {
-                ((SpecialistPhysicianModelNewResource) resourceList.get(position)).setSelected(false);
                 MyPreferences.getInstance().setIntValue("Showclearall", 1);
             }
         }
