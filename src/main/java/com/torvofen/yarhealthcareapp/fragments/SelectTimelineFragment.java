@@ -62,6 +62,9 @@ public class SelectTimelineFragment extends DialogFragment implements View.OnCli
     public PatientTimelineModel selectedTimeline;
 
 
+    public SelectTimelineFragment() {
+    }
+
     public SelectTimelineFragment(TimelineItemListener listener, PatientTimelineModel timeline) {
         this.listener = listener;
         this.selectedTimeline = timeline;
@@ -71,6 +74,10 @@ public class SelectTimelineFragment extends DialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the framework, the dialog reports to its activity when that is a listener.
+        if (listener == null && getActivity() instanceof TimelineItemListener) {
+            listener = (TimelineItemListener) getActivity();
+        }
     }
 
 
@@ -114,7 +121,9 @@ public class SelectTimelineFragment extends DialogFragment implements View.OnCli
     public void OnItemClick(int position) {
         // position indexes timelineItems, the same list instance the adapter was built with.
         // Adapter rows and list entries therefore stay in step.
-        listener.onDialogItemSelect(timelineItems.get(position));
+        if (listener != null) {
+            listener.onDialogItemSelect(timelineItems.get(position));
+        }
         dismiss();
     }
 
