@@ -50,6 +50,9 @@ public class ShowMedicalReportsFragment extends DialogFragment {
         patientTimeline = patientModel;
     }
 
+    public ShowMedicalReportsFragment() {
+    }
+
 
     /**
      * pdfLink is treated as a path under the server root and is joined to the base URL with a "/".
