@@ -55,6 +55,9 @@ public class ShowTimeLineReportsFragment extends DialogFragment implements View.
      */
     public int REQUEST_CODE_FOR_PERMISSION = 456;
 
+    public ShowTimeLineReportsFragment() {
+    }
+
     public ShowTimeLineReportsFragment(List<SickLeaveReport> timeLineReports, String title) {
         this.reports = timeLineReports;
         this.timeLineTitle = title;
