@@ -25,6 +25,7 @@ import com.torvofen.yarhealthcareapp.interfaces.TemplateSelectListListener;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.TemplateModel;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -42,10 +43,13 @@ public class TestNoteFilterSelectionFragment extends DialogFragment implements V
     public DialogSelectItemListner listener;
     public Button applyButton;
     public String headerText;
-    public List<TemplateModel> templates;
+    public List<TemplateModel> templates = new ArrayList<>();
     public int selectedIndex;
     public TestNameSelectionAdepter adapter;
     public ImageView clearFilterButton;
+
+    public TestNoteFilterSelectionFragment() {
+    }
 
     /**
      * The adapter shares this list, and onSelectItem sets the selected flags on these same
@@ -116,10 +120,14 @@ public class TestNoteFilterSelectionFragment extends DialogFragment implements V
     public void onClick(View v) {
         if (v.getId() == R.id.ivClearFilter) {
             dismiss();
+        } else if (v.getId() == R.id.txtSearchPhysicianClear) {
+            searchEditText.setText("");
         } else if (v.getId() == R.id.btnApply) {
             // This sends the template name at selectedIndex, which is 0 (the first template) until
-            // a row is tapped. The list must not be empty, because this get is not guarded.
-            listener.onDialogItemSelect(templates.get(selectedIndex).getTemplateName());
+            // a row is tapped. An empty list (a dialog rebuilt by the framework) only closes.
+            if (!templates.isEmpty()) {
+                listener.onDialogItemSelect(templates.get(selectedIndex).getTemplateName());
+            }
             dismiss();
         }
     }
