@@ -25,6 +25,7 @@ import com.torvofen.yarhealthcareapp.interfaces.TemplateSelectListListener;
 import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,9 +41,12 @@ public class TestYearSelectionFragment extends DialogFragment implements View.On
     public DialogYearSelectItemListner listener;
     public Button applyButton;
     public String headerText;
-    public List<TimelineYearModel> years;
+    public List<TimelineYearModel> years = new ArrayList<>();
     public int selectedIndex;
     public ImageView clearFilterButton;
+
+    public TestYearSelectionFragment() {
+    }
 
     public TestYearSelectionFragment(@NonNull String title, @NonNull String hintSearch, @NonNull List<TimelineYearModel> yearsList) {
         this.headerText = title;
