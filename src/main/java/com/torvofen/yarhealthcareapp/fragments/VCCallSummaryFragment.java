@@ -37,6 +37,17 @@ public class VCCallSummaryFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            summary = savedInstanceState.getString("summary");
+            isHighLighted = savedInstanceState.getBoolean("isHighLighted", isHighLighted);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("summary", summary);
+        outState.putBoolean("isHighLighted", isHighLighted);
     }
 
     @NonNull
@@ -75,7 +86,7 @@ public class VCCallSummaryFragment extends DialogFragment {
 
     /**
      * The framework calls this public no-argument constructor when it recreates the fragment. An
-     * instance built this way has no summary text.
+     * instance built this way gets its summary back from the saved state in onCreate.
      */
     public VCCallSummaryFragment() {
     }
