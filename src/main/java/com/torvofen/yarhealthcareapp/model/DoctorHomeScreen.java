@@ -21,23 +21,23 @@ public class DoctorHomeScreen {
      */
     @SerializedName("upcomingAppointmentList")
     @Expose
-    public List upcomingAppointmentList = null;
+    public List<UpcomingAppointmentList> upcomingAppointmentList = null;
     /**
      * Per its getter and setter, this list holds the same element type as upcomingAppointmentList.
      */
     @SerializedName("vcUpcomingAppointmentList")
     @Expose
-    public List vcUpcomingAppointmentList = null;
+    public List<UpcomingAppointmentList> vcUpcomingAppointmentList = null;
 
     @SerializedName("currentInPatientList")
     @Expose
-    public List currentInPatientList = null;
+    public List<CurrentInPatientModel> currentInPatientList = null;
     @SerializedName("criticalOutPatientList")
     @Expose
-    public List criticalOutPatientList = null;
+    public List<CriticalOutPatientModel> criticalOutPatientList = null;
     @SerializedName("highCarePatientList")
     @Expose
-    public List highCarePatientList = null;
+    public List<HighCarePatientModel> highCarePatientList = null;
     /**
      * doctorProfile is the only single object in the payload. It is null when the JSON has no
      * doctorProfile key.
