@@ -11,7 +11,7 @@ import java.util.List;
 public class RegionLocationData {
     @Expose
     @SerializedName("data")
-    public List data = null;
+    public List<RegionLocationModel> data = null;
     @Expose
     @SerializedName("errorMessage")
     public String errorMessage;
