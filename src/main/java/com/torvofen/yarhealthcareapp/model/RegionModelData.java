@@ -11,7 +11,7 @@ import java.util.List;
 public class RegionModelData {
     @Expose
     @SerializedName("data")
-    public List data = null;
+    public List<RegionModel> data = null;
     @Expose
     @SerializedName("errorMessage")
     public String errorMessage;
