@@ -11,7 +11,7 @@ import java.util.List;
 public class ServiceReportDetails {
     @Expose
     @SerializedName("result")
-    public List result = null;
+    public List<ServiceReportDetailsInfo> result = null;
     @Expose
     @SerializedName("status")
     public Boolean status;
