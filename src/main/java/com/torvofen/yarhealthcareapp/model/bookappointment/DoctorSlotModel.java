@@ -21,7 +21,7 @@ public class DoctorSlotModel {
 
     @SerializedName("slots")
     @Expose
-    public List slots = null;
+    public List<SlotModel> slots = null;
 
 
     public String getDateName() {
