@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The fields are public and also have accessors, so code can bypass the setters. Gson writes the
  * fields directly either way.
  */
-public class MedicationTestHistory {
+public class MedicationTestHistory implements java.io.Serializable {
 
                 /**
                  * adminDate and adminDateUTC are stored as raw strings, with no parsing or
