@@ -3,11 +3,13 @@ package com.torvofen.yarhealthcareapp.model.doctoruimodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The fields are public as well as having accessors, so writes can bypass the setters. count may
  * be null.
  */
-public class Medication {
+public class Medication implements Serializable {
 
     @SerializedName("count")
     @Expose
