@@ -36,7 +36,7 @@ public class DocEmrRadiologyModel {
      */
     @SerializedName("radiology")
     @Expose
-    public List admissionRadiologyModels = null;
+    public List<RadiologyModel> admissionRadiologyModels = null;
 
     public String getAdmissionDate() {
         return admissionDate;
