@@ -17,7 +17,7 @@ public class DocEmrYearModel {
      */
     @SerializedName("month")
     @Expose
-    public List month = null;
+    public List<MonthModel> month = null;
 
     public List<MonthModel> getMonth() {
         return month;
