@@ -28,7 +28,7 @@ public class MedicalReportRequests {
      */
     @SerializedName("medicalReportRequestList")
     @Expose
-    public List medicalReportRequestList = new ArrayList<>();
+    public List<MedicalReportRequestList> medicalReportRequestList = new ArrayList<>();
 
     public List<MedicalReportRequestList> getMedicalReportRequestList() {
         return medicalReportRequestList;
