@@ -36,7 +36,7 @@ public class IncomingCallNotificationActionReceiver extends BroadcastReceiver {
         this.context = context;
         if (intent != null && intent.getExtras() != null) {
             String resp = intent.getStringExtra("Response");
-            intent.getStringExtra("doctorName");
+            String doctorName = intent.getStringExtra("doctorName");
             // A missing appId becomes 0 and is forwarded unchanged.
             appointmentId = intent.getIntExtra("appId", 0);
 
@@ -46,7 +46,7 @@ public class IncomingCallNotificationActionReceiver extends BroadcastReceiver {
                         Intent launchIntent = new Intent(context, VideoCallingActivity.class);
                         launchIntent.putExtra("IS_FROM_CALL_NOTIFICATION", true);
                         launchIntent.putExtra("appId", appointmentId);
-                        launchIntent.putExtra("doctorName", (String) null);
+                        launchIntent.putExtra("doctorName", doctorName);
                         // NEW_TASK is required when starting an activity from a receiver context.
                         // CLEAR_TASK removes the task's existing activities so the call screen is
                         // the only one.
@@ -58,7 +58,7 @@ public class IncomingCallNotificationActionReceiver extends BroadcastReceiver {
                     }
                 } else if (resp.equals("CANCEL")) {
                     NotificationManager manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Creating a channel whose id already exists keeps the user's changed
                         // settings for that channel.
                         NotificationChannel channel = new NotificationChannel(this.channelId, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT);
@@ -75,7 +75,7 @@ public class IncomingCallNotificationActionReceiver extends BroadcastReceiver {
                     bigText.bigText(this.context.getResources().getString(R.string.doctor_missed_call));
                     // FLAG_IMMUTABLE is mandatory for PendingIntents when targeting API 31 and
                     // later. FLAG_ONE_SHOT lets the tap fire once.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder notification = new NotificationCompat.Builder(this.context, this.channelId)
                             .setSmallIcon(R.drawable.ic_notification_icon)
                             .setStyle(bigText)
@@ -111,7 +111,7 @@ public class IncomingCallNotificationActionReceiver extends BroadcastReceiver {
                     Intent uiIntent = new Intent(context, VCCallUiActivity.class);
                     uiIntent.putExtra("IS_FOR_CALL_JOIN", true);
                     uiIntent.putExtra("appId", appointmentId);
-                    uiIntent.putExtra("doctorName", (String) null);
+                    uiIntent.putExtra("doctorName", doctorName);
                     // Without CLEAR_TASK, activities already in the task stay beneath the call UI.
                     uiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(uiIntent);
