@@ -47,9 +47,10 @@ public class DBHandler extends SQLiteOpenHelper {
         // calling a method to read
         // a db and writing our data in it.
         if (database == null || !database.isOpen()) {
-            // Opening happens only here. While the field holds an open database, nothing is
-            // written and -1 is returned.
+            // Opening happens only here; an already open shared connection is reused.
             database = this.getWritableDatabase();
+        }
+        if (database.isOpen()) {
             Cursor cursor = database.rawQuery("SELECT * FROM " + "checkIn" +" WHERE appt_id=?", new String[]{apptId});
 
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -150,7 +151,7 @@ public class DBHandler extends SQLiteOpenHelper {
      */
     public int updateRecordIfExists(String Id, ContentValues values) {
         int result = -1;
-        if (database == null) {
+        if (database == null || !database.isOpen()) {
             database = this.getWritableDatabase();
         }
         Cursor cursor = database.rawQuery("SELECT * FROM " + "checkIn" + " WHERE appt_id=?", new String[]{Id});
@@ -162,6 +163,7 @@ public class DBHandler extends SQLiteOpenHelper {
             database.close();
             return result;
         } else {
+            cursor.close();
             return result;
         }
     }
@@ -176,7 +178,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public int deleteRecordIfExists(String appointmentID, String token) {
         int result = -1;
         Cursor cursor;
-        if (database == null) {
+        if (database == null || !database.isOpen()) {
             database = this.getWritableDatabase();
         }
         // An empty or null token deletes every row for the appointment. Otherwise both appt_id and
@@ -196,6 +198,7 @@ public class DBHandler extends SQLiteOpenHelper {
             cursor.close();
             return result;
         } else {
+            cursor.close();
             return result;
         }
     }
