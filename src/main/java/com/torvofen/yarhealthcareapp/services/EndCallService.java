@@ -52,7 +52,7 @@ public class EndCallService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     CHANNEL_ID,
                     "End Call Service Channel",
@@ -111,6 +111,7 @@ public class EndCallService extends Service {
             }
         } catch (Exception e) {
             Log.d("EndCallService", "error", e);
+            stopSelf(startId);
         }
 
         return START_STICKY;
