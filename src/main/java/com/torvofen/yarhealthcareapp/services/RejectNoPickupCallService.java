@@ -41,7 +41,7 @@ public class RejectNoPickupCallService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     CHANNEL_ID,
                     "Missed Call Service Channel",
@@ -72,8 +72,8 @@ public class RejectNoPickupCallService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // When isPatient is false or missing, nothing is sent and the service keeps running.
-        boolean isPatient = intent.getBooleanExtra("isPatient", false);
+        // When isPatient is false or missing, nothing is sent and the service stops.
+        boolean isPatient = intent != null && intent.getBooleanExtra("isPatient", false);
 
         if (isPatient) {
 
@@ -81,7 +81,7 @@ public class RejectNoPickupCallService extends Service {
             mrno = intent.getStringExtra("Mrno");
 
             // Both an id above 0 and a non-empty MRNO are required. Otherwise nothing is sent and
-            // stopSelf is not called.
+            // the service stops.
             if (appointmentId > 0 && !TextUtils.isEmpty(mrno)) {
 
                 if (Connectivity.isConnected(this)) {
@@ -96,8 +96,12 @@ public class RejectNoPickupCallService extends Service {
                     // With no connection, the service stops without sending or retrying.
                     stopSelf();
                 }
+            } else {
+                stopSelf();
             }
 
+        } else {
+            stopSelf();
         }
 
 
