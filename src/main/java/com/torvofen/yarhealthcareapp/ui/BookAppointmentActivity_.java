@@ -279,7 +279,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
         if (bundle != null && appointmentChange != null) {
             radiologyAppointment = bundle.getBoolean("BOOKED_RADIOLOGY_APPOINTMENT");
             try {
-                if (appointmentChange.getInvMastServiceID() != null || !appointmentChange.getInvMastServiceID().isEmpty() || appointmentChange.getInvMastServiceID() != "") {
+                if (appointmentChange.getInvMastServiceID() != null && !appointmentChange.getInvMastServiceID().isEmpty() && appointmentChange.getInvMastServiceID() != "") {
                     // serviceIdText is assigned before the parse, so a non-numeric id still
                     // reaches openDoctorSlots while the preference keeps its old value.
                     serviceIdText = appointmentChange.getInvMastServiceID();
@@ -1283,7 +1283,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
                     // physician rows are blanked and a call dialog offers the entry's contact info
                     // instead.
                     if (specialities.get(currentIndex).getSubDentistry()) {
-                        specialityId = specialityId;
+                        specialityId = "";
                         doctor_id = "";
                         adapterItems.get(3).put("datavalue", "");
                         adapterItems.get(4).put("datavalue", "");
@@ -1327,9 +1327,9 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
 
                         StaticData.hideKeyboard(BookAppointmentActivity_.this);
 
-                        if (specialities != null) {
-                            if (specialities.get(currentIndex).getSubDentistry()) {
-                                showCallDialog(getString(R.string.speciality), specialities.get(currentIndex).getContactMessage(), specialities.get(currentIndex).getContactInfo());
+                        if (doctors != null) {
+                            if (doctors.get(currentIndex).getSubDentistry()) {
+                                showCallDialog(getString(R.string.speciality), doctors.get(currentIndex).getContactMessage(), doctors.get(currentIndex).getContactInfo());
                             }
                         }
                     } else {
@@ -1416,8 +1416,8 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
 
                             StaticData.hideKeyboard(BookAppointmentActivity_.this);
                             if (specialities != null) {
-                                if (specialities.get(index).getSubDentistry()) {
-                                    showCallDialog(getString(R.string.speciality), specialities.get(index).getContactMessage(), specialities.get(index).getContactInfo());
+                                if (specialities.get(currentIndex).getSubDentistry()) {
+                                    showCallDialog(getString(R.string.speciality), specialities.get(currentIndex).getContactMessage(), specialities.get(currentIndex).getContactInfo());
                                 }
                             }
 
@@ -1450,9 +1450,9 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
 
                             StaticData.hideKeyboard(BookAppointmentActivity_.this);
 
-                            if (specialities != null) {
-                                if (specialities.get(index).getSubDentistry()) {
-                                    showCallDialog(getString(R.string.speciality), specialities.get(index).getContactMessage(), specialities.get(index).getContactInfo());
+                            if (doctors != null) {
+                                if (doctors.get(currentIndex).getSubDentistry()) {
+                                    showCallDialog(getString(R.string.speciality), doctors.get(currentIndex).getContactMessage(), doctors.get(currentIndex).getContactInfo());
                                 }
                             }
                         } else {
@@ -1469,7 +1469,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
             } catch (Exception e) {
                 Log.d(TAG, "error", e);
             }
-        } else if (specialities != null && newSpecialists.get(index).getIsAllowOnlineBooking() == 0) {
+        } else if (specialities != null && newSpecialists.get(index).getIsAllowOnlineBooking() != null && newSpecialists.get(index).getIsAllowOnlineBooking() == 0) {
             StaticData.showCustomSignleButton(BookAppointmentActivity_.this, getString(R.string.service), getString(R.string.call_on_number_resource));
         }
 
