@@ -136,7 +136,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
     public String qrBase64 = "";
     public String currentDateTime,appointmentDate;
     public String todayDate;
-    public double distanceKm = 0;
+    public double distanceKm = Double.NaN;
     public Bitmap qrBitmap;
     /**
      * Latest created instance, set in onCreate. The success dialog, the location client and the
@@ -240,7 +240,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                                         isCheckedIn = status;
                                         encounterLayout.setVisibility(View.VISIBLE);
                                         checkInButton.setVisibility(View.INVISIBLE);
-                                        cancelImageView.setVisibility(View.VISIBLE);
+                                        cancelImageView.setVisibility(View.GONE);
                                         encounterNumText.setText(response.getString("encounterNo"));
                                         invoiceNumText.setText(response.getString("billNo"));
                                         invoiceUrl = response.getString("invoiceUrl");
@@ -268,6 +268,8 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                                         StaticData.showCustomSignleButton(ConfirmAppointmentActivity.this, getResources().getString(R.string.strCheckin), response.getString("statusMsg"));
                                     }
                                 } catch (Exception ex) {
+                                    StaticData.isProgressCancel();
+                                    StaticData.showToast(ConfirmAppointmentActivity.this, getResources().getString(R.string.something_went_wrong));
                                     Log.d("error", ex.getMessage());
                                 }
                             } else {
@@ -411,11 +413,11 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
      */
     public final void startLocationUpdates() {
 
-        // Missing permission starts the permission flow but does not return, so the update request
-        // below is still made.
+        // Missing permission starts the permission flow and returns, so no update request is made.
         if (ContextCompat.checkSelfPermission(ConfirmAppointmentActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission();
+            return;
         }
         LocationRequest mLocationRequest = new LocationRequest();
         // 10 s is the preferred interval and 3 s the fastest accepted. Both matter only for the
@@ -449,23 +451,26 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                             startPoint.setLatitude(latitude);
 
                             // great-circle distance between device and appointment location, in km
-                            double dLng = Double.parseDouble(appointment.getLocationLongitude()) - deviceLongitude;
-                            double a = Math.sin(toRadians(Double.parseDouble(appointment.getLocationLatitude()))) * Math.sin(toRadians(deviceLatitude))
-                                    + Math.cos(toRadians(Double.parseDouble(appointment.getLocationLatitude()))) * Math.cos(toRadians(deviceLatitude))
-                                    * Math.cos(toRadians(dLng));
-                            // Math.acos is defined only on [-1, 1] and returns NaN outside it. A
-                            // NaN distance fails the distanceKm < 1.0 test, so checkInValidation
-                            // treats such a reading as out of range.
-                            double c = Math.acos(a);
-                            // Converts the central angle from radians to degrees.
-                            double dist = c * 180 / Math.PI;
-                            // One degree of arc is 60 nautical miles, and 1.1515 converts nautical
-                            // miles to statute miles. One degree gives 60 × 1.1515 = 69.09 miles.
-                            dist = dist * 60 * 1.1515;
-                            // Statute miles to kilometres. One degree comes to 69.09 × 1.609344 ≈
-                            // 111.19 km. 0.005 degrees gives 0.3 × 1.1515 × 1.609344 ≈ 0.556 km,
-                            // which is inside the 1 km check-in radius.
-                            dist = dist * 1.609344;
+                            double dist = Double.NaN;
+                            if (appointment.getLocationLatitude() != null && appointment.getLocationLongitude() != null) {
+                                double dLng = Double.parseDouble(appointment.getLocationLongitude()) - deviceLongitude;
+                                double a = Math.sin(toRadians(Double.parseDouble(appointment.getLocationLatitude()))) * Math.sin(toRadians(deviceLatitude))
+                                        + Math.cos(toRadians(Double.parseDouble(appointment.getLocationLatitude()))) * Math.cos(toRadians(deviceLatitude))
+                                        * Math.cos(toRadians(dLng));
+                                // Math.acos is defined only on [-1, 1] and returns NaN outside it. A
+                                // NaN distance fails the distanceKm < 1.0 test, so checkInValidation
+                                // treats such a reading as out of range.
+                                double c = Math.acos(a);
+                                // Converts the central angle from radians to degrees.
+                                dist = c * 180 / Math.PI;
+                                // One degree of arc is 60 nautical miles, and 1.1515 converts nautical
+                                // miles to statute miles. One degree gives 60 × 1.1515 = 69.09 miles.
+                                dist = dist * 60 * 1.1515;
+                                // Statute miles to kilometres. One degree comes to 69.09 × 1.609344 ≈
+                                // 111.19 km. 0.005 degrees gives 0.3 × 1.1515 × 1.609344 ≈ 0.556 km,
+                                // which is inside the 1 km check-in radius.
+                                dist = dist * 1.609344;
+                            }
                             distanceKm = dist;
                             String formattedDate = null;
                             // Formats today with the same "dd MMMM yyyy" pattern that dateText
@@ -600,6 +605,8 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                                                 response.getString("tokenNo"));
                                     }
                                 } catch (Exception ex) {
+                                    StaticData.isProgressCancel();
+                                    StaticData.showToast(ConfirmAppointmentActivity.this, getResources().getString(R.string.something_went_wrong));
                                     Log.d("error", ex.getMessage());
                                 }
                             } else {
@@ -678,6 +685,8 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                                                 response.getString("tokenNo"));
                                     }
                                 } catch (Exception ex) {
+                                    StaticData.isProgressCancel();
+                                    StaticData.showToast(ConfirmAppointmentActivity.this, getResources().getString(R.string.something_went_wrong));
                                     Log.d("error", ex.getMessage());
                                 }
                             } else {
@@ -802,7 +811,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
                     // branches above.
                     if(appointment.getExecutiveClinic()){
                         paymentStatusLayout.setVisibility(View.GONE);
-                    } else {
+                    } else if (paymentStatus != 2) {
                         paymentStatusLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -1178,7 +1187,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
         // also disabled.
         if (!StaticData.isLocationEnabled(this)) {
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                if (appointment.getPaymentStatusCode() == 99) {
+                if (appointment != null && appointment.getPaymentStatusCode() == 99) {
                     checkInLayout.setVisibility(View.GONE);
                 } else {
                     checkInButton.setVisibility(View.VISIBLE);
@@ -1238,7 +1247,8 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
             checkInButton.setVisibility(View.GONE);
         else {
             paymentRedirectState = 0;
-            checkInLayout.setVisibility(View.VISIBLE);
+            if (appointment == null || appointment.getPaymentStatusCode() != 99)
+                checkInLayout.setVisibility(View.VISIBLE);
         }
         // The "App_Stop_CheckinAPI" preference is reset to 0 on every resume.
         MyPreferences.getInstance().setIntValue("App_Stop_CheckinAPI", 0);
