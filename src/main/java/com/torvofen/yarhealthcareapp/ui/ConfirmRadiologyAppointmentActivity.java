@@ -263,7 +263,7 @@ public class ConfirmRadiologyAppointmentActivity extends AppCompatActivity imple
                     // visibility set by the status branches.
                     if (appointment.getExecutiveClinic()) {
                         paymentStatusLayout.setVisibility(View.GONE);
-                    } else {
+                    } else if (appointment.getPaymentStatusCode() != 2) {
                         paymentStatusLayout.setVisibility(View.VISIBLE);
                     }
 
