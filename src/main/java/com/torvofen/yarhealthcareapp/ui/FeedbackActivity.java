@@ -121,6 +121,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 notification.setFeedbackSubject(FeedbackSubject);
                 notification.setFeedbackTypeCode(FeedbackTypeCode);
             } catch (Exception e) {
+                Log.e(logTag, "Invalid notification extras", e);
+                finish();
+                return;
             }
         }
 
@@ -159,17 +162,16 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject userFdbk = new JSONObject();
                     try {
 
-                        // The payload fields are added only when the stored login data has a
-                        // non-empty MRNO.
+                        // MRNO is added only when the stored login data has a non-empty MRNO;
+                        // the feedback fields are always sent.
                         if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getMrno())) {
                             userFdbk.put("MRNO", MyPreferences.getInstance().getUserloginData().getMrno()); //user mrno
-                            userFdbk.put("UserType", 1);
-                            userFdbk.put("UserRating", rating);
-                            userFdbk.put("FeedbackRemark", edtFeedbackInput.getText());
-                            userFdbk.put("FeedbackTypeCode", notification.getFeedbackTypeCode());
-                            userFdbk.put("NotificationId", notification.getNotificationId());
-
                         }
+                        userFdbk.put("UserType", 1);
+                        userFdbk.put("UserRating", rating);
+                        userFdbk.put("FeedbackRemark", edtFeedbackInput.getText());
+                        userFdbk.put("FeedbackTypeCode", notification.getFeedbackTypeCode());
+                        userFdbk.put("NotificationId", notification.getNotificationId());
 
 
                     } catch (JSONException e) {
