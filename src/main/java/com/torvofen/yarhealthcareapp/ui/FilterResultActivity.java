@@ -161,8 +161,8 @@ public class FilterResultActivity extends AppCompatActivity implements DialogSel
 
         }
 
-        // Clear is hidden only when the filter text is empty and both spinners are at position 0.
-        if ((selectedFilter.length() == 0) && (monthSpinner.getSelectedItemPosition() == 0) && (yearSpinner.getSelectedItemPosition() == 0)) {
+        // Clear is hidden only when the filter text is empty and no year or month is selected.
+        if ((selectedFilter.length() == 0) && (selectedMonth == defaultValue) && selectedYear.equals("")) {
             clearView.setVisibility(View.GONE);
         } else {
             clearView.setVisibility(View.VISIBLE);
@@ -179,6 +179,9 @@ public class FilterResultActivity extends AppCompatActivity implements DialogSel
     public void onDialogItemSelect(String position, TimelineYearModel yearModel) {
         // An empty position means the year was cleared. The year and month labels go back to their
         // prompts and no months are offered.
+        selectedMonth = defaultValue;
+        selectedMonthName = "";
+        monthInput.setText(getString(R.string.select_month));
         if (!position.equals("")) {
             selectedYear = yearModel.getYear();
             monthItems.clear();
