@@ -73,6 +73,8 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
     public int lastVisiblePosition = 0, totalItemCount = 0, visibleThreshold = 1;
     public static final int defaultPageIndex = 0;
     public boolean isLoading = false;
+    /** Id of the latest lab-list request; responses carrying an older id are ignored. */
+    private int filterRequestId = 0;
     /**
      * Closes this screen when any screen sends the local "home_pressed" broadcast. That includes
      * this one and LabworkMainResultsActivity, so the whole lab-work stack closes together.
@@ -194,9 +196,14 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
             if(currentPage == defaultPageIndex) {
                 StaticData.isProgressShow(this, this.getResources().getString(R.string.pleasewait));
             }
+            final int requestId = ++filterRequestId;
             new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDetails_V2", jobjt, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
+                    // A newer request (tab, filter or page) has replaced this one.
+                    if (requestId != filterRequestId) {
+                        return;
+                    }
                     JSONObject jobjt = (JSONObject) response;
                     if (!android.text.TextUtils.isEmpty(jobjt.toString())) {
                         boolean status;
@@ -217,6 +224,7 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
                                 }
                                 labWorkItems.addAll(result);
                             } else {
+                                removeLoadingRow();
                                 if (jobj.has("statusMsg")) {
                                     StaticData.showToast(LabworkMainActivity.this, jobj.getString("statusMsg"));
                                 } else {
@@ -237,6 +245,8 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
                             labWorkAdapter.setList(labWorkItems);
                         } catch (JSONException e) {
                             Log.d("Error", e.getMessage());
+                            removeLoadingRow();
+                            isLoading = false;
                         }
                         StaticData.isProgressCancel();
                     } else {
@@ -250,6 +260,14 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
 
         } else {
             StaticData.showToast(this, this.getResources().getString(R.string.internetnotavailable));
+        }
+    }
+
+    private void removeLoadingRow() {
+        int last = labWorkItems.size() - 1;
+        if (last >= 0 && labWorkItems.get(last) == null) {
+            labWorkItems.remove(last);
+            labWorkAdapter.notifyItemRemoved(last);
         }
     }
 
