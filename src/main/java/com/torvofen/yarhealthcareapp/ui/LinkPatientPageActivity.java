@@ -245,12 +245,13 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
                 if (s.length() != 0) {
                     saudiIdEditText.setText("");
                     iqamaEditText.setText("");
+                    submitButton.setEnabled(true);
                 }
                 //Getting the ID user entered to verify it with OTP
                 enteredId = s.toString();
                 idType = "MRNO";
-                // Unlike the ID watchers this never calls setEnabled, and it puts no limit on
-                // length. The MRN is checked only on submit, by the three-character rule.
+                // Unlike the ID watchers this puts no limit on length. The MRN is checked only
+                // on submit, by the three-character rule.
                 submitButton.setTextColor(getResources().getColor(R.color.white));
 
 
@@ -429,13 +430,13 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
            // Set before anything is sent, so repeated "otpVerifiedLinkPatient" broadcasts while
            // the flag is true send no second insert request.
            if (!requestInProgress) {
-               requestInProgress = true;
                // Both values were stored by onItemClickPatientReleation, so the link uses the
                // patient and relationship picked last.
                String mrno = MyPreferences.getInstance().getStringValue("getRELATION_MRNO");
                int relation = MyPreferences.getInstance().getIntValue("App_getRelationTypeId");
                JSONObject jsonObjectPatient = null;
                if (Connectivity.isConnected(LinkPatientPageActivity.this)) {
+                   requestInProgress = true;
                    try {
                        jsonObjectPatient = new JSONObject();
                        // With no logged-in MRN the body stays an empty JSONObject and is still
@@ -581,14 +582,15 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
         MyPreferences.getInstance().setIntValue("App_getRelationTypeId", id);
         MyPreferences.getInstance().setStringValue("getRELATION_MRNO", enteredId);
         selectedRelation = relation;
-        // A pick equal to a non-empty fatherRelation or motherRelation greys the button text and
-        // shows the matching error. Any other pick enables the button.
+        // A pick equal to a non-empty fatherRelation or motherRelation disables the button, greys
+        // its text and shows the matching error. Any other pick enables the button.
         if (TextUtils.isEmpty(motherRelation) && TextUtils.isEmpty(fatherRelation)) {//If both is empty
             submitButton.setEnabled(true);
             submitButton.setTextColor(getResources().getColor(R.color.white));
         } else if (TextUtils.isEmpty(motherRelation)) {
 
             if (!TextUtils.isEmpty(fatherRelation) && relation.equals(fatherRelation)) {
+                submitButton.setEnabled(false);
                 submitButton.setTextColor(getResources().getColor(R.color.color_gray));
                 StaticData.showToast(LinkPatientPageActivity.this, getResources().getString(R.string.error_father_releation));
                 return;
@@ -603,6 +605,7 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
         } else if (TextUtils.isEmpty(fatherRelation)) {
 
             if (!TextUtils.isEmpty(motherRelation) && relation.equals(motherRelation)) {
+                submitButton.setEnabled(false);
                 submitButton.setTextColor(getResources().getColor(R.color.color_gray));
 
                 StaticData.showToast(LinkPatientPageActivity.this, getResources().getString(R.string.error_mother_releation));
@@ -614,15 +617,17 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
 
 
             if (!TextUtils.isEmpty(motherRelation) && relation.equals(motherRelation)) {
+                submitButton.setEnabled(false);
                 submitButton.setTextColor(getResources().getColor(R.color.color_gray));
                 StaticData.showToast(LinkPatientPageActivity.this, getResources().getString(R.string.error_mother_releation));
             } else {
                 submitButton.setEnabled(true);
                 submitButton.setTextColor(getResources().getColor(R.color.white));
             }
-            // Runs after the mother check above, so a father match leaves the text grey even
-            // though the button was just enabled.
+            // Runs after the mother check above, so a father match disables the button even
+            // though it was just enabled.
             if (!TextUtils.isEmpty(fatherRelation) && relation.equals(fatherRelation)) {
+                submitButton.setEnabled(false);
                 submitButton.setTextColor(getResources().getColor(R.color.color_gray));
                 StaticData.showToast(LinkPatientPageActivity.this, getResources().getString(R.string.error_father_releation));
             }
