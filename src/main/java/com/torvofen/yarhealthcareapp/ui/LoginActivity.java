@@ -475,9 +475,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     // Helper method to validate and pad employee ID
     public final boolean validateAndPadEmployeeId() {
         if (!TextUtils.isEmpty(usernameField.getText().toString())) {
-            // A zero or negative value clears the field, shows an error and returns false. Empty
-            // input returns false with no message.
-            if (Integer.parseInt(usernameField.getText().toString()) > 0) {
+            // A zero, negative or non-numeric value clears the field, shows an error and returns
+            // false. Empty input returns false with no message.
+            if (TextUtils.isDigitsOnly(usernameField.getText().toString()) && Integer.parseInt(usernameField.getText().toString()) > 0) {
                 StringBuilder employeeId = new StringBuilder();
                 StringBuilder paddingZeros = new StringBuilder();
                 // An ID already 8 or more characters long gives zero or negative padding and is
