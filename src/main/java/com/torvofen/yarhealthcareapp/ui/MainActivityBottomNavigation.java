@@ -31,7 +31,8 @@ import unnamed.EventDispatcher;
 public class MainActivityBottomNavigation extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * This field is static, so it holds the bar of the most recently created instance.
+     * This field is static, so it holds the bar of the most recently created or resumed instance
+     * until that instance is destroyed.
      */
     public static FluidBottomNavigation bottomNavigation;
     public Fragment selectedFragment = null;
@@ -108,11 +109,20 @@ public class MainActivityBottomNavigation extends AppCompatActivity implements B
 
 
     @Override
+    protected void onDestroy() {
+        if (bottomNavigation == findViewById(R.id.fluidBottomNavigation)) {
+            bottomNavigation = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
         // Both tabPos and selectedFragment are applied again on each resume. Whatever they hold at
         // that moment is the tab and fragment shown.
+        bottomNavigation = findViewById(R.id.fluidBottomNavigation);
         bottomNavigation.selectTab(tabPos);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, selectedFragment);
