@@ -120,6 +120,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             task.addOnFailureListener(SmsRetrieverFailureListener.INSTANCE);
         } catch (Exception e) {
             Log.e(LOG_TAG, "OTPException", e);
+            smsReceiver = null;
         }
         // On a fresh start otpSource comes from the intent, and it is null when there are no
         // extras. On recreation it comes from the saved state.
@@ -268,7 +269,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         otpSent = (boolean) dataObject.get("status");
 
                         // Only show re-send OTP success message if it's a resend attempt
-                        if (isResend) {
+                        if (isResend && otpSent) {
                             StaticData.showToast(OTPActivity.this, getResources().getString(R.string.otp_resend_successfully));
                         }
 
@@ -471,7 +472,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         // This only fills the field. The user still presses Continue to verify.
         otpInput.setText(otp);
         if(smsReceiver!=null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
 
@@ -489,7 +491,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if(smsReceiver!=null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
         if (expiryTimer != null) {
             // Clearing the reference stops the countdown from calling onTimerFinished after the
@@ -501,6 +504,12 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         resendOtpText.setVisibility(View.GONE);
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("SwitchPatientOTP", otpSource);
     }
 
     @Override
