@@ -111,6 +111,7 @@ public class OTPLinkSwitchPatientsActivity extends AppCompatActivity implements 
             task.addOnFailureListener(ActivateCompleteListener.listener);
         } catch (Exception e) {
             Log.e(TAG, "OTPException", e);
+            mSMSreceiver = null;
         }
         Button continueButton = this.findViewById(R.id.btnOTPContinue);
         pinEntryView = findViewById(R.id.pinEntryEditText);
@@ -221,7 +222,8 @@ public class OTPLinkSwitchPatientsActivity extends AppCompatActivity implements 
         pinEntryView.setText(otp);
 
         if (mSMSreceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mSMSreceiver);
+            unregisterReceiver(mSMSreceiver);
+            mSMSreceiver = null;
         }
     }
 
@@ -366,8 +368,8 @@ public class OTPLinkSwitchPatientsActivity extends AppCompatActivity implements 
                         // otpSent follows the latest response, so a failed resend also blocks
                         // Continue.
                         otpSent = (boolean) dataJSONObject.get("status");
-                        // The resend toast depends only on isResend, not on the returned status.
-                        if (isResend) {
+                        // The resend toast is shown only when a resend returned status true.
+                        if (isResend && otpSent) {
                             StaticData.showToast(OTPLinkSwitchPatientsActivity.this, getResources().getString(R.string.otp_resend_successfully));
                         }
                         if(otpSent){
@@ -389,13 +391,20 @@ public class OTPLinkSwitchPatientsActivity extends AppCompatActivity implements 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("SwitchPatientOTP", switchPatientOtp);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         // Stops the countdown and drops the timer so that expiry callbacks cannot reach this
         // activity after it is destroyed.
         if (mSMSreceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mSMSreceiver);
+            unregisterReceiver(mSMSreceiver);
+            mSMSreceiver = null;
         }
 
         if (countDownTimer != null) {
