@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class PatientExperienceActivity extends AppCompatActivity implements  Vie
                     // language, fixed source=1, the user's name, email, MRNO and mobile, and the
                     // location id. getUserloginData() must be non-null here.
                     intent.putExtra("REPORT_AN_ISSUE_URL", link + "?lang=" + MyPreferences.getInstance().getStringValue("Applied_language") + "&source=1&name=" 
-                            + MyPreferences.getInstance().getUserloginData().getUserFullName() + "&email=" + MyPreferences.getInstance().getUserloginData().getPersonalEmail() + "&mrn=" + MyPreferences.getInstance().getUserloginData().getMrno() + "&mobile=" + MyPreferences.getInstance().getUserloginData().getMobileNumber() + "&locId=" + locationId);
+                            + Uri.encode(MyPreferences.getInstance().getUserloginData().getUserFullName()) + "&email=" + Uri.encode(MyPreferences.getInstance().getUserloginData().getPersonalEmail()) + "&mrn=" + Uri.encode(MyPreferences.getInstance().getUserloginData().getMrno()) + "&mobile=" + Uri.encode(MyPreferences.getInstance().getUserloginData().getMobileNumber()) + "&locId=" + locationId);
                     startActivity(intent);
                 }
                 break;

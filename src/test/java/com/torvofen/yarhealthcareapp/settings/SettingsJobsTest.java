@@ -155,7 +155,7 @@ public class SettingsJobsTest {
         Intent form = Hands.started();
         assertEquals(WebviewActivity.class.getName(), form.getComponent().getClassName());
         String url = form.getStringExtra("REPORT_AN_ISSUE_URL");
-        assertTrue(url, url.startsWith(backend.baseUrl() + "/ReportIssue/2?lang=en&source=1&name=Sara Haddad&"));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/ReportIssue/2?lang=en&source=1&name=Sara%20Haddad&"));
         assertTrue(url, url.endsWith("&mrn=100001&mobile=0501000001&locId=2"));
         assertTrue(fetch(url.replace(" ", "%20")).contains("City Hospital"));
     }
