@@ -59,7 +59,7 @@ public class PatientProfileDetailsActivity extends AppCompatActivity implements 
 
     public static final String IS_FOR_PATIENT_PROFILE = "isforpatientprofile";
     public static final String IS_FROM_MEDICATION_REFILL_DIALOG = "isFromMedicationRefillDialog";
-    public static final String TAG = OTPActivity.class.getName();
+    public static final String TAG = PatientProfileDetailsActivity.class.getName();
 
     public Context context;
     public PatientProfileModel patientProfile;
@@ -420,6 +420,7 @@ public class PatientProfileDetailsActivity extends AppCompatActivity implements 
                                     StaticData.isProgressCancel();
                                     // Re-fetches so the screen shows the values the server saved.
                                     loadPatientProfile();
+                                    return;
                                 } else {
                                     // If statusMessage is missing, getString throws. It is caught
                                     // and logged, with no toast and no reload.
