@@ -175,6 +175,14 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
   }
 
   @Override
+  protected void onDestroy() {
+    if (currentActivity == this) {
+      currentActivity = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // This runs before setContentView, so it takes effect before the layout is inflated.
@@ -722,7 +730,9 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         }
       } else if(appointment.getApprovedInsuranceId() == 0){
         for (int i = 0; i < insuranceList.size(); i++) {
-          insuranceNames.add(((InsuranceListModel) insuranceList.get(i)).getInsuranceName());
+          if (appointment.getSpecialityId() != 0) {
+            insuranceNames.add(((InsuranceListModel) insuranceList.get(i)).getInsuranceName());
+          }
         }
       } else {
         for (int i = 0; i < insuranceList.size(); i++) {
@@ -740,7 +750,9 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
             }
           }
         }
-        insuranceNames.add(((InsuranceListModel) insuranceList.get(preselectedIndex)).getInsuranceName());
+        if (appointment.getSpecialityId() == 0 && preselectedInsurance) {
+          insuranceNames.add(((InsuranceListModel) insuranceList.get(preselectedIndex)).getInsuranceName());
+        }
       }
     } else {
       // Without a list, the spinner shows only the prompt.
@@ -1145,6 +1157,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
           if (selectedDateTime.after(expDate)) {
             StaticData.showLatePayment(PaymentDetailsActivity.this, getResources().getString(R.string.payment),
                     getResources().getString(R.string.time_exceed));
+            return;
           }
 
           FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

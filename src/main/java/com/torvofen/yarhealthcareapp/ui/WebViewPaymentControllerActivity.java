@@ -85,7 +85,8 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
     // Leaves the payment flow and opens the screen the payment was started from
     public void navigateAfterPayment() {
         try {
-            PaymentDetailsActivity.getActivity().finish();
+            if (PaymentDetailsActivity.getActivity() != null)
+                PaymentDetailsActivity.getActivity().finish();
             Intent intent;
             if (RadiologyBookingManager.getInstance().isRejectedInsurance()) {
                 intent = new Intent(this, MainActivityBottomNavigation.class);
