@@ -169,7 +169,7 @@ public class PaymentReceiptWebView extends AppCompatActivity implements View.OnC
         @Override
         public Object doInBackground(String... strings) {
 
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             BufferedInputStream in = null;
             try {
                 URL url = new URL(strings[0]);
@@ -179,10 +179,15 @@ public class PaymentReceiptWebView extends AppCompatActivity implements View.OnC
                 // Any status other than 200, or an IOException, yields null.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     in = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return in;
         }
@@ -191,6 +196,10 @@ public class PaymentReceiptWebView extends AppCompatActivity implements View.OnC
         public void onPostExecute(Object responseStream) {
             InputStream responseInputStream = (InputStream) responseStream;
             progressBar.setVisibility(View.GONE);
+            if (responseInputStream == null) {
+                StaticData.showToast(PaymentReceiptWebView.this, getResources().getString(R.string.something_went_wrong));
+                return;
+            }
             // setting the  stream to the pdf view
             pdfView.fromStream(responseInputStream).load();
         }
