@@ -126,7 +126,7 @@ public class PaymentWebViewClient extends WebViewClient {
             activity.progressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(() -> {
                 String recieptUrl = request.getUrl().toString();
-                recieptUrl = (recieptUrl.split(":"))[1];
+                recieptUrl = (recieptUrl.split(":", 2))[1];
                 if (!recieptUrl.replaceAll("\\s", "").equalsIgnoreCase("")) {
                     activity.isBackDisabled = false;
                     if (recieptUrl.equals(activity.paymentUrl)) {
