@@ -97,14 +97,17 @@ public class PdfViewerActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.GONE);
 
         webView.setWebViewClient(new WebViewClient() {
+            private boolean reloaded;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                // An empty title means the document did not render yet, so try again
-                if (view.getTitle().equals("")) {
+                // An empty title means the document did not render yet, so try again once
+                if (TextUtils.isEmpty(view.getTitle()) && !reloaded) {
+                    reloaded = true;
                     // Reloading fires onPageStarted again, so the progress bar stays visible until
-                    // a load finishes with a non-empty title.
+                    // that load finishes.
                     view.reload();
                 } else {
                     progressBar.setVisibility(View.GONE);
