@@ -54,6 +54,7 @@ public class SplashScreen extends AppCompatActivity {
     public String apiPath = "";
     // The base URL from the remote config; the config handler stores it when none is stored.
     public String defaultBaseUrl;
+    private Handler configHandler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,12 +132,22 @@ public class SplashScreen extends AppCompatActivity {
             // Non-production builds clear the stored base URL, then wait 2000 ms before requesting
             // config with the default path.
             MyPreferences.getInstance().setBaseUrl("");
-            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+            configHandler = new Handler(Looper.myLooper());
+            configHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fetchConfig("");
                 }
             }, 2000L);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The delayed config request is posted again by onResume.
+        if (configHandler != null) {
+            configHandler.removeCallbacksAndMessages(null);
         }
     }
 
