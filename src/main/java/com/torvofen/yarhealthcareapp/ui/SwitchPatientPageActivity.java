@@ -253,7 +253,8 @@ public class SwitchPatientPageActivity extends AppCompatActivity implements OnIt
                             // If parsing throws, the list is left as it was.
                             refreshAdapter(SwitchPatientPageActivity.this);
                         } catch (Exception e) {
-
+                            Log.d(logTag, "error", e);
+                            StaticData.showToast(SwitchPatientPageActivity.this, getResources().getString(R.string.something_went_wrong));
                         }
                         StaticData.isProgressCancel();
                     } else {
@@ -365,7 +366,8 @@ public class SwitchPatientPageActivity extends AppCompatActivity implements OnIt
     }
     @Override
     public void onItemClickPatientReleation(int flag_Check, String relationMRN, String refreshToken, int position) {
-        MyPreferences.getInstance().setStringValue("relationMRN", relationMrn);
+        // The adapter passes the relation's mobile number as relationMRN; the MRN is the row's.
+        MyPreferences.getInstance().setStringValue("relationMRN", relationList.get(position).getRelatioN_MRNO());
         // Keeps the refresh token passed by the adapter for the chosen relation.
         MyPreferences.getInstance().setStringValue("refresh_token", refreshToken);
         relationMrn = relationList.get(position).getRelatioN_MRNO();
