@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -213,7 +214,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                 // The body is filled only when a logged-in user with a non-empty MRNO exists.
                 // Otherwise an empty object is still posted. The MRNO sent comes from
                 // patientTimeline, not from the stored login.
-                if (preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
+                if (patientTimeline != null && preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
                     jsonObject.put("MRNO", patientTimeline.getMrno());
                     jsonObject.put("HospitalId", patientTimeline.getHospitalId());
                     // VisitNo is sent as a string, matching the other requests in this class.
@@ -233,7 +234,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
         if (Connectivity.isConnected(this)) {
             JSONObject jsonObject = new JSONObject();
             try {
-                if (preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
+                if (patientTimeline != null && preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
                     jsonObject.put("MRNO", patientTimeline.getMrno());
                     jsonObject.put("HospitalId", patientTimeline.getHospitalId());
                     jsonObject.put("VisitDate", patientTimeline.getFromDate());
@@ -252,7 +253,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
-                if (preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
+                if (patientTimeline != null && preferences.getUserloginData() != null && !TextUtils.isEmpty(preferences.getUserloginData().getMrno())) {
                     jsonObject.put("MRNO", patientTimeline.getMrno());
                     jsonObject.put("HospitalId", patientTimeline.getHospitalId());
                     jsonObject.put("VisitNo", String.valueOf(patientTimeline.getVisitNo()));
@@ -270,9 +271,11 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
             ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
 
-        // This always runs, whichever branch ran above. It requests the non-discharged detail set
-        // together with the medication and CPOE calls.
-        loadTimelineDetails(false);
+        // This runs whenever the model came with the intent, whichever branch ran above. It
+        // requests the non-discharged detail set together with the medication and CPOE calls.
+        if (patientTimeline != null) {
+            loadTimelineDetails(false);
+        }
     }
 
     /**
@@ -405,7 +408,8 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                                 }.getType();
                                 // Each successful response replaces cpoeTimelineDetail with a new
                                 // instance holding only the CPOE list.
-                                List<Cpoe> cpoeList = gson.fromJson(responseJSON.optJSONArray("cpoe").toString(), cpoeListType);
+                                JSONArray cpoeArray = responseJSON.optJSONArray("cpoe");
+                                List<Cpoe> cpoeList = cpoeArray != null ? gson.fromJson(cpoeArray.toString(), cpoeListType) : new ArrayList<Cpoe>();
                                 cpoeTimelineDetail = new TimelineDetail();
                                 cpoeTimelineDetail.setCpoe(cpoeList);
 
@@ -566,7 +570,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
 
             case R.id.llDischargeSummary: {
                 highlightReportTab(3);
-                if (btnDischargeSummaryLink.equals("") && URLUtil.isValidUrl(btnDischargeSummaryLink)) {
+                if (btnDischargeSummaryLink.equals("")) {
                     llDischargeSummary.setVisibility(View.GONE);
                     StaticData.showToast(this, getResources().getString(R.string.strReportsNotFound));
                 } else {
