@@ -368,6 +368,9 @@ public class VCAppointmentDetailActivity extends AppCompatActivity implements Vi
                     setJoinButtonEnabled(true);
                     cancelImage.setVisibility(View.INVISIBLE);
                 } else if (appointmentModel.getVcApptStatus().equalsIgnoreCase("Completed")) {
+                    awaitingLayout.setVisibility(View.GONE);
+                    joinNowLayout.setVisibility(View.GONE);
+                    confirmLayout.setVisibility(View.GONE);
                     completedLayout.setVisibility(View.VISIBLE);
                     cancelImage.setVisibility(View.INVISIBLE);
                 } else {
@@ -773,6 +776,28 @@ public class VCAppointmentDetailActivity extends AppCompatActivity implements Vi
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 458 && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                Toast.makeText(this, R.string.permissions_needed, Toast.LENGTH_LONG).show();
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                intent.setData(uri);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The running flag is true only between onResume and onPause.
@@ -792,14 +817,17 @@ public class VCAppointmentDetailActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Reads the static instance rather than a context-bound reference. Precondition: an activity
-     * has passed onCreate and its appointmentModel is non-null; neither is checked here. The
-     * status changes locally to InProgress without a refetch.
+     * Reads the static instance rather than a context-bound reference. Does nothing unless an
+     * activity has passed onCreate, is not finishing or destroyed, and has a non-null
+     * appointmentModel. The status changes locally to InProgress without a refetch.
      */
     public static class DoctorStartCallReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             VCAppointmentDetailActivity activity = VCAppointmentDetailActivity.getVcAppointmentDetailActivity();
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()
+                    || activity.appointmentModel == null)
+                return;
             activity.appointmentModel.setVcApptStatus("InProgress");
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             // Setting Dialog Message
