@@ -254,7 +254,7 @@ public class VCCallUiActivity extends AppCompatActivity implements View.OnClickL
 
         // Creating a channel whose id already exists does not change its lights or vibration. Only
         // the first creation's settings apply.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, "My Notifications", NotificationManager.IMPORTANCE_DEFAULT);
 
             // Configure the notification channel.
@@ -543,6 +543,9 @@ public class VCCallUiActivity extends AppCompatActivity implements View.OnClickL
         }
         // This drops the timeout if the screen is destroyed before it fires.
         handler.removeCallbacksAndMessages(null);
+        if (staticActiveInstance == this) {
+            setVCCallUiActivity(null);
+        }
 
     }
 
@@ -664,6 +667,7 @@ public class VCCallUiActivity extends AppCompatActivity implements View.OnClickL
 
         } else {
             finish();
+            return;
         }
 
         // The bundled tone is used when there is no default ringtone or MediaPlayer.create returns
