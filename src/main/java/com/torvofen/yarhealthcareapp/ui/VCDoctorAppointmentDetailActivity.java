@@ -469,6 +469,9 @@ public class VCDoctorAppointmentDetailActivity extends AppCompatActivity impleme
             case R.id.btnStartCall:
                 // Both start and rejoin go through the same checks: payment first, then camera and
                 // microphone, then connectivity.
+                if (upcomingAppointment == null) {
+                    break;
+                }
                 if (upcomingAppointment.getPaymentStatus()) {
                     int cameraPermissionCheck = ContextCompat.checkSelfPermission(this,
                             Manifest.permission.CAMERA);
@@ -651,6 +654,36 @@ public class VCDoctorAppointmentDetailActivity extends AppCompatActivity impleme
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 458 && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                Toast.makeText(this, R.string.permissions_needed, Toast.LENGTH_LONG).show();
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                intent.setData(uri);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            setVcDoctorAppointmentDetailActivity(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Uses the static instance rather than the receiver's context, so it needs a registered
      * activity to build the dialog on.
@@ -659,6 +692,9 @@ public class VCDoctorAppointmentDetailActivity extends AppCompatActivity impleme
         @Override
         public void onReceive(Context context, Intent intent) {
             VCDoctorAppointmentDetailActivity activity = VCDoctorAppointmentDetailActivity.getVCDoctorAppointmentDetailsActivity();
+            if (activity == null) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(activity.getResources().getString(R.string.patient_busy_message));
             builder.setPositiveButton(activity.getResources().getString(R.string.okay),
