@@ -152,6 +152,8 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                            if (twilioHelper == null)
+                                return;
                             boolean isWiredHeadsetOn = twilioHelper.isWiredHeadsetConnected();
 
                             boolean isBluettothHeasetOn = twilioHelper.isBluettothHeasetConnected();
@@ -794,7 +796,7 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
     public void onResume() {
         if (twilioHelper != null) {
             twilioHelper.gainVideoTrack();
-            twilioHelper.setAudioAvailability(audioAvailable);
+            twilioHelper.setAudioAvailability(true);
         }
 
         // Receivers registered here are unregistered in onPause. The two must stay paired, or
@@ -951,9 +953,9 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
                     return;
                 cursor.moveToFirst();
                 String filePathStr = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                cursor.close();
                 if (filePathStr == null)
                     return;
-                cursor.close();
                 // The picked image is compressed into the app's images folder under the timestamp
                 // name before sending.
                 File renameFile = Utils.getFile(VideoCallingActivity.this, getString(R.string.app_name) + "/images/" + imageName + ".jpeg");
@@ -992,8 +994,11 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
                         if (!targetFile.getCanonicalPath().startsWith(imagesDir.getCanonicalPath() + File.separator))
                             throw new IOException("Invalid file name: " + imageName);
                         FileOutputStream fos = new FileOutputStream(targetFile);
-                        outputStream.writeTo(fos);
-                        fos.close();
+                        try {
+                            outputStream.writeTo(fos);
+                        } finally {
+                            fos.close();
+                        }
                     } catch (Exception e) {
                         Log.d("VideoCallingActivity","error", e);
                     }
