@@ -160,6 +160,12 @@ public class ViewAllAppointmentActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(homePressedReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void showViewAllScreen() {
         // Requires adapter to be set already; rows are cleared before the new data is requested.
         adapter.clearAppoitmentList();
