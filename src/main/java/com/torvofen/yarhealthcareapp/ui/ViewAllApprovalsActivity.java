@@ -196,9 +196,13 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
                             if (lastVisiblePosition == approvalItems.size() - 1 && approvalItems.size() < totalCount) {
                                 // currentPage advances before the request, so the next trigger
                                 // asks for the page after this one.
-                                int nextPage = ++currentPage;
-                                isLoading = true;
-                                loadPage(nextPage);
+                                if (Connectivity.isConnected(ViewAllApprovalsActivity.this)) {
+                                    int nextPage = ++currentPage;
+                                    isLoading = true;
+                                    loadPage(nextPage);
+                                } else {
+                                    StaticData.showToast(ViewAllApprovalsActivity.this, ViewAllApprovalsActivity.this.getResources().getString(R.string.internetnotavailable));
+                                }
                             }
 
                         }
@@ -222,6 +226,9 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
             // different filters never mix.
             currentPage = INITIAL_PAGE;
             approvalItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             loadPage(currentPage);
         }
         super.onActivityResult(requestCode, resultCode, data);
