@@ -167,7 +167,11 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
         } else {
             feedbackAdapter = new FeedbackListAdepter(ViewAllFeedbackNotificationActivity.this, feedbackItems, true, new EventDispatcher(this));
             feedbackList.setAdapter(feedbackAdapter);
-            if (!showingNotifications && !feedbackItems.isEmpty()) {
+            if (!showingNotifications && feedbackItems.isEmpty()) {
+                noFeedbackText.setVisibility(View.VISIBLE);
+                noFeedbackText.setText(getResources().getString(R.string.no_pending_feedback_found));
+                feedbackList.setVisibility(View.GONE);
+            } else if (!showingNotifications) {
                 noFeedbackText.setVisibility(View.GONE);
                 feedbackList.setVisibility(View.VISIBLE);
             }
@@ -183,7 +187,7 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
                             // Fires only when the last item is fully on screen, e.g. position 9
                             // with 10 items.
                             if (lastVisibleFeedback == feedbackItems.size() - 1) {
-                                if (feedbackItems.size() < totalFeedback) {
+                                if (feedbackItems.size() < totalFeedback && Connectivity.isConnected(ViewAllFeedbackNotificationActivity.this)) {
                                     // The page advances and the guard is set before the request.
                                     // This stops further scroll events from asking for the same
                                     // page again until updateFeedbackView releases the guard.
@@ -251,7 +255,7 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
 
                         if (!loadingNotifications) {
                             if (lastVisibleNotification == notificationItems.size() - 1) {
-                                if (notificationItems.size() < totalNotifications) {
+                                if (notificationItems.size() < totalNotifications && Connectivity.isConnected(ViewAllFeedbackNotificationActivity.this)) {
                                     notificationPage++;
                                     loadingNotifications = true;
                                     loadNotifications(notificationPage);
