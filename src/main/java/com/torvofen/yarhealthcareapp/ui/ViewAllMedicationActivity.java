@@ -72,7 +72,7 @@ import unnamed.ViewClickHandler;
 
 public class ViewAllMedicationActivity extends AppCompatActivity implements View.OnClickListener, OnItemClickListner {
 
-    public static final String TAG = OTPActivity.class.getName();
+    public static final String TAG = ViewAllMedicationActivity.class.getName();
 
     // RecyclerViews for current and past medications
     public RecyclerView ongoingRecyclerView;
@@ -275,6 +275,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                                 StaticData.isProgressCancel();
                                 StaticData.isProgressCancelPastMedication();
                             } else {
+                                restorePageOnFailure(isOngoing, currentPage);
                                 if (dataObject.has("statusMsg")) {
                                     // A failure message is shown in a dialog only for the current
                                     // list. A failed past-list request is dismissed silently.
@@ -287,18 +288,37 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "JSONException", e);
+                            restorePageOnFailure(isOngoing, currentPage);
                             StaticData.isProgressCancelPastMedication();
                             StaticData.isProgressCancel();
                         }
                     } else {
+                        restorePageOnFailure(isOngoing, currentPage);
                         StaticData.showToast(this, getResources().getString(R.string.something_went_wrong));
                     }
                     // Both progress dialogs are closed on every path, whichever one was opened.
                     StaticData.isProgressCancel();
                     StaticData.isProgressCancelPastMedication();
-            }, new ViewAllMedicationListener(this, 0));
+            }, error -> {
+                restorePageOnFailure(isOngoing, currentPage);
+                new ViewAllMedicationListener(this, 0).onErrorResponse(error);
+            });
         } else {
+            restorePageOnFailure(isOngoing, currentPage);
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
+        }
+    }
+
+    private void restorePageOnFailure(int isOngoing, int requestedPage) {
+        if (requestedPage <= 0) {
+            return;
+        }
+        if (isOngoing == 0) {
+            pastPage = requestedPage - 1;
+            pastFullyLoaded = false;
+        } else {
+            currentPage = requestedPage - 1;
+            currentFullyLoaded = false;
         }
     }
 
@@ -435,20 +455,24 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
 
         // Check if there are no medications to display
         if (medications.isEmpty()) {
-            // An empty list hides both RecyclerViews. Only the empty message for the list being
-            // reported is shown; the other tab's message stays hidden.
+            // An empty list hides its own RecyclerView. Its empty message is shown, and the other
+            // tab's views hidden, only while this list's tab is showing.
             if (isOngoing) {
                 // Hide RecyclerViews and show the "no medication found" message for the current tab
                 ongoingRecyclerView.setVisibility(View.GONE);
-                noCurrentMedicationText.setVisibility(View.VISIBLE);
-                pastRecyclerView.setVisibility(View.GONE);
-                noPastMedicationText.setVisibility(View.GONE);
+                if (completedIndicator.getVisibility() != View.VISIBLE) {
+                    noCurrentMedicationText.setVisibility(View.VISIBLE);
+                    pastRecyclerView.setVisibility(View.GONE);
+                    noPastMedicationText.setVisibility(View.GONE);
+                }
             } else {
                 // Hide RecyclerViews and show the "no medication found" message for the past tab
                 pastRecyclerView.setVisibility(View.GONE);
-                noPastMedicationText.setVisibility(View.VISIBLE);
-                ongoingRecyclerView.setVisibility(View.GONE);
-                noCurrentMedicationText.setVisibility(View.GONE);
+                if (ongoingIndicator.getVisibility() != View.VISIBLE) {
+                    noPastMedicationText.setVisibility(View.VISIBLE);
+                    ongoingRecyclerView.setVisibility(View.GONE);
+                    noCurrentMedicationText.setVisibility(View.GONE);
+                }
             }
         } else {
             // Process medications based on the selected tab
@@ -495,6 +519,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                 }
 
                 // Implement pagination logic for current tab
+                ongoingRecyclerView.clearOnScrollListeners();
                 ongoingRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -562,6 +587,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                 }
 
                 // Implement pagination logic for past tab
+                pastRecyclerView.clearOnScrollListeners();
                 pastRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
