@@ -109,6 +109,8 @@ public class ViewAllPromotionsActivity extends AppCompatActivity implements View
         }
         if (promotionsAdapter != null) {
             promotionsAdapter.notifyDataSetChanged();
+        } else if (healthEducationAdapter != null) {
+            healthEducationAdapter.notifyDataSetChanged();
         } else {
             // Only the adapter that matches the mode is built, and the search box filters only the
             // health education one.
@@ -140,7 +142,7 @@ public class ViewAllPromotionsActivity extends AppCompatActivity implements View
 
                         if (!loadingPromotions) {
                             if (lastVisiblePromotion == promotionItems.size() - 1) {
-                                if (promotionItems.size() < totalPromotions) {
+                                if (promotionItems.size() < totalPromotions && Connectivity.isConnected(ViewAllPromotionsActivity.this)) {
                                     // The page advances and the guard is set before the request,
                                     // so repeated scroll callbacks cannot ask for the same page
                                     // twice.
