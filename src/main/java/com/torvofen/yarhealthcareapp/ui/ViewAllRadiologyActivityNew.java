@@ -286,7 +286,8 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                     if (dy > 0) {
                         lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                         // Load next page if required
-                        if (!allLoaded && lastVisiblePosition == radiologyList.size() - 1 && radiologyList.size() < totalCount) {
+                        if (!allLoaded && lastVisiblePosition == radiologyList.size() - 1 && radiologyList.size() < totalCount
+                                && Connectivity.isConnected(ViewAllRadiologyActivityNew.this)) {
                             pageIndex++;
                             // Setting allLoaded here blocks repeat page requests from later scroll
                             // events while this page is loading. refreshList recomputes it from
@@ -318,6 +319,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
             // old ones instead of being appended.
             pageIndex = 0;
             radiologyList.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             loadRadiologyDetails();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -452,6 +454,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                 // Clearing the four filter values makes loadRadiologyDetails send this tab's date
                 // range.
                 radiologyList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;
                 selectedYear = "";
@@ -488,6 +491,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 radiologyList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;
                 selectedYear = "";
@@ -521,6 +525,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 radiologyList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;
                 selectedYear = "";
