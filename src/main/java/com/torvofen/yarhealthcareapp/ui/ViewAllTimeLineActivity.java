@@ -134,7 +134,8 @@ public class ViewAllTimeLineActivity extends AppCompatActivity implements View.O
                         // Example: 10 of 25 items are loaded and position 9 becomes fully visible.
                         // currentPage goes from 0 to 1 and page 1 is requested. isLoading blocks
                         // repeat requests until the response updates the view.
-                        if (!isLoading && lastVisiblePosition == ltSize && timelineList.size() < totalCount) {
+                        if (!isLoading && lastVisiblePosition == ltSize && timelineList.size() < totalCount
+                                && Connectivity.isConnected(ViewAllTimeLineActivity.this)) {
                             currentPage = currentPage + 1;
                             isLoading = Boolean.TRUE;
                             callGetTimelineListAPI(currentPage);
@@ -214,6 +215,9 @@ public class ViewAllTimeLineActivity extends AppCompatActivity implements View.O
             selectedMonth=data.getIntExtra("newMonth",0);
             currentPage=0;
             timelineList.clear();
+            if (timelineAdapter != null) {
+                timelineAdapter.notifyDataSetChanged();
+            }
             callGetTimelineListAPI(currentPage);
         }
         super.onActivityResult(requestCode, resultCode, data);
