@@ -260,7 +260,8 @@ public class ViewRadiologyHistoryActivity extends AppCompatActivity implements V
                         // Example: 10 of 25 items are loaded and position 9 becomes fully visible.
                         // Page 1 is requested, and isLoading blocks repeats until the view is
                         // updated.
-                        if (!isLoading && lastVisiblePosition == ltSize && radiologyList.size() < totalCount) {
+                        if (!isLoading && lastVisiblePosition == ltSize && radiologyList.size() < totalCount
+                                && Connectivity.isConnected(ViewRadiologyHistoryActivity.this)) {
                             currentPage = currentPage + 1;
                             isLoading = Boolean.TRUE;
                             // The mode is read again from the intent here. It must agree with
@@ -295,6 +296,9 @@ public class ViewRadiologyHistoryActivity extends AppCompatActivity implements V
             selectedMonth=data.getIntExtra("newMonth",0);
             currentPage=0;
             radiologyList.clear();
+            if (radiologyAdapter != null) {
+                radiologyAdapter.notifyDataSetChanged();
+            }
             loadRadiologyList(currentPage);
         }
         super.onActivityResult(requestCode, resultCode, data);
