@@ -107,12 +107,9 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
                 intent.putExtra("IS_FOR_PAYMENT_STATUS", true);
                 intent.putExtra("appointmentDetails", appointmentDetails);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
             } else if (fromConfirmation) {
                 intent = new Intent(this, ConfirmAppointmentActivity.class);
                 intent.putExtra("APPOINTMENT_ID", appointmentId);
-                startActivity(intent);
-                finish();
             } else {
                 intent = null;
             }
@@ -249,7 +246,7 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setSaveFormData(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setDownloadListener(new WebViewDownloadListener(this));
         webView.setWebChromeClient(new PaymentChromeClient(this));
         webView.getSettings().setGeolocationDatabasePath(getApplication().getFilesDir().getPath());
