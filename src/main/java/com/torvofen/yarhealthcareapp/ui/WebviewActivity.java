@@ -144,7 +144,13 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                Uri origin = request.getOrigin();
+                if (origin != null && !TextUtils.isEmpty(url)
+                        && TextUtils.equals(origin.getHost(), Uri.parse(url).getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback filePath, FileChooserParams fileChooserParams) {
