@@ -58,7 +58,7 @@ public class ViewAllDoctorAppointmentActivity extends AppCompatActivity implemen
     public static final int defaultValue = 0;
     /**
      * Replaced as a whole, never appended, by each successful load. A failed or offline load
-     * redraws whatever list is already held.
+     * empties the list before redrawing.
      */
     public List appointments = new ArrayList();
 
@@ -166,25 +166,33 @@ public class ViewAllDoctorAppointmentActivity extends AppCompatActivity implemen
                                     StaticData.showToast(ViewAllDoctorAppointmentActivity.this, dataObject.getString("statusMsg"));
                                 else
                                     StaticData.showToast(ViewAllDoctorAppointmentActivity.this, getResources().getString(R.string.something_went_wrong));
-                                // On a failed status the list from the previous date is redrawn
-                                // under the new date label.
+                                // On a failed status the list is emptied so no other date's
+                                // appointments appear under the new date label.
+                                appointments = new ArrayList();
                                 updateAppointmentView(isVirtual);
                             }
                         } catch (JSONException e) {
                             Log.d(logTag, "error", e);
                             StaticData.isProgressCancel();
+                            appointments = new ArrayList();
                             updateAppointmentView(isVirtual);
                         }
                     } else {
                         StaticData.isProgressCancel();
+                        appointments = new ArrayList();
                         updateAppointmentView(isVirtual);
                         StaticData.showToast(ViewAllDoctorAppointmentActivity.this, getResources().getString(R.string.something_went_wrong));
                     }
                 }
-            }, new MultiCallback(this));
+            }, error -> {
+                appointments = new ArrayList();
+                updateAppointmentView(isVirtual);
+                new MultiCallback(this).onErrorResponse(error);
+            });
         } else {
             // No progress dialog was shown on this path, but it is cancelled all the same.
             StaticData.isProgressCancel();
+            appointments = new ArrayList();
             updateAppointmentView(isVirtual);
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }
