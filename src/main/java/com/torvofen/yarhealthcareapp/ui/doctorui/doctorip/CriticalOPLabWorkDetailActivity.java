@@ -97,7 +97,8 @@ public class CriticalOPLabWorkDetailActivity extends AppCompatActivity implement
             referenceRangeText.setText(getResources().getString(R.string.reference_range) + laboratoryModel.getNormalRange());
             // The request also reads patientModel, so it depends on the "criticalOutPatientModel"
             // extra being present too.
-            callGetLabWorkDetails(currentPage);
+            if (patientModel != null)
+                callGetLabWorkDetails(currentPage);
         }
     }
 
