@@ -229,12 +229,13 @@ public class DocClinicalNotesActivity extends AppCompatActivity implements View.
 
     /**
      * Clears the notes and both paging counters in place, so the next loadClinicalNotes asks for
-     * page 0 of the new category or template. The adapter is not notified here; the screen changes
-     * only when refreshNotesView runs.
+     * page 0 of the new category or template. The adapter is notified of the clear here; the list
+     * and empty-text visibility change only when refreshNotesView runs.
      */
     public final void resetNotesList() {
         rvClinicalNotes.scrollToPosition(0);
         clinicalNotes.clear();
+        docClinicalNoteAdepter.notifyDataSetChanged();
         currentPage = 0;
         lastVisiblePositon = 0;
     }
