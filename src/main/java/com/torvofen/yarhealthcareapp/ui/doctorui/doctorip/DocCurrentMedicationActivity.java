@@ -249,6 +249,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                                     StaticData.isProgressCancelPastMedication();
                                 }
                             } else {
+                                releasePageRequest(currentPage, isOnGoing);
                                 if (jsonObject.has("statusMsg")) {
                                     StaticData.showToast(DocCurrentMedicationActivity.this, jsonObject.getString("statusMsg"));
                                 } else {
@@ -257,6 +258,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                             }
                         } catch (JSONException ex) {
                             Log.e("JSONException", "JSONException", ex);
+                            releasePageRequest(currentPage, isOnGoing);
                             if (isProgress) {
                                 StaticData.isProgressCancel();
                             } else {
@@ -264,6 +266,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                             }
                         }
                     } else {
+                        releasePageRequest(currentPage, isOnGoing);
                         StaticData.showToast(DocCurrentMedicationActivity.this, getResources().getString(R.string.something_went_wrong));
                     }
                     if (isProgress) {
@@ -272,26 +275,30 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                         StaticData.isProgressCancelPastMedication();
                     }
                 }
-            }, new PromotionResponseHandler(this, isProgress));
+            }, error -> {
+                releasePageRequest(currentPage, isOnGoing);
+                new PromotionResponseHandler(this, isProgress).onErrorResponse(error);
+            });
         } else {
+            releasePageRequest(currentPage, isOnGoing);
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }
     }
 
     /**
      * At most one of the two lists or its empty-state text is visible at a time. An empty list
-     * shows its own empty text and hides everything else, without touching the adapter or the
+     * shows its own empty text and hides everything else while its tab is active, without touching the adapter or the
      * loaded flag. A non-empty list is shown only if its tab is active; otherwise the other tab's
      * list or empty text stays up.
      */
     public final void displayMedicationList(ArrayList list, boolean isOnGoing) {
         if (list.isEmpty()) {
-            if (isOnGoing) {
+            if (isOnGoing && llOngoingIndicator.getVisibility() == View.VISIBLE) {
                 rvCurrentMedications.setVisibility(View.GONE);
                 tvNoCurrentMedicationFound.setVisibility(View.VISIBLE);
                 rvPastMedications.setVisibility(View.GONE);
                 tvNoPastMedicationFound.setVisibility(View.GONE);
-            } else {
+            } else if (!isOnGoing && llCompleted.getVisibility() == View.VISIBLE) {
                 rvPastMedications.setVisibility(View.GONE);
                 tvNoPastMedicationFound.setVisibility(View.VISIBLE);
                 rvCurrentMedications.setVisibility(View.GONE);
@@ -334,6 +341,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
 
                 }
                 // Requests the next page once the last loaded item is visible
+                rvCurrentMedications.clearOnScrollListeners();
                 rvCurrentMedications.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -396,6 +404,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                     rvPastMedications.setAdapter(pastMedicationAdapter);
                 }
                 // Requests the next page once the last loaded item is visible
+                rvPastMedications.clearOnScrollListeners();
                 rvPastMedications.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -418,6 +427,18 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
 
                     }
                 });
+            }
+        }
+    }
+
+    private void releasePageRequest(int page, boolean isOnGoing) {
+        if (page > 0) {
+            if (isOnGoing) {
+                currentPage--;
+                allCurrentLoaded = false;
+            } else {
+                pastPage--;
+                allPastLoaded = false;
             }
         }
     }
