@@ -84,6 +84,8 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A remark popup restored with the screen is dismissed through this field.
+        docLabReportsRemarkPopupFragment = (DocLabReportsRemarkPopupFragment) getSupportFragmentManager().findFragmentByTag("DocLabReportsRemarkPopupFragment");
         StaticData.setForceFullyLanguage(DocEmrLabReportsHistoryActivity.this);
         setContentView(R.layout.activity_doc_emr_labreports_history);
 
@@ -324,7 +326,7 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
                 try {
                     jobject = new JSONObject();
                     if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getUserid())) {
-                        jobject.put("MRNO", currentPatientDetails.getMrno());
+                        jobject.put("MRNO", currentPatientDetails != null ? currentPatientDetails.getMrno() : laboratoryHistory.getMrno());
                         jobject.put("InvPatTestResultId", jsonArray);
                         jobject.put("EmployeeId", MyPreferences.getInstance().getUserloginData().getUserid());
                         jobject.put("ReviewRemark", edRemark);
