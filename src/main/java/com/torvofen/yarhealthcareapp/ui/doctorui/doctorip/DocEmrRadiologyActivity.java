@@ -127,7 +127,7 @@ public class DocEmrRadiologyActivity extends AppCompatActivity implements View.O
 
         if (historyMode) {
             btnNewOrder.setVisibility(View.GONE);
-            testNameView.setVisibility(View.GONE);
+            testNameView.setVisibility(View.VISIBLE);
         } else {
             btnNewOrder.setVisibility(View.GONE);
             testNameView.setVisibility(View.GONE);
