@@ -128,7 +128,7 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
             JSONObject parameters = null;
             try {
                 parameters = new JSONObject();
-                parameters.put("MRNO", patient.getMrno());
+                parameters.put("MRNO", patient != null ? patient.getMrno() : null);
                 parameters.put("VisitNo", visitNumber);
                 parameters.put("HospitalId", hospitalId);
             } catch (JSONException exception) {
@@ -172,6 +172,9 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
             // Cleared before reloading, so rows from the earlier response are not mixed with the
             // new ones.
             vitals.clear();
+            if (vitalsList.getAdapter() != null) {
+                vitalsList.getAdapter().notifyDataSetChanged();
+            }
             loadVitals();
         }
         super.onActivityResult(requestCode, resultCode, data);
