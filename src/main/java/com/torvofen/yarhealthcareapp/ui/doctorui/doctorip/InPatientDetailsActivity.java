@@ -52,8 +52,8 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
     public int visitNumber = 0;
     public Button viewEmrButton;
     /**
-     * Static, so it is shared by every instance. Each onCreate overwrites it, and its current
-     * value is what goes to ViewEMRActivity.
+     * Static, so it is shared by every instance. Each onCreate overwrites it, while
+     * ViewEMRActivity gets the value from this instance's own intent.
      */
     public static String locationCode = "";
     public String hospitalId;
@@ -236,7 +236,7 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
             Intent intent = new Intent(this, ViewEMRActivity.class);
             // The hospital id is forwarded under "hospitalId" in lower case, although it was read
             // here as "HospitalID".
-            intent.putExtra("LOCATION_CODE", locationCode);
+            intent.putExtra("LOCATION_CODE", getIntent().getStringExtra("LOCATION_CODE"));
             intent.putExtra("hospitalId", hospitalId);
             intent.putExtra("VISIT_NUMBER", visitNumber);
             intent.putExtra("TITLE", title);
