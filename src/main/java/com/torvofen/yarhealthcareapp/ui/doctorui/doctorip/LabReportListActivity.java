@@ -77,6 +77,8 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A remark popup restored with the screen is dismissed through this field.
+        docLabReportsRemarkPopupFragment = (DocLabReportsRemarkPopupFragment) getSupportFragmentManager().findFragmentByTag("DocLabReportsRemarkPopupFragment");
         StaticData.setForceFullyLanguage(this);
         setContentView(R.layout.activity_lab_report_list);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -244,6 +246,10 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
             }, new LabReportErrorHandler(this));
         } else {
             StaticData.showToast(LabReportListActivity.this, getResources().getString(R.string.internetnotavailable));
+            if (this.page > DEFAULT_INDEX) {
+                this.page--;
+                isLoading = false;
+            }
         }
 
     }
@@ -305,7 +311,7 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
                     try {
                         jsonObject = new JSONObject();
                         if (MyPreferences.getInstance().getUserloginData() != null && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getUserid())) {
-                            jsonObject.put("MRNO", currentInPatientSendWards.getMrno());
+                            jsonObject.put("MRNO", currentInPatientSendWards != null ? currentInPatientSendWards.getMrno() : doctorLaboratoryDetails.getLaboratoryDetails().getMrno());
                             jsonObject.put("LocationCode", locationCode);
                             jsonObject.put("HospitalId", hospitalId);
                             jsonObject.put("InvPatTestResultId", jsonArrayInvPatientResultIds);
@@ -354,6 +360,9 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
             DocEmrLabReportsHistoryActivity.setCheckReviewUnreview(false);
             page = DEFAULT_INDEX;
             laboratoryTestArrayList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             adapter = null;
             loadLabReports(page);
         }
