@@ -148,6 +148,10 @@ public class ViewAllCriticalOutPatientsActivity extends AppCompatActivity implem
             volleyClient.sendPostRequestWithJsonPara(this, "/api/CriticalOutPatients/Mob_CriticalOutPatientsList", jsonObject, new ResponseHandler(this), new MultiTaskCallback(this));
         } else {
             StaticData.showToast(ViewAllCriticalOutPatientsActivity.this, getResources().getString(R.string.internetnotavailable));
+            if (isLoading) {
+                this.page--;
+                isLoading = false;
+            }
         }
     }
 }
