@@ -157,6 +157,11 @@ public class ViewAllHighCarePatientsActivity extends AppCompatActivity implement
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/HighCarePatients/Mob_HighCarePatients", jsonObject, new ResponseCallback2(this), new MultiCallback(this));
         } else {
+            // Step back to the last loaded page so a later scroll can request this page again.
+            if (page > DEFAULT_INDEX) {
+                this.page = page - 1;
+            }
+            isLoading = false;
             StaticData.showToast(ViewAllHighCarePatientsActivity.this, getResources().getString(R.string.internetnotavailable));
         }
     }
