@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.adapter.doctorui.CurrentInPatientAdepter;
 import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
@@ -45,6 +46,7 @@ public class ViewAllIPActivity extends AppCompatActivity implements View.OnClick
     public LinearLayoutManager layoutManager;
     public int unusedCount;
     public int currentPage = DEFAULT_INT;
+    private boolean pageLoading;
 
     @Override
     public void onCreate(@Nullable Bundle b) {
@@ -82,10 +84,13 @@ public class ViewAllIPActivity extends AppCompatActivity implements View.OnClick
             } catch (JSONException e) {
                 Log.d(logTag, "error", e);
             }
+            pageLoading = true;
+            final Response.ErrorListener pageErrorListener = new InPatientListErrorListener(this);
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/CurrentInPatients/Mob_CurrentInPatientsList", jsonBody, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
+                    pageLoading = false;
                     JSONObject ObjMainResp = (JSONObject) response;
 
                     if (!TextUtils.isEmpty(ObjMainResp.toString())) {
@@ -127,9 +132,17 @@ public class ViewAllIPActivity extends AppCompatActivity implements View.OnClick
                     }
                     StaticData.isProgressCancel();
                 }
-            }, new InPatientListErrorListener(this));
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    pageLoading = false;
+                    pageErrorListener.onErrorResponse(error);
+                }
+            });
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
+            if (page > DEFAULT_INT)
+                currentPage--;
         }
     }
 
@@ -139,9 +152,9 @@ public class ViewAllIPActivity extends AppCompatActivity implements View.OnClick
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             //callback while scrolling
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-            // More rows are requested only when the last row is visible and not every record has
-            // arrived.
-            if (allLoaded || lastVisibleItem < patientList.size() - 1)
+            // More rows are requested only when the last row is visible, no page request is
+            // pending, and not every record has arrived.
+            if (allLoaded || pageLoading || lastVisibleItem < patientList.size() - 1)
                 return;
             // The field is incremented before the call, so pages go 0, 1, 2. The first request
             // sends 0, and the first scroll to the end sends 1.
@@ -155,9 +168,9 @@ public class ViewAllIPActivity extends AppCompatActivity implements View.OnClick
      * recomputes whether all records are loaded.
      */
     public static void refreshList(ViewAllIPActivity activity) {
-        // Paging stops when the list count equals the server total. For example, with totalRecords
+        // Paging stops when the list count reaches the server total. For example, with totalRecords
         // 25 and pages of 10, 10 and 5 rows, this becomes true after the third page.
-        activity.allLoaded = activity.patientList.size() == activity.totalRecords;
+        activity.allLoaded = activity.patientList.size() >= activity.totalRecords;
 
         if (activity.patientList.isEmpty()) {
             activity.recyclerView.setVisibility(View.GONE);
