@@ -635,7 +635,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
                                         timeStatus = "set";
                                     }
                                     scheduleSettingsDtlsId.add(((List<String>) pair.second).get(count));
-                                    isVirtual = childList.get(count).getIsVertual();
+                                    isVirtual = childList.get(j).getIsVertual();
                                     RadiologyBookingManager.getInstance().setIsVCSelected(isVirtual);
                                     confirmButton.setVisibility(View.VISIBLE);
                                     count++;
@@ -643,6 +643,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
                             } else {
                                 StaticData.showCustomSignleButton(getActivity(), getResources().getString(R.string.str_popup_radiology_appointments),
                                         getResources().getString(R.string.consecutiveslot_unavailable));
+                                confirmButton.setVisibility(View.GONE);
                             }
 
                         } else {
@@ -727,7 +728,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
         Map params = new HashMap();
         params.put("HospitalID", appointmentModel.getHospitalId());
         params.put("fromDate", requestFromDate);
-        params.put("doctorId", String.valueOf(appointmentModel.getResourceName()));
+        params.put("doctorId", String.valueOf(appointmentModel.getResourceID()));
 
         if (Connectivity.isConnected(getContext())) {
             StaticData.isProgressShow(getActivity(), getResources().getString(R.string.pleasewait));
@@ -819,7 +820,8 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
         } else if (i == R.id.ivSlotEducation) {
             Intent educationIntent = new Intent(getActivity(), WebviewActivity.class);
             educationIntent.putExtra("isFromAppointment", true);
-            educationIntent.putExtra("mrn", MyPreferences.getInstance().getUserloginData().getMrno());
+            if (MyPreferences.getInstance().getUserloginData() != null)
+                educationIntent.putExtra("mrn", MyPreferences.getInstance().getUserloginData().getMrno());
             educationIntent.putExtra("serviceId", ""+invMastServiceId);
             startActivity(educationIntent);
         } else if (i == R.id.ivDoctorInfo || i == R.id.iv_doctor_pic || i == R.id.tv_doctor_name) {
@@ -855,7 +857,7 @@ public class DoctorsSlotFragmentRadiology extends Fragment implements View.OnCli
                 bookingConfMessage = getResources().getString(R.string.bookingVCconfimation) + " " + appointmentModel.getResourceName() + " " + getResources().getString(R.string.on) + " " +
                         slotDateView.getText().toString() + ", " + selectedTimeText + "?";
             } else {
-                if (approvedInsuranceStatus.equals(getString(R.string.insurance_rejected))) {
+                if (getString(R.string.insurance_rejected).equals(approvedInsuranceStatus)) {
                     bookingConfMessage = getResources().getString(R.string.bookingconfimation) + " " + serviceName + " " +
                               getResources().getString(R.string.on) + " " +
                             slotDateView.getText().toString() + ", " + selectedTimeText + " " +
