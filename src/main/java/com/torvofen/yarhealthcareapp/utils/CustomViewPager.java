@@ -34,7 +34,7 @@ public class CustomViewPager extends ViewPager {
         // An IllegalArgumentException from the base class is logged and treated as "not
         // intercepted", so the child views keep the event.
         try {
-            return super.onInterceptTouchEvent(event);
+            return this.pagingEnabled && super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException ex) {
             Log.e("CustomViewPager", "IllegalArgumentException", ex);
             return false;
