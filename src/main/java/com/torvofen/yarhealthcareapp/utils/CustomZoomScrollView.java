@@ -70,8 +70,8 @@ public class CustomZoomScrollView extends ScrollView {
         // detectors see every event.
         super.dispatchTouchEvent(ev);
         scaleGestureDetector.onTouchEvent(ev);
-        gestureDetector.onTouchEvent(ev);
-        return gestureDetector.onTouchEvent(ev);
+        boolean handled = gestureDetector.onTouchEvent(ev);
+        return handled;
     }
 
     /**
