@@ -107,6 +107,7 @@ public class ExoPlayerVideoHandler {
                     new DefaultTrackSelector(videoTrackSelectionFactory);
 
             //Initialize the player
+            releaseVideoPlayer();
             player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
 
