@@ -21,7 +21,7 @@ public class FBEventTrack {
         // initialized.
         if(Config.IS_PRODUCTION_ENABLE && FacebookSdk.isInitialized()){
             AppEventsLogger logger = AppEventsLogger.newLogger(mActivity);
-            logger.logEvent(eventName);
+            logger.logEvent(eventName, bundle);
         }
     }
 }
