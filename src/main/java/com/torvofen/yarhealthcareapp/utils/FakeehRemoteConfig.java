@@ -81,12 +81,12 @@ public class FakeehRemoteConfig {
 
     public static void startListener(Runnable block) {
         // On each real-time update the new values are activated at once instead of waiting for the
-        // next fetch.
+        // next fetch, and block then runs.
         remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(@NonNull ConfigUpdate configUpdate) {
                 Log.d("FakeehRemoteConfig", StringBuilderHelper.newStringBuilder("Updated keys: ").append(configUpdate.getUpdatedKeys()).toString());
-                remoteConfig.activate().addOnCompleteListener(ActivateCompleteListener.INSTANCE);
+                remoteConfig.activate().addOnCompleteListener(new ResponseHandler(block));
             }
 
             @Override
