@@ -37,18 +37,24 @@ public class ImageLoadDownloadShareTask extends AsyncTask<String, Void, Bitmap> 
         // Only the first URL is used; any further params are ignored.
         String imageUrl = params[0];
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            // decodeStream returns null when the bytes are not a decodable image, so bad content
-            // reaches onPostExecute the same way as an IOException.
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                // decodeStream returns null when the bytes are not a decodable image, so bad content
+                // reaches onPostExecute the same way as an IOException.
+                bitmap = BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             Log.e("ImageDownloaderTask", "Error downloading image", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return bitmap;
