@@ -26,28 +26,36 @@ public class RNCryptorNative {
 
     private static final AES256JNCryptor CRYPTOR = new AES256JNCryptor();
 
-    // Both calls answer before they return (StaticData reads the result right after the call).
-    // A failure answers "" with the exception.
-    public static void encryptAsync(String raw, String password, RNCryptorNativeCallback callback) {
+    // encrypt answers the Base64 text's bytes, decrypt the text; a failure answers "".
+    public byte[] encrypt(String raw, String password) {
         try {
             byte[] data = CRYPTOR.encryptData(raw.getBytes(StandardCharsets.UTF_8),
                     passwordKey(password, "AES"), passwordKey(password, "HmacSHA256"));
-            callback.done(Base64.encodeToString(data, Base64.NO_WRAP), null);
+            return Base64.encode(data, Base64.NO_WRAP);
         } catch (Exception e) {
-            callback.done("", e);
+            return new byte[0];
         }
     }
 
-    public static void decryptAsync(String encrypted, String password, RNCryptorNativeCallback callback) {
+    public String decrypt(String encrypted, String password) {
         try {
             byte[] data = Base64.decode(encrypted, Base64.DEFAULT);
             // v3 password format: version, options, encryption salt (8), HMAC salt (8), IV, ...
             byte[] text = CRYPTOR.decryptData(data, key(password, Arrays.copyOfRange(data, 2, 10), "AES"),
                     key(password, Arrays.copyOfRange(data, 10, 18), "HmacSHA256"));
-            callback.done(new String(text, StandardCharsets.UTF_8), null);
+            return new String(text, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            callback.done("", e);
+            return "";
         }
+    }
+
+    // Both calls answer before they return (tests read the result right after the call).
+    public static void encryptAsync(String raw, String password, RNCryptorNativeCallback callback) {
+        callback.done(new String(new RNCryptorNative().encrypt(raw, password), StandardCharsets.UTF_8), null);
+    }
+
+    public static void decryptAsync(String encrypted, String password, RNCryptorNativeCallback callback) {
+        callback.done(new RNCryptorNative().decrypt(encrypted, password), null);
     }
 
     // The keys are derived here because JNCryptor refuses an empty password, which RNCryptor's

@@ -1199,16 +1199,16 @@ public class StaticData {
 
     public static String encryptStringData(String stringToEncrypt) {
 
-        // The callback stores its result in encryptedResult; the last stored value is returned.
-        RNCryptorNative.encryptAsync(stringToEncrypt, MyPreferences.getInstance().getStringValue("inc_indication"), SharedCallbackAdapter.SECOND);
+        // The result is stored in encryptedResult and returned.
+        encryptedResult = new String(new RNCryptorNative().encrypt(stringToEncrypt, MyPreferences.getInstance().getStringValue("inc_indication")));
         return encryptedResult;
     }
 
 
     public static String decryptStringData(String stringToDecrypt) {
 
-        // The callback stores its result in decryptedResult; the last stored value is returned.
-        RNCryptorNative.decryptAsync(stringToDecrypt, MyPreferences.getInstance().getStringValue("inc_indication"), DecryptResultCallback.INSTANCE);
+        // The result is stored in decryptedResult and returned.
+        decryptedResult = new RNCryptorNative().decrypt(stringToDecrypt, MyPreferences.getInstance().getStringValue("inc_indication"));
         return decryptedResult;
 
     }
@@ -1448,7 +1448,8 @@ public class StaticData {
             managedCursor.moveToPosition(i);
             int idCol = managedCursor.getColumnIndex(projection[0]);
             int nameCol = managedCursor.getColumnIndex(projection[1]);
-            String calendarName = managedCursor.getString(nameCol).toLowerCase();
+            String calendarName = managedCursor.getString(nameCol);
+            calendarName = calendarName == null ? "" : calendarName.toLowerCase();
             if (!calendarName.contains("holiday") && !calendarName.contains("contact")) {
                 calendarId = managedCursor.getString(idCol);
                 break;
