@@ -25,6 +25,7 @@ import com.twilio.video.VideoTextureView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class TwilioHelper implements ChannelListener {
      * it went out.
      */
     public void sendImage(String imagePath, String imageName) {
-        FileInputStream stream;
+        final FileInputStream stream;
         try {
             stream = new FileInputStream(imagePath);
         } catch (FileNotFoundException e) {
@@ -153,14 +154,24 @@ public class TwilioHelper implements ChannelListener {
         channel.getMessages().sendMessage(options, new CallbackListener<Message>() {
             @Override
             public void onSuccess(Message message) {
+                closeStream(stream);
                 listener.onImageSent(true);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                closeStream(stream);
                 listener.onImageSent(false);
             }
         });
+    }
+
+    private static void closeStream(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Log.w(TAG, "could not close image stream", e);
+        }
     }
 
     public void switchCamera() {
