@@ -21,6 +21,10 @@ public class ChannelExtractor {
         List<ChannelDescriptor> descriptors = paginator.getItems();
         List<Channel> channels = new ArrayList<>();
         AtomicInteger remaining = new AtomicInteger(descriptors.size());
+        if (descriptors.isEmpty()) {
+            listener.onSuccess(channels);
+            return;
+        }
         for (ChannelDescriptor descriptor : descriptors) {
             descriptor.getChannel(new ChannelFetchCallback(this, channels, remaining, listener));
         }
