@@ -184,7 +184,7 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
                         // and is not the literal text "null". The input must follow dd-MM-yyyy
                         // HH:mm:ss.
                         if (!(apptAllocationDate == null || TextUtils.isEmpty(apptAllocationDate) || apptAllocationDate.equalsIgnoreCase("null"))) {
-                            msg = msg.replace("@@DateTime@@", StaticData.MultiLanDateFormatChange(apptAllocationDate, "dd-MM-yyyy HH:mm:ss", "dd MMM YYYY hh:mm a"));
+                            msg = msg.replace("@@DateTime@@", StaticData.MultiLanDateFormatChange(apptAllocationDate, "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy hh:mm a"));
                         }
                     }
                     StaticData.showCustomSignleButton(fragment.getContext(), fragment.getString(R.string.book_appointment), msg);
