@@ -409,8 +409,9 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                     MyPreferences.getInstance().setStringValue("LockUnLockAPIflow", "YES");
                     RadiologyBookingManager.setRejectedInsurance(booleanValue);
                 } catch (JSONException e) {
-                    // On a parse failure the listener is never notified.
+                    // On a parse failure the listener is told the lock did not succeed.
                     e.printStackTrace();
+                    lockUnLockStatus.OnLockSuccess(false, "");
                     return;
                 }
                 try {
@@ -580,10 +581,10 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                     if (!TextUtils.isEmpty((String) obj)) {
                         Utils.showApiResponse("/api/MOB_AuthenticateUser", (String) obj);
                         LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(loginObject);
-                        // Login data is stored even when the login is not valid; only the
-                        // navigation below depends on isvalid.
-                        MyPreferences.getInstance().storeUserLoginData(userLogin);
+                        // Login data is stored only when the login is valid, so an invalid one
+                        // leaves the saved user data in place.
                         if (userLogin.getIsvalid()) {
+                            MyPreferences.getInstance().storeUserLoginData(userLogin);
                             // Remember me sets both is_login and keep_me_login, and clearing it
                             // resets both.
                             if (loginActivity.rememberMeCheckBox.isChecked()) {
