@@ -122,7 +122,7 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                 // Form row 4 is cleared, then refilled only if the stored doctor id appears in the
                 // new list.
                 o.adapterItems.get(4).put("datavalue", "");
-                for (int i2 = 0; i2 < o.doctors.size(); i2++) {
+                for (int i2 = 0; o.doctors != null && i2 < o.doctors.size(); i2++) {
                     // The ids are compared as strings here. The inner loop then marks the
                     // selection again by int comparison and records the doctor's name.
                     if (o.doctor_id.equalsIgnoreCase(String.valueOf(o.doctors.get(i2).getDoctorId()))) {
