@@ -409,7 +409,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                             bookAppointmentActivity_.radiologyList.clear();
                             // get throws when the key is absent, so a missing list ends in the
                             // catch below.
-                            if (jsonPara.get("radiologyList") != null || !jsonPara.get("radiologyList").equals("")) {
+                            if (jsonPara.get("radiologyList") != null && !jsonPara.get("radiologyList").equals("")) {
                                 if (bookAppointmentActivity_.resourceClicked) {
                                     bookAppointmentActivity_.errorMessage = "null";
                                 }
@@ -430,9 +430,11 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                                 } else {
                                     if (!bookAppointmentActivity_.rescheduling) {
                                         bookAppointmentActivity_.resourceText.setText("");
-                                        // The first resource becomes the default id, so the list
-                                        // must hold at least one entry here.
-                                        bookAppointmentActivity_.resourceId = radiologyServiceResource.get(0).getApptResourceID();
+                                        // The first resource becomes the default id when the list
+                                        // holds at least one entry.
+                                        if (!radiologyServiceResource.isEmpty()) {
+                                            bookAppointmentActivity_.resourceId = radiologyServiceResource.get(0).getApptResourceID();
+                                        }
                                     }
                                 }
                             }
