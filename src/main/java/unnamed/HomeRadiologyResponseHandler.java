@@ -34,7 +34,7 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
         if (!TextUtils.isEmpty(organizeData.toString())) {
             JSONObject parseResponce = ResponseParser.getInstance().ParseDataObject(organizeData.toString());
             try {
-                // A missing status key throws JSONException, which is only logged. Any text other
+                // A missing status key throws JSONException, which is reported as an error. Any text other
                 // than "true", in any case, counts as false.
                 boolean status = Boolean.parseBoolean(parseResponce.getString("status"));
                 // The shared list is cleared before status is acted on. On a false status, the
@@ -64,6 +64,8 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
                 StaticData.isProgressCancel();
             } catch (JSONException e) {
                 Log.d("home_fragment", "error", e);
+                HomeFragment.myCardStackAdapter.setDataRadiology(HomeFragment.radiologyList);
+                ErrorMessageHelper.showErrorMessage(homeFragment, R.string.something_went_wrong, homeFragment.getActivity());
             }
             StaticData.isProgressCancel();
 
