@@ -83,6 +83,7 @@ public final class InitInsurancePaymentSuccessHandler implements Response.Listen
             }
         } catch (Exception e) {
             Log.d(activity.logTag, "error", e);
+            StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 }
