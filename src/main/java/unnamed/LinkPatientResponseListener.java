@@ -52,8 +52,9 @@ public class LinkPatientResponseListener implements Response.Listener {
                 // Rebuilds the list using patientSelected, which is false after a success.
                 LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
             } catch (Exception e) {
+                StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
             }
-            // Any exception, including parse failures, is swallowed. The progress dialog is still
+            // Any exception, including parse failures, shows a generic message. The progress dialog is still
             // dismissed here.
             StaticData.isProgressCancel();
         } else {
