@@ -52,7 +52,8 @@ public class LinkPatientResponseListener2 implements Response.Listener<JSONObjec
 
             StaticData.isProgressCancel();
          } catch (Exception e) {
-            // ignored
+            this.activity.requestInProgress = false;
+            StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.something_went_wrong));
          }
 
          StaticData.isProgressCancel();
