@@ -115,7 +115,7 @@ class LoginAndAppointmentListener : Response.Listener<JSONObject?> {
                                     ignoreCase = true)) {
                         message = message.replace("@@DateTime@@", StaticData.MultiLanDateFormatChange(
                                 apptAllocationDate,
-                                "dd-MM-yyyy HH:mm:ss", "dd MMM YYYY hh:mm a"))
+                                "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy hh:mm a"))
                     }
                 }
                 StaticData.showToast(responseLogger.context, message)
