@@ -322,6 +322,6 @@ class MultiCallback2 private constructor(
     override fun then(task: Task<Any?>): Any? {
         // kind 5. Passes the client and the task given at construction, followed by the completed
         // task.
-        return ConfigRealtimeHttpClient.a(target as ConfigRealtimeHttpClient, argument as Task<*>, task)
+        return ConfigRealtimeHttpClient.a(target as ConfigRealtimeHttpClient, argument as Task<*>?, task)
     }
 }
