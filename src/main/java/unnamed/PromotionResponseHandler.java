@@ -141,19 +141,21 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                             t.viewPagerBorderLayout.setVisibility(View.VISIBLE);
                             // Auto-slide and dots are set up only when there are two or more
                             // promotions. With one promotion, the pager is shown without them.
-                            if (t.promotionalVideoList.size() > 1) {
+                            if (t.promotionalVideoList != null && t.promotionalVideoList.size() > 1) {
                                 String genHealthTap = MyPreferences.getInstance().getStringValue("is_general_health_tap");
                                 if (genHealthTap.equals("2")) {
                                     t.tooltipIndicator.setupViewPager(t.viewPager);
 
                                     // The first slide happens after sliderDelay;
                                     // sliderRunnable runs on the fragment's handler.
+                                    t.handler.removeCallbacks(t.sliderRunnable);
                                     t.handler.postDelayed(t.sliderRunnable, t.sliderDelay);
 
                                     // dotsCount holds the dot count here, one dot per
                                     // adapter page. For example, 3 pages create 3 dots.
                                     t.dotsCount = t.viewPagerPromotionAdapter.getCount();
                                     t.dots = new ImageView[t.dotsCount];
+                                    t.sliderDots.removeAllViews();
                                     for (int dotindex = 0; dotindex < t.dotsCount; dotindex++) {
                                         t.dots[dotindex] = new ImageView(HomeFragment.currentActivity);
                                         t.dots[dotindex].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
@@ -264,16 +266,15 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                 Objects.requireNonNull(t);
                 String data3 = (String) response;
                 try {
-                    // Parsing comes before the emptiness check, so an empty string throws
-                    // JSONException and is handled by the catch below.
-                    JSONObject jsonObject = new JSONObject(data3);
+                    // An empty string skips parsing and shows the generic toast below.
                     if (!TextUtils.isEmpty(data3)) {
+                        JSONObject jsonObject = new JSONObject(data3);
                         if (!flag) {
                             LoginUserModel loginUserModel = ResponseParser.getInstance().getUserLogin(jsonObject);
-                            // Login data is stored before isvalid is checked, so it is saved even
-                            // for an invalid login.
-                            MyPreferences.getInstance().storeUserLoginData(loginUserModel);
+                            // Login data is stored only for a valid login, so an invalid one
+                            // leaves the saved user data in place.
                             if (loginUserModel.getIsvalid()) {
+                                MyPreferences.getInstance().storeUserLoginData(loginUserModel);
                                 // Both branches mark the user as logged in and as a patient; only
                                 // keep_me_login follows the checkbox.
                                 if (t.rememberMeCheckBox.isChecked()) {
@@ -302,7 +303,7 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                             // If "data" or "status" is missing, this throws and the catch below
                             // only cancels the progress.
                             String status = jsonObject.getJSONObject("data").get("status").toString();
-                            if (!TextUtils.isEmpty(status)) {
+                            if (Boolean.parseBoolean(status)) {
                                 if (flag) {
                                     if (jsonObject.getJSONObject("data").has("statusMsg")) {
                                         StaticData.showToast(t, jsonObject.getJSONObject("data").get("statusMsg").toString());
