@@ -54,7 +54,7 @@ public class RegionListResponseListener2 implements Response.Listener<String> {
                         // match therefore show the first region's name; later ones show the
                         // matched one.
                         if (MyPreferences.getInstance().getIntValue("BookingReschduleConfirm") == 1) {
-                            ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(0)).getRegionName());
+                            ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(regionNo)).getRegionName());
                         }
 
                         if (MyPreferences.getInstance().getIntValue("ReschduleConfirm") == 1) {
