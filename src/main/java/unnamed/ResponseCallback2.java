@@ -787,9 +787,11 @@ public final class ResponseCallback2
                         } else {
                             book.hospitalId = book.appointmentChange.getHospitalId();
                         }
-                        // Whatever locationCode was set to above, it always ends as the first
-                        // location's code. The specialists request below uses that code.
-                        book.locationCode = book.locations.get(0).getLocationCode();
+                        // Unless rescheduling with several locations, locationCode ends as the
+                        // first location's code. The specialists request below uses that code.
+                        if (book.appointmentChange == null || !book.rescheduling || book.locations.size() == 1) {
+                            book.locationCode = book.locations.get(0).getLocationCode();
+                        }
                         HashMap params = new HashMap<>();
                         params.put(book.locationKey, book.locationCode);
                         params.put("HospitalId", book.hospitalId);
