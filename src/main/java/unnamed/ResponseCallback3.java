@@ -63,6 +63,7 @@ import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.torvofen.yarhealthcareapp.utils.Utils;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,7 +247,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
         // The target is androidx's package-private LocationManagerCompat.CancellableLocationListener,
         // whose public cancel() runs this teardown once (triggered flag, removeUpdates, timeout).
         try {
-            this.target.getClass().getMethod("cancel").invoke(this.target);
+            Method cancel = this.target.getClass().getMethod("cancel");
+            cancel.setAccessible(true);
+            cancel.invoke(this.target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -421,7 +424,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             }
                             return;
                         }
-                        if (ParseDataObject.get("radiologyList") == null && ParseDataObject.get("radiologyList").equals("")) {
+                        if (ParseDataObject.get("radiologyList") == null || ParseDataObject.get("radiologyList").equals("")) {
                             return;
                         }
                         // The service list is replaced, not appended, on each successful load.
@@ -528,10 +531,10 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     if (!TextUtils.isEmpty(response)) {
                         Utils.showApiResponse("/api/MOB_AuthenticateUser", response);
                         LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(jsonObject);
-                        // The login data is stored before isvalid is checked, so it is saved even
-                        // for an invalid login. An invalid login shows nothing here.
-                        MyPreferences.getInstance().storeUserLoginData(userLogin);
+                        // The login data is stored only for a valid login, so an invalid one
+                        // leaves the saved user data in place. An invalid login shows nothing here.
                         if (userLogin.getIsvalid()) {
+                            MyPreferences.getInstance().storeUserLoginData(userLogin);
                             // Both branches set is_login and is_patient; only keep_me_login
                             // follows the checkbox.
                             if (patientLoginActivity.rememberMeBox.isChecked()) {
@@ -599,6 +602,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         Log.d(paymentDetailsActivity.logTag, "error", e);
                     }
                 }
+                StaticData.isProgressCancel();
                 return;
             }
             case 14: {
