@@ -242,9 +242,9 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 ViewAllTimeLineActivity timeLineActivity = (ViewAllTimeLineActivity) target;
                 int noValue = ViewAllTimeLineActivity.NO_VALUE;
                 StaticData.isProgressCancel();
-                // On failure the same page is requested again instead of reporting an error. Every
-                // further failure returns here with the same kind, so the request repeats for as
-                // long as the server keeps failing.
+                // This is the filter request's error listener. On failure the timeline list is
+                // still requested, as after a filter reply; a failing list request reports its
+                // own error (ResponseCallback2 kind 25), so nothing repeats.
                 timeLineActivity.callGetTimelineListAPI(timeLineActivity.currentPage);
                 return;
         }
@@ -500,10 +500,10 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                     if (!TextUtils.isEmpty(responseText)) {
                         Utils.showApiResponse("/api/MOB_AuthenticateUser", responseText.toString());
                         LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(basicJsonObject);
-                        // The login result is stored before its validity is checked, so an invalid
-                        // result also replaces the saved user data.
-                        MyPreferences.getInstance().storeUserLoginData(userLogin);
+                        // The login result is stored only when it is valid, so an invalid result
+                        // leaves the saved user data in place.
                         if (userLogin.getIsvalid()) {
+                            MyPreferences.getInstance().storeUserLoginData(userLogin);
                             // When keep-me-logged-in is off, all three flags are written false,
                             // is_patient included.
                             if (otpActivity.keepMeLoggedIn) {
