@@ -71,10 +71,10 @@ public class PatientTimeLineAdapter extends RecyclerView.Adapter<PatientTimeLine
         }
         // The icons are loaded and wrapped on every bind, then tinted below by detail type.
         Drawable drawable_medication = AppCompatResources.getDrawable(activity, R.drawable.ic_medication);
-        Drawable medication_icon = DrawableCompat.wrap(drawable_medication);
+        Drawable medication_icon = DrawableCompat.wrap(drawable_medication.mutate());
 
         Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_patient_type);
-        Drawable patient_type_icon = DrawableCompat.wrap(drawable);
+        Drawable patient_type_icon = DrawableCompat.wrap(drawable.mutate());
 
         // The first row has no line above it. The view keeps its space, because INVISIBLE still
         // takes part in layout.
