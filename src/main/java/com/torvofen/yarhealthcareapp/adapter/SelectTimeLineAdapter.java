@@ -61,8 +61,8 @@ public class SelectTimeLineAdapter extends
         }
         // Both icons are loaded on every bind and then tinted below according to the row's detail
         // type.
-        Drawable medicationImage = DrawableCompat.wrap(AppCompatResources.getDrawable(activity, R.drawable.ic_medication));
-        Drawable patientTypeImage = DrawableCompat.wrap(AppCompatResources.getDrawable(activity, R.drawable.ic_patient_type));
+        Drawable medicationImage = DrawableCompat.wrap(AppCompatResources.getDrawable(activity, R.drawable.ic_medication).mutate());
+        Drawable patientTypeImage = DrawableCompat.wrap(AppCompatResources.getDrawable(activity, R.drawable.ic_patient_type).mutate());
         if (position == 0) {
             holder.firstLine.setVisibility(View.INVISIBLE);
         }
