@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 public abstract class BackgroundTinter {
     public static void tint(Context context, int colorRes, GradientDrawable background) {
+        background.mutate();
         background.setColor(ContextCompat.getColor(context, colorRes));
     }
 
