@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.adapter.doctorui;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,6 +73,8 @@ public class DoctorEmrLabReportHistoryAdapter extends RecyclerView.Adapter<Docto
                 BackgroundTinter.tint(context, R.color.abnormal, mDrawable);
             } else if (labReports.get(position).getVariation().equalsIgnoreCase("Critical"))
                 BackgroundTinter.tint(context, R.color.critical, mDrawable);
+            else
+                holder.colorStrip.setBackground(holder.defaultStrip.newDrawable());
 
             // Culture services show an info icon instead of a result value
             if (labReports.get(position).getIsCultureService()) {
@@ -170,6 +173,7 @@ public class DoctorEmrLabReportHistoryAdapter extends RecyclerView.Adapter<Docto
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout colorStrip;
+        public Drawable.ConstantState defaultStrip;
         public TextView testDate, testTime, reviewByName, reviewDate, reviewTime, reviewLabel, resultValue;
         public ImageView infoIcon;
         public Switch reviewSwitch;
@@ -178,6 +182,7 @@ public class DoctorEmrLabReportHistoryAdapter extends RecyclerView.Adapter<Docto
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             colorStrip = itemView.findViewById(R.id.rlLabTestColor);
+            defaultStrip = colorStrip.getBackground().getConstantState();
             testDate = itemView.findViewById(R.id.tvLabHistoryTestDate);
             testTime = itemView.findViewById(R.id.tvLabHistoryTestTime);
             infoIcon = itemView.findViewById(R.id.imLabHistoryInfo);
