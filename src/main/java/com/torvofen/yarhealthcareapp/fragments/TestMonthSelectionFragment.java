@@ -23,6 +23,7 @@ import com.torvofen.yarhealthcareapp.interfaces.TemplateSelectListListener;
 import com.torvofen.yarhealthcareapp.model.TimelineMonth;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,9 +41,12 @@ public class TestMonthSelectionFragment extends DialogFragment implements View.O
     public DialogYearSelectItemListner listener;
     public Button applyButton;
     public String headerText;
-    public List<TimelineMonth> months;
+    public List<TimelineMonth> months = new ArrayList<>();
     public int selectedIndex;
     public ImageView clearFilterButton;
+
+    public TestMonthSelectionFragment() {
+    }
 
     /**
      * The adapter shares this list, and onSelectItem sets the selected flags on these same
@@ -96,8 +100,10 @@ public class TestMonthSelectionFragment extends DialogFragment implements View.O
             dismiss();
         } else if (v.getId() == R.id.btnApply) {
             // This sends the month at selectedIndex, which is 0 (the first month) until a row is
-            // tapped. The list must not be empty, because this get is not guarded.
-            listener.onDialogItemMonthSelect(months.get(selectedIndex).getMonthName(), months.get(selectedIndex));
+            // tapped. An empty list (a dialog rebuilt by the framework) only closes.
+            if (!months.isEmpty()) {
+                listener.onDialogItemMonthSelect(months.get(selectedIndex).getMonthName(), months.get(selectedIndex));
+            }
             dismiss();
         }
     }
