@@ -56,7 +56,7 @@ public class IncomingCallNotificationService extends Service {
     public void createChannel() {
         // Once a channel exists, later changes to its sound or importance made here have no effect
         // on it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //build the actual call sound
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -146,18 +146,18 @@ public class IncomingCallNotificationService extends Service {
             PendingIntent receiveIntentPI = PendingIntent
                     .getBroadcast(getApplicationContext(),
                             1200, receiveIntent,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             cancelIntent = PendingIntent
                     .getBroadcast(getApplicationContext(),
                             1201, cancelCallIntent,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             PendingIntent callingUiIntentPI = PendingIntent
                     .getBroadcast(getApplicationContext(),
                             1202, callingUiIntent,
-                            PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             createChannel();
             String title = getResources().getString(R.string.incoming_call);
