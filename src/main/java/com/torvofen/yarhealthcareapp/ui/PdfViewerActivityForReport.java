@@ -262,15 +262,17 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
         progressBar = (ProgressBar) findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
         webviewlayout.setWebViewClient(new WebViewClient() {
+            private boolean reloaded;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.i(TAG, "page finished:" + url);
 
-                // The spinner is hidden only once a page with a non-empty title has loaded. An
-                // empty title reloads the page instead, and no count limits how often that
-                // happens.
-                if (view.getTitle().equals("")) {
+                // An empty title reloads the page once; the spinner is hidden when that reload
+                // finishes, or at once for a page with a non-empty title.
+                if (TextUtils.isEmpty(view.getTitle()) && !reloaded) {
+                    reloaded = true;
                     view.reload();
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -597,6 +599,10 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
         @Override
         public void onPostExecute(Object inputStream) {
             progressBar.setVisibility(View.GONE);
+            if (inputStream == null) {
+                StaticData.showToast(PdfViewerActivityForReport.this, getResources().getString(R.string.something_went_wrong));
+                return;
+            }
 
             // Runs on the main thread, so the PDFView is fed the stream opened in the background
             // step.
