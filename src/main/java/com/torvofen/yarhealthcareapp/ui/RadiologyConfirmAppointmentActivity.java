@@ -229,7 +229,7 @@ public class RadiologyConfirmAppointmentActivity extends AppCompatActivity imple
                     // when the code was 0 or 1.
                     if(appointmentModel.getExecutiveClinic()){
                         paymentStatusLayout.setVisibility(View.GONE);
-                    }else{
+                    }else if(appointmentModel.getPaymentStatusCode() != 2){
                         paymentStatusLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
