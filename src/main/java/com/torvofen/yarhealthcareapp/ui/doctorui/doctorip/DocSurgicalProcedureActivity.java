@@ -112,8 +112,8 @@ public class DocSurgicalProcedureActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Posts the visit number and current page. Without a connection it only shows a toast and
-     * sends nothing.
+     * Posts the visit number and current page. Without a connection it shows a toast, sends
+     * nothing and steps back the page a scroll asked for, so a later scroll asks again.
      */
     public final void fetchProcedures() {
         if (Connectivity.isConnected(this)) {
@@ -132,6 +132,10 @@ public class DocSurgicalProcedureActivity extends AppCompatActivity implements V
                     new RequestCallbackHandler(this), new LabReportErrorHandler(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
+            if (allLoaded) {
+                currentPage--;
+                allLoaded = false;
+            }
         }
     }
 
