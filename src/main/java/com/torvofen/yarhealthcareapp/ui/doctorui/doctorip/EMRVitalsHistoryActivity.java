@@ -117,7 +117,7 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
             JSONObject parameters = null;
             try {
                 parameters = new JSONObject();
-                parameters.put("MRNO", patient.getMrno());
+                parameters.put("MRNO", patient != null ? patient.getMrno() : null);
                 parameters.put("VisitNo", visitNumber);
                 parameters.put("HospitalId", hospitalId);
                 parameters.put("ServiceId",serviceId);
