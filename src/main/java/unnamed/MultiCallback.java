@@ -270,7 +270,7 @@ public final class MultiCallback
 
             StaticData.isProgressCancel();
             StaticData.showToast(
-                this$0.context, this$0.getResources().getString(R.string.something_went_wrong));
+                this$0.context, this$0.context.getResources().getString(R.string.something_went_wrong));
           }
           break;
         }
