@@ -353,10 +353,10 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                     JSONObject jsonObject4 = new JSONObject((String) response);
                     if (!TextUtils.isEmpty((String) response)) {
                         LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(jsonObject4);
-                        // Login data is stored even when the user is not valid; navigation below
-                        // only happens when it is valid.
-                        MyPreferences.getInstance().storeUserLoginData(userLogin);
+                        // Login data is stored only when the user is valid, so an invalid answer
+                        // leaves the current user's saved data in place.
                         if (userLogin.getIsvalid()) {
+                            MyPreferences.getInstance().storeUserLoginData(userLogin);
                             // The three login flags follow initialized: all true when it is set,
                             // all false otherwise.
                             if (switchPatientPageActivity.initialized) {
