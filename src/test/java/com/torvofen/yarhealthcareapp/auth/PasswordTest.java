@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,6 +73,18 @@ public class PasswordTest {
         Screens.type(password, R.id.editPasswordConfirm, "Forgot124");
         Screens.tap(password, R.id.btnPasswordSignIn);
         assertEquals(password.getString(R.string.error_change_password), Screens.toast());
+        assertEquals("Patient#2", backend.find("patients", "mrno", "100002").get("password").getAsString());
+    }
+
+    @Test
+    public void aNewPasswordTheBackendRefusesStaysOnThePasswordScreen() throws Exception {
+        Activity password = forgotPasswordScreen("100002");
+        backend.useVerified("100002"); // the OTP's proof is spent meanwhile: the backend refuses the reset
+        Screens.type(password, R.id.editPassword, "Forgot123");
+        Screens.type(password, R.id.editPasswordConfirm, "Forgot123");
+        Screens.tap(password, R.id.btnPasswordSignIn);
+        Screens.await(() -> "The OTP was not verified.".equals(Screens.toast()), 60000);
+        assertNull(Screens.awaitStart(500));
         assertEquals("Patient#2", backend.find("patients", "mrno", "100002").get("password").getAsString());
     }
 

@@ -75,6 +75,15 @@ public class SignInTest {
         Screens.tap(login, R.id.btnSignIn);
         assertEquals(login.getString(R.string.entereempid), Screens.toast());
         assertNull(Screens.awaitStart(500));
+
+        // An employee id is digits only: one with a letter is cleared and refused.
+        Screens.type(login, R.id.editLoginUserName, "12a");
+        Screens.type(login, R.id.editLoginPassword, "Doctor#1");
+        Screens.tap(login, R.id.btnSignIn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.enter_valid_empid), ((TextView) dialog.findViewById(R.id.custom_alert_messages)).getText().toString());
+        assertEquals("", ((TextView) login.findViewById(R.id.editLoginUserName)).getText().toString());
+        assertNull(Screens.awaitStart(500));
     }
 
     @Test

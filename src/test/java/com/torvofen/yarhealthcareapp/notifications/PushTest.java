@@ -22,6 +22,7 @@ import com.torvofen.yarhealthcareapp.start.StartRunner;
 import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 import com.torvofen.yarhealthcareapp.ui.FeedbackActivity;
 import com.torvofen.yarhealthcareapp.ui.VCAppointmentDetailActivity;
+import com.torvofen.yarhealthcareapp.ui.WebviewActivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
@@ -109,6 +110,19 @@ public class PushTest {
         tap = tap(missed);
         assertEquals(VCAppointmentDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(Integer.parseInt(appointment), tap.getIntExtra("appId", 0));
+    }
+
+    @Test
+    public void aHealthEducationPushAfterSigningOutOpensItsMaterial() throws Exception {
+        // Nobody is signed in on this device; the stand-in still holds its token for 100001.
+        List<Activity> screens = StartHarness.launchAndFollow(60000);
+        assertEquals("LoginActivity", screens.get(screens.size() - 1).getClass().getSimpleName());
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        backend.find("patients", "mrno", "100001").addProperty("pushToken", token);
+
+        Intent tap = tap(deliver(token, raise("HEALTHEDUCATION", 0, "Read about your visit's service.", "4101"), true));
+        assertEquals(WebviewActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("4101", tap.getStringExtra("serviceId"));
     }
 
     @Test

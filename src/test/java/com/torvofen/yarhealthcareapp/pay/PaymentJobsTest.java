@@ -187,6 +187,22 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aPaymentAfterTheAppointmentTimeIsRefused() throws Exception {
+        PaymentDetailsActivity pay = openPayment();
+        pay.findViewById(R.id.llWallet).performClick();
+        await(() -> pay.payButton.getVisibility() == View.VISIBLE && pay.walletBalance > 0);
+        pay.walletCheckBox.performClick();
+        // The patient stays on the screen until the appointment's time has passed, then pays.
+        pay.appointment.setAllocationDateUTC(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusMinutes(1)
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
+        pay.payButton.performClick();
+        settle();
+        assertFalse(paid());
+        assertEquals("150.00", balance());
+        assertEquals(pay.getString(R.string.time_exceed), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.latePaymentMessage)).getText().toString());
+    }
+
+    @Test
     public void tooLittleInTheWalletLeavesTheRestToTheCard() throws Exception {
         backend.data.getAsJsonObject("profiles").getAsJsonObject("100001").addProperty("walletAmount", "100.00");
         PaymentDetailsActivity pay = openPayment();

@@ -90,6 +90,17 @@ public class TimelineJobsTest {
     }
 
     @Test
+    public void aVisitSummaryNotificationOpensItsVisit() throws Exception {
+        // The tap on a VCSUMMARYADDED push opens the visit by its encounter, without the visit's model.
+        Intent push = new Intent(home, TimelineDetailsActivity.class).putExtra("AFTER_VC_SUMMARY_ADDED", true)
+                .putExtra("PatFinEncounterId", 90011).putExtra("LocationCode", "2").putExtra("IS_FROM_FCM_SERVICE", true);
+        TimelineDetailsActivity visit = org.robolectric.Robolectric.buildActivity(TimelineDetailsActivity.class, push).setup().get();
+        RecordsHarness.await(() -> visit.patientTimeline != null);
+        assertEquals(Integer.valueOf(90011), visit.patientTimeline.getVisitNo());
+        assertEquals("Dr. Khalid Rahman", ((TextView) visit.findViewById(R.id.tv_doctor_name)).getText().toString());
+    }
+
+    @Test
     public void aVisitShowsItsDetailsOrdersMedicationAndReports() throws Exception {
         TimelineDetailsActivity visit = openVisit(0); // 90011, the out-patient visit of 2 Nov 2026
         assertEquals("Dr. Khalid Rahman", ((TextView) visit.findViewById(R.id.tv_doctor_name)).getText().toString());

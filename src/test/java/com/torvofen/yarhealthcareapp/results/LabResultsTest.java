@@ -105,6 +105,24 @@ public class LabResultsTest {
     }
 
     @Test
+    public void aResultNotYetReleasedIsListedWithoutAStatus() throws Exception {
+        // An HbA1c taken today whose result is not in yet: the lab sends no result value.
+        com.google.gson.JsonObject pending = backend.data.getAsJsonArray("labResults").get(2).getAsJsonObject().deepCopy(); // 88003, HbA1c
+        pending.addProperty("invPatientBillingId", 88009);
+        pending.addProperty("testDateTime", "2026-12-01T08:00:00");
+        pending.remove("result");
+        backend.data.getAsJsonArray("labResults").add(pending);
+        LabworkMainActivity lab = viewAll();
+        Hands.filter(lab, lab.filterImage, "2026", null);
+        Hands.await("the 2026 results", () -> lab.labWorkItems.size() == 5);
+        assertEquals(View.GONE, lab.labWorkList.getChildAt(0).findViewById(R.id.btn_status).getVisibility());
+        Hands.tapText(lab.labWorkList, "HbA1c");
+        LabworkMainResultsActivity history = Hands.opened(LabworkMainResultsActivity.class);
+        Hands.await("the HbA1c history", () -> history.historyList.getChildCount() == 4);
+        assertEquals(View.GONE, history.historyList.getChildAt(0).findViewById(R.id.btn_status).getVisibility());
+    }
+
+    @Test
     public void anotherPatientsReportIsRefused() throws Exception {
         LabworkMainActivity lab = viewAll();
         Intent report = new Intent(lab, PdfViewerActivityForReport.class);
