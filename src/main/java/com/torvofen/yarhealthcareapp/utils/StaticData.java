@@ -44,6 +44,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -639,6 +640,29 @@ public class StaticData {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * After the video call's camera and microphone request (code 458): a refusal that the system no
+     * longer asks again about ("don't ask again") sends the user to this app's settings page.
+     */
+    public static void openSettingsIfCallPermissionsRefused(Activity activity, int requestCode, int[] grantResults) {
+        if (requestCode == 458 && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
+                Toast.makeText(activity, R.string.permissions_needed, Toast.LENGTH_LONG).show();
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
+            }
+        }
     }
 
     /**
