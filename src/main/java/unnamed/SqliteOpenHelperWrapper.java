@@ -44,8 +44,9 @@ public class SqliteOpenHelperWrapper extends SQLiteOpenHelper {
     }
 
     public FrameworkSupportDatabase getWrappedDatabase(SQLiteDatabase sqLiteDatabase) {
-        // The first SQLiteDatabase seen after a close is wrapped and reused until the next close.
-        if (delegates[0] == null) {
+        // The first SQLiteDatabase seen after a close is wrapped and reused until the next close,
+        // or until the cached wrapper is found closed.
+        if (delegates[0] == null || !delegates[0].isOpen()) {
             delegates[0] = new FrameworkSupportDatabase(sqLiteDatabase);
         }
         return delegates[0];
