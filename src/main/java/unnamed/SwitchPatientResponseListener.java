@@ -50,10 +50,12 @@ public class SwitchPatientResponseListener implements Response.Listener {
                     StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.something_went_wrong));
                 }
                 StaticData.isProgressCancel();
-                // The list refreshes after success and after a failure message. An exception skips
-                // the toast and the refresh; only the progress dismissal below still runs.
+                // The list refreshes after success and after a failure message. An exception shows
+                // a generic error toast and also refreshes the list.
                 SwitchPatientPageActivity.refreshAdapter(this.activity);
             } catch (Exception e) {
+                StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.something_went_wrong));
+                SwitchPatientPageActivity.refreshAdapter(this.activity);
             }
             StaticData.isProgressCancel();
         } else {
