@@ -63,10 +63,9 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
                 // the errorMessage fallback.
                 JSONObject responseObject = new JSONObject(str);
                 JSONObject parsedObject = ResponseParser.getInstance().ParseDataObject(str);
-                // When status is not "true", no message is shown; only the mark-read call and
-                // updateInvoiceViews below run. The inner else branches are reached only when
-                // status is true but timelineDetail is absent.
-                if (Boolean.parseBoolean(parsedObject.getString("status"))) {
+                // When status is not true or timelineDetail is absent, the inner else branches
+                // show the status message, the error message or the generic message.
+                {
                     if (parsedObject.has("status") && parsedObject.has("timelineDetail") && parsedObject.getBoolean("status")) {
                         String timelineJson = parsedObject.getJSONObject("timelineDetail").toString();
                         Gson gson = new Gson();
