@@ -47,11 +47,12 @@ public class RelationListResponseListener implements Response.Listener{
           StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
         }
         StaticData.isProgressCancel();
-        // The recycler view is rebuilt for both true and false status. If any exception is thrown,
-        // it is silently skipped.
+        // The recycler view is rebuilt for both true and false status. An exception shows a
+        // generic error toast and also rebuilds it.
         LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
-      } catch (Exception ignored) {
-
+      } catch (Exception e) {
+        StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
+        LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
       }
       StaticData.isProgressCancel();
     } else {
