@@ -348,8 +348,8 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                 SwitchPatientPageActivity switchPatientPageActivity = (SwitchPatientPageActivity) target;
                 try {
                     // The body is parsed before the emptiness check, so an empty or malformed body
-                    // throws a JSONException that is swallowed; only the spinner is then closed
-                    // and the screen stays as it is.
+                    // throws a JSONException; a generic error toast is shown, the spinner is
+                    // closed and the screen stays as it is.
                     JSONObject jsonObject4 = new JSONObject((String) response);
                     if (!TextUtils.isEmpty((String) response)) {
                         LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(jsonObject4);
@@ -390,7 +390,8 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                             switchPatientPageActivity.startActivity(intent);
                         }
                     }
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    StaticData.showToast(switchPatientPageActivity, switchPatientPageActivity.getResources().getString(R.string.something_went_wrong));
                 }
 
                 StaticData.isProgressCancel();
