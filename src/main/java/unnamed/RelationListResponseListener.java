@@ -47,13 +47,12 @@ public class RelationListResponseListener implements Response.Listener{
           StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
         }
         StaticData.isProgressCancel();
-        // The recycler view is rebuilt for both true and false status. An exception shows a
-        // generic error toast and also rebuilds it.
-        LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
       } catch (Exception e) {
         StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
-        LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
       }
+      // The recycler view is rebuilt for both true and false status, and after the generic error
+      // toast of an exception.
+      LinkPatientPageActivity.setupRecyclerView(activity, activity.patientSelected);
       StaticData.isProgressCancel();
     } else {
       StaticData.isProgressCancel();

@@ -50,13 +50,12 @@ public class SwitchPatientResponseListener implements Response.Listener {
                     StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.something_went_wrong));
                 }
                 StaticData.isProgressCancel();
-                // The list refreshes after success and after a failure message. An exception shows
-                // a generic error toast and also refreshes the list.
-                SwitchPatientPageActivity.refreshAdapter(this.activity);
             } catch (Exception e) {
                 StaticData.showToast(this.activity, this.activity.getResources().getString(R.string.something_went_wrong));
-                SwitchPatientPageActivity.refreshAdapter(this.activity);
             }
+            // The list refreshes after success, after a failure message and after the generic
+            // error toast of an exception.
+            SwitchPatientPageActivity.refreshAdapter(this.activity);
             StaticData.isProgressCancel();
         } else {
             StaticData.isProgressCancel();
