@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): promotions and health education (issue 19), over
+// Part of the backend stand-in (see Backend.java): promotions and health education, over
 // the seed's "promotions" (PromotionTypeCode 1 promotions, 2 general health education; media paths
 // relative to the base URL, a video's made absolute in the answer as the app plays it as given) and
 // "educationMaterials" (pages for a diagnosis code or an appointment's service).

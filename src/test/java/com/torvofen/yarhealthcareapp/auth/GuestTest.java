@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubs.backend.Backend;
 
-/** Job C2: "Continue as guest" opens booking in guest mode with a guest session. */
+/** "Continue as guest" opens booking in guest mode with a guest session. */
 @RunWith(StartRunner.class)
 public class GuestTest {
     private Backend backend;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Job B4: the OTP screen sends a code, refuses a wrong one, resends after the count-down and reads the SMS. */
+/** The OTP screen sends a code, refuses a wrong one, resends after the count-down and reads the SMS. */
 @RunWith(StartRunner.class)
 public class OtpTest {
     private Backend backend;

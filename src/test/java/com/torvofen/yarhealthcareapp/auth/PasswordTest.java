@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Backend;
 
-/** Jobs B5 (forgot password, set through the OTP) and B6 (change password from settings). */
+/** Forgot password (set through the OTP) and change password (from settings). */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class PasswordTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Job C1: "New member" registration to the new MRN, which then signs in. */
+/** "New member" registration to the new MRN, which then signs in. */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class RegistrationTest {

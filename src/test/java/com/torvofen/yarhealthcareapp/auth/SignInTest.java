@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Jobs B1 (MRN sign-in by password and by OTP) and B3 (doctor sign-in), from the launcher. */
+/** MRN sign-in by password and by OTP, and doctor sign-in, from the launcher. */
 @RunWith(StartRunner.class)
 public class SignInTest {
     private Backend backend;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Backend;
 
-/** Job B7: settings "Log out" and a 403 answer both end at the login screen with the login cleared. */
+/** Settings "Log out" and a 403 answer both end at the login screen with the login cleared. */
 // A tall screen, so the settings list shows its last row (Log out) without scrolling.
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")

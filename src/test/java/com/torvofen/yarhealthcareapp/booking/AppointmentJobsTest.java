@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * The patient's appointments (jobs F1, F3, F4, F5, F6), from the start as a remembered patient whose
+ * The patient's appointments, from the start as a remembered patient whose
  * seeded appointment with Dr. Faisal Amin the stand-in booked into his next free slot: the list
  * from the appointment card's "View all", cancelling it, moving it to another slot, and checking in
  * on the day.
@@ -168,7 +168,7 @@ public class AppointmentJobsTest {
         String token = today.get("tokenNo").getAsString();
         assertTrue(Screens.shows(Screens.dialogWith(token), "Dr. Huda Karim"));
 
-        // F6: the next start's home token strip shows the token the device kept for this MRN.
+        // The next start's home token strip shows the token the device kept for this MRN.
         List<Activity> again = StartHarness.launchAndFollow(60000);
         Activity nextHome = again.get(again.size() - 1);
         Screens.await("the token on the home strip", () -> Screens.visible(Screens.root(nextHome), "textTokenNum").stream()

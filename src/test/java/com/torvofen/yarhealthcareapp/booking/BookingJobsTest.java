@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import stubs.backend.Backend;
 
 /**
- * Finding a doctor and booking (jobs E1-E4), from the start as a remembered patient: the home
+ * Finding a doctor and booking, from the start as a remembered patient: the home
  * appointment card's "Book", region, location and speciality, the physician's slots, and the
  * booking, against the backend stand-in's physicians and schedules.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * Booking the radiology services a physician ordered (jobs G1, G2, L2), from the start as a
+ * Booking the radiology services a physician ordered, from the start as a
  * remembered patient: the appointment card's "Book", the radiology tab's location, ordered service
  * and resource, the resource's slots, and the booking, its payment, cancel and reschedule, against
  * the stand-in's orders, scanners, slot locks and bookings.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * The doctor's dashboard and patient lists (jobs S1-S4) from the start: a remembered doctor
+ * The doctor's dashboard and patient lists from the start: a remembered doctor
  * reaches DoctorDashBoardActivity, whose cards open the lists and their details against the
  * backend stand-in.
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * The EMR sections of an in-patient's record (jobs S8-S11) from the doctor's sign-in: the EMR
+ * The EMR sections of an in-patient's record from the doctor's sign-in: the EMR
  * overview's lab, radiology, medication and surgical cards open their lists, histories and details
  * over the same stored record.
  */

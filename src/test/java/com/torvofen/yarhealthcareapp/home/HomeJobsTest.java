@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * The patient's home (jobs D1-D4, T1) from the start: a remembered patient reaches
+ * The patient's home from the start: a remembered patient reaches
  * MainActivityBottomNavigation, whose card stack, tabs, rearranging and profile run against the
  * backend stand-in. App classes are reached by name, as in StartHarness.
  */
@@ -96,7 +96,7 @@ public class HomeJobsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(StartHarness.APP + "ui." + card[2], next.getComponent().getClassName());
         }
-        // T1: each section's last answer is stored in Room for the next visit.
+        // Each section's last answer is stored in Room for the next visit.
         assertTrue(cached("appointmentsData").contains("Dr. Huda Karim"));
         assertTrue(cached("healthEducationForYouData").contains("Essential hypertension"));
     }

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 
 /**
- * Jobs N1 and N2 from the start: the notifications tab (a tapped one opens its screen and is read:
+ * From the start: the notifications tab (a tapped one opens its screen and is read:
  * medication, radiology results, an invoice's appointment), a medication push, and feedback.
  */
 @RunWith(StartRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 import stubs.backend.Notifications;
 
-/** Jobs R1 (a push message is shown, and its tap opens its screen) and R2 (the device's push token). */
+/** A push message is shown, and its tap opens its screen; the device's push token. */
 @RunWith(StartRunner.class)
 public class PushTest {
     private Backend backend;

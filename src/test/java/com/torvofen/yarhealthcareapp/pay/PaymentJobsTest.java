@@ -65,7 +65,7 @@ import stubs.backend.Backend;
 import stubs.backend.Payments;
 
 /**
- * Insurance and paying (jobs K1, K3, L1, L4) from the start: a remembered patient reaches home,
+ * Insurance and paying from the start: a remembered patient reaches home,
  * whose insurance card, approvals, wallet and payment screens run against the backend stand-in.
  */
 @RunWith(StartRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
-/** Jobs M1-M4 from the start: the promotion pop-up, promotion details, health education, education for a service. */
+/** From the start: the promotion pop-up, promotion details, health education, education for a service. */
 @RunWith(StartRunner.class)
 public class PromoJobsTest {
     private Backend backend;

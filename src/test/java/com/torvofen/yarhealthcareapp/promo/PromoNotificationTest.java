@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 
 /**
- * Issue 19's notification ways in: a new promotion, new health education and education for a service, tapped in
+ * The promotion notifications' ways in: a new promotion, new health education and education for a service, tapped in
  * the notifications tab (each screen opens and the notification is read), and education for a service as a push.
  */
 @RunWith(StartRunner.class)

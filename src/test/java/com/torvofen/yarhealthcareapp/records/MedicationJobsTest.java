@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** Jobs J1 and J2 from the start: the medication lists and the refill request. */
+/** From the start: the medication lists and the refill request. */
 @RunWith(StartRunner.class)
 public class MedicationJobsTest {
     private Backend backend;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubs.backend.Backend;
 
-/** Job J3 from the start: the home medicine stock check card, as far as its code goes. */
+/** From the start: the home medicine stock check card, as far as its code goes. */
 @RunWith(StartRunner.class)
 public class MedicineCheckCardTest {
     private Backend backend;

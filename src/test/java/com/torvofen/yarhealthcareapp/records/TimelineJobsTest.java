@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** Jobs I1-I6 from the start: the timeline, a visit and what it holds. */
+/** From the start: the timeline, a visit and what it holds. */
 @RunWith(StartRunner.class)
 public class TimelineJobsTest {
     private Backend backend;
@@ -117,7 +117,7 @@ public class TimelineJobsTest {
         assertEquals(Intent.ACTION_VIEW, invoices.getAction());
         assertEquals(backend.baseUrl() + "/Reports/Visit/100001/90011/invoices.pdf", invoices.getDataString());
 
-        // I3: only the brief report is ready; a tap asks for it and opens its PDF
+        // Only the brief report is ready; a tap asks for it and opens its PDF
         assertEquals(1, visit.medicalList.size());
         visit.llMedicalReport.performClick();
         RecordsHarness.settle();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * Lab work from the start (jobs H1, H2): the remembered patient's home lab card, "View all", the
+ * Lab work from the start: the remembered patient's home lab card, "View all", the
  * filter by year and month, one test's history and its report PDF with download and share.
  */
 @RunWith(StartRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import stubs.backend.Backend;
 
 /**
- * Radiology results from the start (jobs G3, G4): the remembered patient's home radiology card,
+ * Radiology results from the start: the remembered patient's home radiology card,
  * "View all" with the year filter and a result's findings, and a test's history with its report PDF.
  */
 @RunWith(StartRunner.class)

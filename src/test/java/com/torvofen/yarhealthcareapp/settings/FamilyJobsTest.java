@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Jobs P1 and P2: a father links his son (MRN, relation, OTP to the son's phone), then switches to him. */
+/** A father links his son (MRN, relation, OTP to the son's phone), then switches to him. */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FamilyJobsTest {

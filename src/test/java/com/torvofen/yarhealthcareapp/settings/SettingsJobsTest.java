@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.backend.Backend;
 
-/** Jobs O1-O3 from the settings tab: its rows, the language and reporting an issue. */
+/** From the settings tab: its rows, the language and reporting an issue. */
 // A tall screen, so the settings list shows all its rows without scrolling.
 @RunWith(StartRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
         assertEquals(backend.baseUrl() + "/privacypolicy.html", Hands.started().getStringExtra("PRIVACY_POLICY_URL"));
     }
 
-    /** O2: Arabic from settings restarts home right to left, and the stand-in answers in Arabic. */
+    /** Arabic from settings restarts home right to left, and the stand-in answers in Arabic. */
     @Test
     public void arabicRestartsTheAppRightToLeft() throws Exception {
         Activity home = Hands.start(backend, "100002", "Patient#2", false);
@@ -116,7 +116,7 @@ public class SettingsJobsTest {
         assertEquals("en", MyPreferences.getInstance().getStringValue("Applied_language"));
     }
 
-    /** O2 from the login screen's spinner: the app speaks Arabic, and English again once chosen in Settings. */
+    /** Arabic from the login screen's spinner: the app speaks Arabic, and English again once chosen in Settings. */
     @Test
     public void theLoginSpinnerRestartsLoginInArabic() throws Exception {
         StartHarness.pointRemoteConfigAt(backend.baseUrl());
@@ -141,7 +141,7 @@ public class SettingsJobsTest {
         assertTrue(Hands.dialogShows("Do you want to log out?"));
     }
 
-    /** O3: the patient's region, a location of it, then the location's form with the patient's details. */
+    /** The patient's region, a location of it, then the location's form with the patient's details. */
     @Test
     public void reportAnIssueOpensTheLocationsForm() throws Exception {
         PatientExperienceActivity report = reportScreenOfSara();

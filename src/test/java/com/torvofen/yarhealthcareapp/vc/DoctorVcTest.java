@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * The doctor's video consultations (jobs S12, S13) from the start: a remembered doctor opens the
+ * The doctor's video consultations from the start: a remembered doctor opens the
  * dashboard's appointment card "View all", picks a day and tab, opens a video appointment and
  * starts, completes or cancels it against the backend stand-in.
  */

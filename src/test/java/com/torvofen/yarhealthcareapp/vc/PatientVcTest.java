@@ -86,7 +86,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 
 /**
- * The patient's video consultation (jobs Q1, Q2, Q3), from the start as patient 100002 with a video
+ * The patient's video consultation, from the start as patient 100002 with a video
  * appointment with Dr. Khalid Rahman in two hours, whose reminder in the notifications tab opens it:
  * confirm, cancel and join once the doctor has started; the doctor's call ringing, answered,
  * declined or left to time out; the call's room and chat, and its end.
@@ -203,7 +203,7 @@ public class PatientVcTest {
         assertEquals("YasasiiPayment/Receipt/7950.pdf", receipt.getStringExtra("PAYMENT_RECEIPT_URL"));
     }
 
-    /** Q1 join and Q3: the doctor has started; the patient joins, chats, sends a photo and ends the call. */
+    /** The doctor has started; the patient joins, chats, sends a photo and ends the call. */
     @Test
     public void joiningTheStartedCallChatsAndEnds() throws Exception {
         row.addProperty("vcStatus", "Confirmed");
@@ -266,7 +266,7 @@ public class PatientVcTest {
         doctorRoom.disconnect();
     }
 
-    /** Q2: the doctor's start pushes the call to the patient's phone, which rings; Answer on the ringing notification joins the call. */
+    /** The doctor's start pushes the call to the patient's phone, which rings; Answer on the ringing notification joins the call. */
     @Test
     public void incomingCallRingsAndAnswerJoinsTheCall() throws Exception {
         Notification ringing = incomingCall();
