@@ -247,64 +247,64 @@ public final class MultiCallback
       case 1:
         {
           {
-            final FeedbackListAdepter this$0 = (FeedbackListAdepter) target;
+            final FeedbackListAdepter adapter = (FeedbackListAdepter) target;
 
             StaticData.isProgressCancel();
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(this$0.activity, arg0);
+            StaticData.setErrorMessageFromVolley(adapter.activity, arg0);
           }
           break;
         }
       case 2:
         {
           // Forwards the error unchanged, so the wrapped listener sees the original VolleyError.
-          final Response.ErrorListener this$0 = (Response.ErrorListener) target;
+          final Response.ErrorListener listener = (Response.ErrorListener) target;
 
-          this$0.onErrorResponse(arg0);
+          listener.onErrorResponse(arg0);
           break;
         }
       case 3:
         {
           {
-            final ProfileFragment this$0 = (ProfileFragment) target;
+            final ProfileFragment fragment = (ProfileFragment) target;
 
             StaticData.isProgressCancel();
             StaticData.showToast(
-                this$0.context, this$0.context.getResources().getString(R.string.something_went_wrong));
+                fragment.context, fragment.context.getResources().getString(R.string.something_went_wrong));
           }
           break;
         }
       case 4:
         {
           {
-            final ShowMedicalReportsFragment this$0 = (ShowMedicalReportsFragment) target;
+            final ShowMedicalReportsFragment fragment = (ShowMedicalReportsFragment) target;
 
-            StaticData.setErrorMessageFromVolley(this$0.getActivity(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getActivity(), arg0);
           }
           break;
         }
       case 5:
         {
           {
-            final BookAppointmentActivity_ this$0 = (BookAppointmentActivity_) target;
+            final BookAppointmentActivity_ activity = (BookAppointmentActivity_) target;
 
             StaticData.isProgressCancel();
             StaticData.showToast(
-                this$0, this$0.getResources().getString(R.string.something_went_wrong));
+                activity, activity.getResources().getString(R.string.something_went_wrong));
           }
           break;
         }
       case 6:
         {
           {
-            final ConfirmAppointmentActivity this$0 = (ConfirmAppointmentActivity) target;
+            final ConfirmAppointmentActivity activity = (ConfirmAppointmentActivity) target;
 
             StaticData.isProgressCancel();
             // Any failure on this screen is reported as the appointment not being cancelled,
             // whatever the actual error.
             Toast.makeText(
-                    this$0,
-                    this$0.getResources().getString(R.string.appointment_is_not_canceled),
+                    activity,
+                    activity.getResources().getString(R.string.appointment_is_not_canceled),
                     Toast.LENGTH_LONG)
                 .show();
           }
@@ -313,38 +313,38 @@ public final class MultiCallback
       case 7:
         {
           {
-            final ConfirmRadiologyAppointmentActivity this$0 =
+            final ConfirmRadiologyAppointmentActivity activity =
                 (ConfirmRadiologyAppointmentActivity) target;
 
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 8:
         {
           {
-            final DoctorSlotActivityRadiology this$0 = (DoctorSlotActivityRadiology) target;
+            final DoctorSlotActivityRadiology activity = (DoctorSlotActivityRadiology) target;
 
             StaticData.isProgressCancel();
             // 8 is View.GONE and 0 is View.VISIBLE: the pager is hidden and the empty-list text
             // shown in its place.
-            this$0.viewPager.setVisibility(8);
-            this$0.noDoctorTextView.setVisibility(0);
-            this$0.noDoctorTextView.setText(
-                this$0.getResources().getString(R.string.doctorlist_not_found));
+            activity.viewPager.setVisibility(8);
+            activity.noDoctorTextView.setVisibility(0);
+            activity.noDoctorTextView.setText(
+                activity.getResources().getString(R.string.doctorlist_not_found));
           }
           break;
         }
       case 9:
         {
           {
-            final MedicalReportActivity this$0 = (MedicalReportActivity) target;
+            final MedicalReportActivity activity = (MedicalReportActivity) target;
 
             StaticData.isProgressCancel();
             Toast.makeText(
-                    this$0,
-                    this$0.getResources().getString(R.string.something_went_wrong),
+                    activity,
+                    activity.getResources().getString(R.string.something_went_wrong),
                     Toast.LENGTH_LONG)
                 .show();
           }
@@ -353,53 +353,53 @@ public final class MultiCallback
       case 10:
         {
           {
-            final OTPLinkSwitchPatientsActivity this$0 = (OTPLinkSwitchPatientsActivity) target;
+            final OTPLinkSwitchPatientsActivity activity = (OTPLinkSwitchPatientsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 11:
         {
           {
-            final PatientExperienceActivity this$0 = (PatientExperienceActivity) target;
+            final PatientExperienceActivity activity = (PatientExperienceActivity) target;
 
             StaticData.isProgressCancel();
             StaticData.showToast(
-                this$0, this$0.getResources().getString(R.string.something_went_wrong));
+                activity, activity.getResources().getString(R.string.something_went_wrong));
           }
           break;
         }
       case 12:
         {
           {
-            final PaymentDetailsActivity this$0 = (PaymentDetailsActivity) target;
+            final PaymentDetailsActivity activity = (PaymentDetailsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 13:
         {
           {
-            final PdfViewerActivity this$0 = (PdfViewerActivity) target;
+            final PdfViewerActivity activity = (PdfViewerActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 16:
         {
           {
-            final ViewAllAppointmentActivity this$0 = (ViewAllAppointmentActivity) target;
+            final ViewAllAppointmentActivity activity = (ViewAllAppointmentActivity) target;
 
             StaticData.isProgressCancel();
             Toast.makeText(
-                    this$0,
-                    this$0.getResources().getString(R.string.appointment_is_not_canceled),
+                    activity,
+                    activity.getResources().getString(R.string.appointment_is_not_canceled),
                     Toast.LENGTH_LONG)
                 .show();
           }
@@ -408,30 +408,30 @@ public final class MultiCallback
       case 17:
         {
           {
-            final ViewAllPromotionsActivity this$0 = (ViewAllPromotionsActivity) target;
+            final ViewAllPromotionsActivity activity = (ViewAllPromotionsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 18:
         {
           {
-            final ViewAllRadiologyActivityNew this$0 = (ViewAllRadiologyActivityNew) target;
+            final ViewAllRadiologyActivityNew activity = (ViewAllRadiologyActivityNew) target;
 
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 24:
         {
           {
-            final DoctorsSlotFragment this$0 = (DoctorsSlotFragment) target;
+            final DoctorsSlotFragment fragment = (DoctorsSlotFragment) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0.getContext(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getContext(), arg0);
           }
 
           break;
@@ -441,52 +441,52 @@ public final class MultiCallback
       default:
         {
           {
-            final DoctorsSlotFragmentRadiology this$0 = (DoctorsSlotFragmentRadiology) target;
+            final DoctorsSlotFragmentRadiology fragment = (DoctorsSlotFragmentRadiology) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0.getContext(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getContext(), arg0);
           }
           break;
         }
       case 20:
         {
           {
-            final ViewAllDoctorAppointmentActivity this$0 =
+            final ViewAllDoctorAppointmentActivity activity =
                 (ViewAllDoctorAppointmentActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 21:
         {
           {
-            final DocEmrRadiologyActivity this$0 = (DocEmrRadiologyActivity) target;
+            final DocEmrRadiologyActivity activity = (DocEmrRadiologyActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 22:
         {
           {
-            final EMRVitalsHistoryActivity this$0 = (EMRVitalsHistoryActivity) target;
+            final EMRVitalsHistoryActivity activity = (EMRVitalsHistoryActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
       case 23:
         {
           {
-            final ViewAllHighCarePatientsActivity this$0 =
+            final ViewAllHighCarePatientsActivity activity =
                 (ViewAllHighCarePatientsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(this$0, arg0);
+            StaticData.setErrorMessageFromVolley(activity, arg0);
           }
           break;
         }
@@ -502,7 +502,7 @@ public final class MultiCallback
     switch (kind) {
       case 14:
         {
-          final ServiceReportActivity this$0 = (ServiceReportActivity) target;
+          final ServiceReportActivity activity = (ServiceReportActivity) target;
           final JSONObject response = (JSONObject) arg0;
           // The endpoint path is passed only to choose the parser for this response.
           final String url = "/api/Report/Mob_GetServiceReportList";
@@ -518,26 +518,26 @@ public final class MultiCallback
                     ResponseParser.getInstance()
                         .getServiceReportList(mResponse.get("reportList").toString());
                 // New reports are appended, not replaced, so successive pages build up one list.
-                this$0.reports.addAll(reports);
+                activity.reports.addAll(reports);
                 // totalRecords is optional; if it is absent, the previous count stays in place.
                 if (mResponse.has("totalRecords")) {
-                  this$0.totalReportCount =
+                  activity.totalReportCount =
                       Integer.parseInt(mResponse.getString("totalRecords"));
                 }
               } else {
                 // The server's own message is shown when present; otherwise a generic one.
                 if (mResponse.has("statusMsg")) {
-                  StaticData.showToast(this$0, mResponse.getString("statusMsg"));
+                  StaticData.showToast(activity, mResponse.getString("statusMsg"));
                 } else {
                   StaticData.showToast(
-                      this$0, this$0.getResources().getString(R.string.something_went_wrong));
+                      activity, activity.getResources().getString(R.string.something_went_wrong));
                 }
                 StaticData.isProgressCancel();
               }
               // refreshList runs after both a true and a false status, but not after a
               // JSONException.
               StaticData.isProgressCancel();
-              this$0.refreshList();
+              activity.refreshList();
             } catch (JSONException e) {
               Log.d("", "error", e);
             }
@@ -545,14 +545,14 @@ public final class MultiCallback
           } else {
             StaticData.isProgressCancel();
             StaticData.showToast(
-                this$0, this$0.getResources().getString(R.string.something_went_wrong));
+                activity, activity.getResources().getString(R.string.something_went_wrong));
           }
           StaticData.isProgressCancel();
         }
         break;
       case 15:
         {
-          final VCDoctorAppointmentDetailActivity this$0 =
+          final VCDoctorAppointmentDetailActivity activity =
               (VCDoctorAppointmentDetailActivity) target;
           final JSONObject arg0_ = (JSONObject) arg0;
 
@@ -568,10 +568,10 @@ public final class MultiCallback
             // Navigation happens whatever the status was, but only once the screen has loaded.
             // CLEAR_TOP finishes any activities above an existing DoctorDashBoardActivity in the
             // task.
-            if (this$0.isLoaded) {
-              Intent intent = new Intent(this$0, DoctorDashBoardActivity.class);
+            if (activity.isLoaded) {
+              Intent intent = new Intent(activity, DoctorDashBoardActivity.class);
               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-              this$0.startActivity(intent);
+              activity.startActivity(intent);
             }
           } catch (JSONException e) {
             Log.e(VCDoctorAppointmentDetailActivity.TAG, "JSONException", e);
@@ -581,7 +581,7 @@ public final class MultiCallback
       // This branch only updates the read-notification flag from status.
       default:
         {
-          final ViewRadiologyHistoryActivity this$0 = (ViewRadiologyHistoryActivity) target;
+          final ViewRadiologyHistoryActivity activity = (ViewRadiologyHistoryActivity) target;
           final JSONObject arg0_ = (JSONObject) arg0;
           JSONObject jsonData = ResponseParser.getInstance().ParseDataObject(arg0_.toString());
           try {
@@ -591,7 +591,7 @@ public final class MultiCallback
               StaticData.setCheckReadNotification(false);
             }
           } catch (JSONException e) {
-            Log.e(this$0.TAG, "JSONException", e);
+            Log.e(activity.TAG, "JSONException", e);
           }
         }
         break;
