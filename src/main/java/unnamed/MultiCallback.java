@@ -233,8 +233,8 @@ public final class MultiCallback
    * ClipData.Item.
    */
   @Override
-  public final boolean test(Object arg0) {
-    return ((j$.util.function.Predicate) target).test((ClipData.Item) arg0);
+  public final boolean test(Object item) {
+    return ((j$.util.function.Predicate) target).test((ClipData.Item) item);
   }
 
   /**
@@ -242,7 +242,7 @@ public final class MultiCallback
    * DoctorsSlotFragmentRadiology.
    */
   @Override
-  public final void onErrorResponse(VolleyError arg0) {
+  public final void onErrorResponse(VolleyError error) {
     switch (kind) {
       case 1:
         {
@@ -251,7 +251,7 @@ public final class MultiCallback
 
             StaticData.isProgressCancel();
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(adapter.activity, arg0);
+            StaticData.setErrorMessageFromVolley(adapter.activity, error);
           }
           break;
         }
@@ -260,7 +260,7 @@ public final class MultiCallback
           // Forwards the error unchanged, so the wrapped listener sees the original VolleyError.
           final Response.ErrorListener listener = (Response.ErrorListener) target;
 
-          listener.onErrorResponse(arg0);
+          listener.onErrorResponse(error);
           break;
         }
       case 3:
@@ -279,7 +279,7 @@ public final class MultiCallback
           {
             final ShowMedicalReportsFragment fragment = (ShowMedicalReportsFragment) target;
 
-            StaticData.setErrorMessageFromVolley(fragment.getActivity(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getActivity(), error);
           }
           break;
         }
@@ -317,7 +317,7 @@ public final class MultiCallback
                 (ConfirmRadiologyAppointmentActivity) target;
 
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -356,7 +356,7 @@ public final class MultiCallback
             final OTPLinkSwitchPatientsActivity activity = (OTPLinkSwitchPatientsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -377,7 +377,7 @@ public final class MultiCallback
             final PaymentDetailsActivity activity = (PaymentDetailsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -387,7 +387,7 @@ public final class MultiCallback
             final PdfViewerActivity activity = (PdfViewerActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -411,7 +411,7 @@ public final class MultiCallback
             final ViewAllPromotionsActivity activity = (ViewAllPromotionsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -421,7 +421,7 @@ public final class MultiCallback
             final ViewAllRadiologyActivityNew activity = (ViewAllRadiologyActivityNew) target;
 
             StaticData.setCheckReadNotification(false);
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -431,7 +431,7 @@ public final class MultiCallback
             final DoctorsSlotFragment fragment = (DoctorsSlotFragment) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(fragment.getContext(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getContext(), error);
           }
 
           break;
@@ -444,7 +444,7 @@ public final class MultiCallback
             final DoctorsSlotFragmentRadiology fragment = (DoctorsSlotFragmentRadiology) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(fragment.getContext(), arg0);
+            StaticData.setErrorMessageFromVolley(fragment.getContext(), error);
           }
           break;
         }
@@ -455,7 +455,7 @@ public final class MultiCallback
                 (ViewAllDoctorAppointmentActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -465,7 +465,7 @@ public final class MultiCallback
             final DocEmrRadiologyActivity activity = (DocEmrRadiologyActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -475,7 +475,7 @@ public final class MultiCallback
             final EMRVitalsHistoryActivity activity = (EMRVitalsHistoryActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -486,7 +486,7 @@ public final class MultiCallback
                 (ViewAllHighCarePatientsActivity) target;
 
             StaticData.isProgressCancel();
-            StaticData.setErrorMessageFromVolley(activity, arg0);
+            StaticData.setErrorMessageFromVolley(activity, error);
           }
           break;
         }
@@ -498,12 +498,12 @@ public final class MultiCallback
    * ViewRadiologyHistoryActivity. The response must be a JSONObject.
    */
   @Override
-  public final void onResponse(final Object arg0) {
+  public final void onResponse(final Object obj) {
     switch (kind) {
       case 14:
         {
           final ServiceReportActivity activity = (ServiceReportActivity) target;
-          final JSONObject response = (JSONObject) arg0;
+          final JSONObject response = (JSONObject) obj;
           // The endpoint path is passed only to choose the parser for this response.
           final String url = "/api/Report/Mob_GetServiceReportList";
           JSONObject mResponse = null;
@@ -554,11 +554,11 @@ public final class MultiCallback
         {
           final VCDoctorAppointmentDetailActivity activity =
               (VCDoctorAppointmentDetailActivity) target;
-          final JSONObject arg0_ = (JSONObject) arg0;
+          final JSONObject response = (JSONObject) obj;
 
           // getBoolean accepts a JSON boolean or the strings "true" or "false" in any case.
           // Anything else, or a missing key, throws JSONException.
-          JSONObject jsonData = ResponseParser.getInstance().ParseDataObject(arg0_.toString());
+          JSONObject jsonData = ResponseParser.getInstance().ParseDataObject(response.toString());
           try {
             if (jsonData.getBoolean("status")) {
               StaticData.setCheckReadNotification(true);
@@ -582,8 +582,8 @@ public final class MultiCallback
       default:
         {
           final ViewRadiologyHistoryActivity activity = (ViewRadiologyHistoryActivity) target;
-          final JSONObject arg0_ = (JSONObject) arg0;
-          JSONObject jsonData = ResponseParser.getInstance().ParseDataObject(arg0_.toString());
+          final JSONObject response = (JSONObject) obj;
+          JSONObject jsonData = ResponseParser.getInstance().ParseDataObject(response.toString());
           try {
             if (jsonData.getBoolean("status")) {
               StaticData.setCheckReadNotification(true);
@@ -637,7 +637,7 @@ public final class MultiCallback
    * Valid only for kind 27. It combines the stored FetchResponse with the fetched ConfigContainer.
    */
   @Override
-  public final Task then(Object arg0) {
-    return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) arg0);
+  public final Task then(Object obj) {
+    return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) obj);
   }
 }
