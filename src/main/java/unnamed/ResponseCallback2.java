@@ -836,7 +836,7 @@ public final class ResponseCallback2
                 break;
             case 2: {
                 String cardResponse = (String) response;
-                MyCardStackAdapter zm = (MyCardStackAdapter) target;
+                MyCardStackAdapter myCardStackAdapter = (MyCardStackAdapter) target;
                 try {
                     StaticData.isProgressCancel();
                     if (!TextUtils.isEmpty(cardResponse)) {
@@ -844,36 +844,36 @@ public final class ResponseCallback2
                         JSONObject res = ResponseParser.getInstance().ParseDataObject(cardResponse);
                         if (res.has("status") && res.getBoolean("status")) {
                             List<MedicalReportRequestList> requestList = ResponseParser.getInstance().getMedicalReportRequests(res.toString()).getMedicalReportRequestList();
-                            zm.pendingItems = requestList;
-                            if (zm.pendingItems != null && !zm.pendingItems.isEmpty()) {
+                            myCardStackAdapter.pendingItems = requestList;
+                            if (myCardStackAdapter.pendingItems != null && !myCardStackAdapter.pendingItems.isEmpty()) {
                                 // 0 is View.VISIBLE and 8 is View.GONE. A null or empty request
                                 // list shows the no-reports view.
-                                zm.medicalReportRecycler.setVisibility(0);
-                                zm.noMedicalReportText.setVisibility(8);
+                                myCardStackAdapter.medicalReportRecycler.setVisibility(0);
+                                myCardStackAdapter.noMedicalReportText.setVisibility(8);
 
-                                MedicalReportsAdapter myMedicalReportRequestsAdapter = new MedicalReportsAdapter(zm.activity, zm.pendingItems);
-                                zm.medicalReportRecycler.setAdapter(myMedicalReportRequestsAdapter);
+                                MedicalReportsAdapter myMedicalReportRequestsAdapter = new MedicalReportsAdapter(myCardStackAdapter.activity, myCardStackAdapter.pendingItems);
+                                myCardStackAdapter.medicalReportRecycler.setAdapter(myMedicalReportRequestsAdapter);
                             } else {
-                                zm.medicalReportRecycler.setVisibility(8);
-                                zm.noMedicalReportText.setVisibility(0);
+                                myCardStackAdapter.medicalReportRecycler.setVisibility(8);
+                                myCardStackAdapter.noMedicalReportText.setVisibility(0);
                             }
                         } else {
                             // Failure messages are tried in this order: statusMsg from the parsed
                             // object, then errorMessage from the raw body, then the generic text.
                             // Any exception also ends in the generic text.
                             if (!TextUtils.isEmpty(res.getString("statusMsg"))) {
-                                Toast.makeText(zm.activity, res.getString("statusMsg"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(myCardStackAdapter.activity, res.getString("statusMsg"), Toast.LENGTH_LONG).show();
                             } else if (!TextUtils.isEmpty(resp.getString("errorMessage"))) {
-                                Toast.makeText(zm.activity, resp.getString("errorMessage"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(myCardStackAdapter.activity, resp.getString("errorMessage"), Toast.LENGTH_LONG).show();
                             } else {
-                                Toast.makeText(zm.activity, zm.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                                Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                             }
                         }
                     } else {
-                        Toast.makeText(zm.activity, zm.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(zm.activity, zm.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
                 break;
             }
