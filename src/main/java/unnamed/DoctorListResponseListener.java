@@ -35,7 +35,7 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
 
     @Override
     public final void onResponse( Object response) {
-        BookAppointmentActivity_ o = (BookAppointmentActivity_) this.target;
+        BookAppointmentActivity_ activity = (BookAppointmentActivity_) this.target;
         String requestURL=(String) this.tag;
         // true means the response is the speciality list, false means it is the doctor list.
         boolean lookupTypeFlag = this.isSpecialityLookup;
@@ -46,34 +46,34 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
             JSONArray jsonArray = ResponseParser.getInstance().ParseDataArray(s);
             // Unless rescheduling is set, the earlier doctor choice is cleared before the
             // new list is applied.
-            if (!o.rescheduling) {
-                o.doctor_id = "";
+            if (!activity.rescheduling) {
+                activity.doctor_id = "";
             }
             if (lookupTypeFlag) {
                 StaticData.isProgressCancel();
-                o.specialities = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
-                o.specialityFlow = 1;
+                activity.specialities = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
+                activity.specialityFlow = 1;
                 StaticData.isProgressCancel();
-                if (o.appointmentChange != null) {
+                if (activity.appointmentChange != null) {
                     // specialityId must parse as an int, or parseInt throws
                     // NumberFormatException. Only the matching speciality is marked selected, and
                     // its name fills form row 3.
-                    if (!TextUtils.isEmpty(o.specialityId) && o.specialities != null) {
-                        for (int i = 0; i < o.specialities.size(); i++) {
-                            if (Integer.parseInt(o.specialityId) == o.specialities.get(i).getSpecialistId()) {
-                                o.specialities.get(i).setSelected(true);
-                                o.adapterItems.get(3).put("datavalue", o.specialities.get(i).getSpecialistName());
-                                o.adapter.notifyDataSetChanged();
+                    if (!TextUtils.isEmpty(activity.specialityId) && activity.specialities != null) {
+                        for (int i = 0; i < activity.specialities.size(); i++) {
+                            if (Integer.parseInt(activity.specialityId) == activity.specialities.get(i).getSpecialistId()) {
+                                activity.specialities.get(i).setSelected(true);
+                                activity.adapterItems.get(3).put("datavalue", activity.specialities.get(i).getSpecialistName());
+                                activity.adapter.notifyDataSetChanged();
                             } else {
-                                o.specialities.get(i).setSelected(false);
+                                activity.specialities.get(i).setSelected(false);
                             }
                         }
                     }
                     HashMap hashMap = new HashMap();
-                    hashMap.put(o.locationKey, o.locationCode);
-                    hashMap.put("HospitalId", o.hospitalId);
-                    hashMap.put("specialityID", o.specialityId);
-                    o.hospitalId = o.hospitalId;
+                    hashMap.put(activity.locationKey, activity.locationCode);
+                    hashMap.put("HospitalId", activity.hospitalId);
+                    hashMap.put("specialityID", activity.specialityId);
+                    activity.hospitalId = activity.hospitalId;
                 }
             } else {
                 StaticData.isProgressCancel();
@@ -81,61 +81,61 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                     // specialityName is reset first, so a missing or empty statusMsg leaves ""
                     // instead of an earlier response's text. A JSON failure is logged, and the
                     // doctor list is still applied.
-                    o.specialityName = "";
+                    activity.specialityName = "";
                     JSONObject jSONObject = new JSONObject(s);
                     if (jSONObject.has("statusMsg") && !TextUtils.isEmpty(jSONObject.getString("statusMsg"))) {
-                        o.specialityName = jSONObject.getString("statusMsg");
+                        activity.specialityName = jSONObject.getString("statusMsg");
                     }
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
 
-                o.doctors = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
-                o.adapter.notifyDataSetChanged();
-                o.doctorsLoaded = 1;
+                activity.doctors = ResponseParser.getInstance().getSpecialityPhysican(jsonArray);
+                activity.adapter.notifyDataSetChanged();
+                activity.doctorsLoaded = 1;
                 StaticData.isProgressCancel();
-                if (o.doctorsLoaded == 1) {
+                if (activity.doctorsLoaded == 1) {
                     // With no location text, the user is asked to pick a location instead of
                     // seeing the list.
-                    if (o.locationText.getText().toString().equals("")) {
-                        AppointmentDialogs.showMessageFromResource(o, R.string.please_select_location, o, o.getResources().getString(R.string.book_appointment));
+                    if (activity.locationText.getText().toString().equals("")) {
+                        AppointmentDialogs.showMessageFromResource(activity, R.string.please_select_location, activity, activity.getResources().getString(R.string.book_appointment));
                     } else {
                         try {
-                            if (!TextUtils.isEmpty(o.locationCode)) {
-                                if (o.doctors != null) {
+                            if (!TextUtils.isEmpty(activity.locationCode)) {
+                                if (activity.doctors != null) {
                                     // A non-null list opens the search fragment together with the
                                     // status message.
-                                    o.showFragment(new SearchSpecialityPhysicianFragment(1, o.doctors, o.specialityName));
-                                } else if (o.specialityListRequested == 1) {
-                                    Toast.makeText(o, o.getResources().getString(R.string.physician_list_not_found), 1).show();
+                                    activity.showFragment(new SearchSpecialityPhysicianFragment(1, activity.doctors, activity.specialityName));
+                                } else if (activity.specialityListRequested == 1) {
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.physician_list_not_found), 1).show();
                                 } else {
-                                    StaticData.showCustomSignleButton(o, o.getResources().getString(R.string.book_appointment), o.getResources().getString(R.string.please_select_location));
+                                    StaticData.showCustomSignleButton(activity, activity.getResources().getString(R.string.book_appointment), activity.getResources().getString(R.string.please_select_location));
                                 }
                             } else {
-                                StaticData.showCustomSignleButton(o, o.getResources().getString(R.string.book_appointment), o.getResources().getString(R.string.please_select_location));
+                                StaticData.showCustomSignleButton(activity, activity.getResources().getString(R.string.book_appointment), activity.getResources().getString(R.string.please_select_location));
                             }
                         } catch (Resources.NotFoundException e) {
-                            Log.d(o.TAG, "error", e);
+                            Log.d(activity.TAG, "error", e);
                         }
                     }
                 }
                 // Form row 4 is cleared, then refilled only if the stored doctor id appears in the
                 // new list.
-                o.adapterItems.get(4).put("datavalue", "");
-                for (int i2 = 0; o.doctors != null && i2 < o.doctors.size(); i2++) {
+                activity.adapterItems.get(4).put("datavalue", "");
+                for (int i2 = 0; activity.doctors != null && i2 < activity.doctors.size(); i2++) {
                     // The ids are compared as strings here. The inner loop then marks the
                     // selection again by int comparison and records the doctor's name.
-                    if (o.doctor_id.equalsIgnoreCase(String.valueOf(o.doctors.get(i2).getDoctorId()))) {
-                        o.doctors.get(i2).setSelected(true);
-                        if (o.appointmentChange != null && !TextUtils.isEmpty(o.doctor_id) && o.doctors != null) {
-                            for (int i3 = 0; i3 < o.doctors.size(); i3++) {
-                                if (Integer.parseInt(o.doctor_id) == o.doctors.get(i3).getDoctorId()) {
-                                    o.doctors.get(i3).setSelected(true);
-                                    o.doctorName = o.doctors.get(i3).getDoctorName();
-                                    o.adapterItems.get(4).put("datavalue", o.doctors.get(i3).getDoctorName());
-                                    o.adapter.notifyDataSetChanged();
+                    if (activity.doctor_id.equalsIgnoreCase(String.valueOf(activity.doctors.get(i2).getDoctorId()))) {
+                        activity.doctors.get(i2).setSelected(true);
+                        if (activity.appointmentChange != null && !TextUtils.isEmpty(activity.doctor_id) && activity.doctors != null) {
+                            for (int i3 = 0; i3 < activity.doctors.size(); i3++) {
+                                if (Integer.parseInt(activity.doctor_id) == activity.doctors.get(i3).getDoctorId()) {
+                                    activity.doctors.get(i3).setSelected(true);
+                                    activity.doctorName = activity.doctors.get(i3).getDoctorName();
+                                    activity.adapterItems.get(4).put("datavalue", activity.doctors.get(i3).getDoctorName());
+                                    activity.adapter.notifyDataSetChanged();
                                 } else {
-                                    o.doctors.get(i3).setSelected(false);
+                                    activity.doctors.get(i3).setSelected(false);
                                 }
                             }
                         }
