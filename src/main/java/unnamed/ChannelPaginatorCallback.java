@@ -18,8 +18,8 @@ public class ChannelPaginatorCallback extends CallbackListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Paginator channelPaginator = (Paginator) o;
+    public void onSuccess(Object obj) {
+        Paginator channelPaginator = (Paginator) obj;
         TwilioHelper helper = this.helper;
         // Fails with NullPointerException when no helper was supplied.
         Objects.requireNonNull(helper);

@@ -384,14 +384,14 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
      * Kinds without a case of their own fall to the default branch, which expects kind 29.
      */
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(Object obj) {
         switch (kind) {
             case 4:
                 ((EndCallService) target).stopSelf();
                 return;
             case 5: {
                 BookAppointmentActivity_ bookAppointmentActivity_ = (BookAppointmentActivity_) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 String str = BookAppointmentActivity_.DOCTOR_LIST_PARAM_KEY;
                 Objects.requireNonNull(bookAppointmentActivity_);
 
@@ -462,7 +462,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 15: {
                 PaymentDetailsActivity paymentDetailsActivity = (PaymentDetailsActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 Objects.requireNonNull(paymentDetailsActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {
@@ -504,7 +504,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 16: {
                 PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 String str4 = PdfViewerActivity.logTag;
                 Objects.requireNonNull(pdfViewerActivity);
 
@@ -547,7 +547,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 18: {
                 RadiologyConfirmAppointmentActivity radiologyConfirmAppointmentActivity = (RadiologyConfirmAppointmentActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 Objects.requireNonNull(radiologyConfirmAppointmentActivity);
 
                 // There is no empty check here. An unparsable body ends in the catch via
@@ -575,7 +575,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 19: {
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 String str6 = RegistrationActivity.IS_FOR_GUEST_USER;
                 Objects.requireNonNull(registrationActivity);
 
@@ -607,7 +607,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 20: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 Objects.requireNonNull(settingsActivity);
 
                 Utils.showApiResponse("/api/Mob_Logout", response.toString());
@@ -643,7 +643,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             case 28: {
                 ViewAllTimeLineActivity viewAllTimeLineActivity = (ViewAllTimeLineActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 Objects.requireNonNull(viewAllTimeLineActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {
@@ -684,7 +684,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             }
             default: {
                 ViewRadiologyHistoryActivity viewRadiologyHistoryActivity = (ViewRadiologyHistoryActivity) target;
-                JSONObject response = (JSONObject) o;
+                JSONObject response = (JSONObject) obj;
                 Objects.requireNonNull(viewRadiologyHistoryActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {

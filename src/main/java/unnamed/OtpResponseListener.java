@@ -29,10 +29,10 @@ public class OtpResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(Object obj) {
         // Response.Listener is raw here, so the payload arrives as Object and is expected to be a
         // JSONObject.
-        JSONObject jsonObject = (JSONObject) o;
+        JSONObject jsonObject = (JSONObject) obj;
         try {
             // The progress indicator is dismissed first, so every branch below, including the
             // error paths, runs with it already gone.

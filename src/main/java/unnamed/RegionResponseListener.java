@@ -25,9 +25,9 @@ public class RegionResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(Object obj) {
 
-        String response = (String) o;
+        String response = (String) obj;
 
         Utils.showApiResponse("/api/Location/Mob_GetRegion", response);
 

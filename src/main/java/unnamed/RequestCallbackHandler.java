@@ -107,9 +107,9 @@ public final class RequestCallbackHandler implements Response.ErrorListener, Res
     }
 
     @Override
-    public void onResponse(final Object o) {
+    public void onResponse(final Object obj) {
         final DocSurgicalProcedureActivity activity = (DocSurgicalProcedureActivity)this.target;
-        final JSONObject response = (JSONObject)o;
+        final JSONObject response = (JSONObject)obj;
         if (!TextUtils.isEmpty(response.toString())) {
             final JSONObject data = ResponseParser.getInstance().ParseDataObject(response.toString());
             try {
@@ -147,9 +147,9 @@ public final class RequestCallbackHandler implements Response.ErrorListener, Res
     }
 
     @Override
-    public Task then(final Object o) {
+    public Task then(final Object obj) {
         final FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig)this.target;
-        final Void void1 = (Void)o;
+        final Void void1 = (Void)obj;
         return FirebaseRemoteConfig.f(firebaseRemoteConfig, void1);
     }
 }
