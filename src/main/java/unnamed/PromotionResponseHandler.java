@@ -77,15 +77,15 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        DocCurrentMedicationActivity t = (DocCurrentMedicationActivity) target;
+        DocCurrentMedicationActivity activity = (DocCurrentMedicationActivity) target;
         int tabIndex = DocCurrentMedicationActivity.DEFAULT_TAB_INDEX;
-        Objects.requireNonNull(t);
+        Objects.requireNonNull(activity);
         if (flag) {
             StaticData.isProgressCancel();
         } else {
             StaticData.isProgressCancelPastMedication();
         }
-        StaticData.setErrorMessageFromVolley(t, error);
+        StaticData.setErrorMessageFromVolley(activity, error);
     }
 
 
@@ -95,9 +95,9 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
         // branch.
         switch (this.kind) {
             case 0: {
-                HomeFragment t = (HomeFragment) target;
+                HomeFragment fragment = (HomeFragment) target;
                 int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
-                Objects.requireNonNull(t);
+                Objects.requireNonNull(fragment);
                 JSONObject response2 = (JSONObject) response;
                 if (!TextUtils.isEmpty(response2.toString())) {
                     Utils.showApiResponse("/api/Promotion/Mob_GetAllPromotion", response2.toString());
@@ -107,58 +107,58 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                         // missing-looking value such as "1" or "yes" counts as failure.
                         boolean status = Boolean.parseBoolean(jsonObject.getString("status"));
                         if (status) {
-                            t.promotionalVideoList = ResponseParser.getInstance().getHomePromotionList(jsonObject.getJSONArray("promotionDetails").toString()); //get promotion list
-                            HomeFragment.setPromotionsList(t.promotionalVideoList);
+                            fragment.promotionalVideoList = ResponseParser.getInstance().getHomePromotionList(jsonObject.getJSONArray("promotionDetails").toString()); //get promotion list
+                            HomeFragment.setPromotionsList(fragment.promotionalVideoList);
 
                             // The static healthEducationForMeList is stored as JSON under the key
                             // "promotionData", not the list just fetched.
                             DSFHEntity entity = new DSFHEntity("promotionData", new Gson().toJson(HomeFragment.healthEducationForMeList));
-                            t.viewModel.insert(entity);
+                            fragment.viewModel.insert(entity);
                             // This is set before any view work, so it stays true even if later UI
                             // steps fail.
-                            t.promotionsFetched = true;
+                            fragment.promotionsFetched = true;
 
-                            if (t.promotionalVideoList != null) {
+                            if (fragment.promotionalVideoList != null) {
                                 String genHealthTap = MyPreferences.getInstance().getStringValue("is_general_health_tap");
                                 // The pager adapter is created only when the preference
                                 // "is_general_health_tap" is "2". The slider setup below reads
                                 // viewPagerPromotionAdapter under the same condition.
                                 if (genHealthTap.equals("2")) {
-                                    t.viewPagerPromotionAdapter = new ViewPagerPromotionAdapter(t.promotionalVideoList, HomeFragment.currentActivity);
-                                    t.viewPager.setAdapter(t.viewPagerPromotionAdapter);
-                                    t.promotionalLayout.setVisibility(View.VISIBLE);
+                                    fragment.viewPagerPromotionAdapter = new ViewPagerPromotionAdapter(fragment.promotionalVideoList, HomeFragment.currentActivity);
+                                    fragment.viewPager.setAdapter(fragment.viewPagerPromotionAdapter);
+                                    fragment.promotionalLayout.setVisibility(View.VISIBLE);
                                 }
 
                                 // When flag is false, the fetched list also replaces the general
                                 // health-education cards in the card stack.
                                 if (!flag) {
-                                    HomeFragment.setHealthEducationList(t.promotionalVideoList);
-                                    HomeFragment.myCardStackAdapter.setDataGeneralHealthEducation(t.promotionalVideoList);
+                                    HomeFragment.setHealthEducationList(fragment.promotionalVideoList);
+                                    HomeFragment.myCardStackAdapter.setDataGeneralHealthEducation(fragment.promotionalVideoList);
                                 }
                             }
 
 
-                            t.viewPagerBorderLayout.setVisibility(View.VISIBLE);
+                            fragment.viewPagerBorderLayout.setVisibility(View.VISIBLE);
                             // Auto-slide and dots are set up only when there are two or more
                             // promotions. With one promotion, the pager is shown without them.
-                            if (t.promotionalVideoList != null && t.promotionalVideoList.size() > 1) {
+                            if (fragment.promotionalVideoList != null && fragment.promotionalVideoList.size() > 1) {
                                 String genHealthTap = MyPreferences.getInstance().getStringValue("is_general_health_tap");
                                 if (genHealthTap.equals("2")) {
-                                    t.tooltipIndicator.setupViewPager(t.viewPager);
+                                    fragment.tooltipIndicator.setupViewPager(fragment.viewPager);
 
                                     // The first slide happens after sliderDelay;
                                     // sliderRunnable runs on the fragment's handler.
-                                    t.handler.removeCallbacks(t.sliderRunnable);
-                                    t.handler.postDelayed(t.sliderRunnable, t.sliderDelay);
+                                    fragment.handler.removeCallbacks(fragment.sliderRunnable);
+                                    fragment.handler.postDelayed(fragment.sliderRunnable, fragment.sliderDelay);
 
                                     // dotsCount holds the dot count here, one dot per
                                     // adapter page. For example, 3 pages create 3 dots.
-                                    t.dotsCount = t.viewPagerPromotionAdapter.getCount();
-                                    t.dots = new ImageView[t.dotsCount];
-                                    t.sliderDots.removeAllViews();
-                                    for (int dotindex = 0; dotindex < t.dotsCount; dotindex++) {
-                                        t.dots[dotindex] = new ImageView(HomeFragment.currentActivity);
-                                        t.dots[dotindex].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
+                                    fragment.dotsCount = fragment.viewPagerPromotionAdapter.getCount();
+                                    fragment.dots = new ImageView[fragment.dotsCount];
+                                    fragment.sliderDots.removeAllViews();
+                                    for (int dotindex = 0; dotindex < fragment.dotsCount; dotindex++) {
+                                        fragment.dots[dotindex] = new ImageView(HomeFragment.currentActivity);
+                                        fragment.dots[dotindex].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -168,47 +168,47 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                         // Margins are in pixels: 8 on the left and right of each
                                         // dot, none on the top or bottom.
                                         params.setMargins(8, 0, 8, 0);
-                                        t.sliderDots.addView(t.dots[dotindex], params);
+                                        fragment.sliderDots.addView(fragment.dots[dotindex], params);
                                     }
                                 }
-                                if (t.dots != null && t.dots.length >= 0) {
-                                    t.dots[0].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
+                                if (fragment.dots != null && fragment.dots.length >= 0) {
+                                    fragment.dots[0].setImageDrawable(ContextCompat.getDrawable(HomeFragment.currentActivity.getApplicationContext(), R.drawable.tab_dot));
                                 }
 
 
                                 // Promotions and their indicator stay hidden while a card is
                                 // selected.
-                                if (!t.hasSelectedCard) {
-                                    t.promotionalLayout.setVisibility(View.VISIBLE);
-                                    t.tooltipIndicator.setVisibility(View.VISIBLE);
+                                if (!fragment.hasSelectedCard) {
+                                    fragment.promotionalLayout.setVisibility(View.VISIBLE);
+                                    fragment.tooltipIndicator.setVisibility(View.VISIBLE);
                                 } else {
-                                    t.promotionalLayout.setVisibility(View.GONE);
-                                    t.tooltipIndicator.setVisibility(View.GONE);
+                                    fragment.promotionalLayout.setVisibility(View.GONE);
+                                    fragment.tooltipIndicator.setVisibility(View.GONE);
                                 }
                             } else {
-                                if (t.hasSelectedCard) {
-                                    t.promotionalLayout.setVisibility(View.GONE);
-                                    t.tooltipIndicator.setVisibility(View.GONE);
+                                if (fragment.hasSelectedCard) {
+                                    fragment.promotionalLayout.setVisibility(View.GONE);
+                                    fragment.tooltipIndicator.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            if (!t.hasSelectedCard) {
-                                t.promotionalLayout.setVisibility(View.GONE);
-                                t.tooltipIndicator.setVisibility(View.GONE);
+                            if (!fragment.hasSelectedCard) {
+                                fragment.promotionalLayout.setVisibility(View.GONE);
+                                fragment.tooltipIndicator.setVisibility(View.GONE);
                             }
                         }
                     } catch (JSONException e) {
                         Log.d("home_fragment", "error", e);
                     }
                 } else {
-                    StaticData.showToast(t.getActivity(), t.getResources().getString(R.string.something_went_wrong));
+                    StaticData.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.something_went_wrong));
                 }
                 break;
             }
             case 1: {
-                NewMemberAddressFragment t = (NewMemberAddressFragment) target;
+                NewMemberAddressFragment fragment = (NewMemberAddressFragment) target;
                 String tag = NewMemberAddressFragment.TAG;
-                Objects.requireNonNull(t);
+                Objects.requireNonNull(fragment);
                 JSONObject response2 = (JSONObject) response;
                 // A null response only shows the generic toast, but the progress is still
                 // cancelled below.
@@ -222,38 +222,38 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                             if (flag) { //isState
                                 // Fresh lists replace the old ones, so repeated responses never
                                 // accumulate entries.
-                                t.stateAreas = new ArrayList<>();
+                                fragment.stateAreas = new ArrayList<>();
                                 // The city adapter is reset every time the state list is replaced.
-                                t.resetCityAdapter();
+                                fragment.resetCityAdapter();
                                 AddressAreaData addressAreaData = ResponseParser.getInstance().GetCountryAndSubArea(data);
-                                t.stateAreas.addAll(addressAreaData.getMobCountryListModel());
-                                t.setupStateSpinner();
+                                fragment.stateAreas.addAll(addressAreaData.getMobCountryListModel());
+                                fragment.setupStateSpinner();
                             } else {
-                                t.cityAreas = new ArrayList<>();
+                                fragment.cityAreas = new ArrayList<>();
                                 AddressAreaData addressAreaData = ResponseParser.getInstance().GetCountryAndSubArea(data);
-                                t.cityAreas.addAll(addressAreaData.getMobCountryListModel());
-                                t.setupCitySpinner();
+                                fragment.cityAreas.addAll(addressAreaData.getMobCountryListModel());
+                                fragment.setupCitySpinner();
                             }
                         } else {
                             if (flag) { //isState
                                 // When the state fetch fails, the lists are cleared and the
                                 // selected state and city are reset to empty strings. A failed
                                 // city fetch only shows a toast.
-                                t.stateAreas = new ArrayList<>();
-                                t.setupStateSpinner();
-                                t.resetCityAdapter();
-                                t.selectedCity = "";
-                                t.selectedState = "";
-                                StaticData.showToast(t.getContext(), t.getResources().getString(R.string.state_list_not_fetched));
+                                fragment.stateAreas = new ArrayList<>();
+                                fragment.setupStateSpinner();
+                                fragment.resetCityAdapter();
+                                fragment.selectedCity = "";
+                                fragment.selectedState = "";
+                                StaticData.showToast(fragment.getContext(), fragment.getResources().getString(R.string.state_list_not_fetched));
                             } else {
-                                StaticData.showToast(t.getContext(), t.getResources().getString(R.string.city_list_not_fetched));
+                                StaticData.showToast(fragment.getContext(), fragment.getResources().getString(R.string.city_list_not_fetched));
                             }
                         }
                     } catch (JSONException e) {
                         Log.e(NewMemberAddressFragment.TAG, "JSONException", e);
                     }
                 } else {
-                    StaticData.showToast(t.getActivity(), t.getResources().getString(R.string.something_went_wrong));
+                    StaticData.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.something_went_wrong));
                 }
 
                 // Runs after every outcome, including a JSONException.
@@ -261,9 +261,9 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                 break;
             }
             default: {
-                PasswordActivity t = (PasswordActivity) target;
+                PasswordActivity activity = (PasswordActivity) target;
                 int DEFAULT_INDEX = PasswordActivity.DEFAULT_INDEX;
-                Objects.requireNonNull(t);
+                Objects.requireNonNull(activity);
                 String data3 = (String) response;
                 try {
                     // An empty string skips parsing and shows the generic toast below.
@@ -277,7 +277,7 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                 MyPreferences.getInstance().storeUserLoginData(loginUserModel);
                                 // Both branches mark the user as logged in and as a patient; only
                                 // keep_me_login follows the checkbox.
-                                if (t.rememberMeCheckBox.isChecked()) {
+                                if (activity.rememberMeCheckBox.isChecked()) {
                                     MyPreferences.getInstance().setBooleanValue("is_login", true);
                                     MyPreferences.getInstance().setBooleanValue("keep_me_login", true);
                                     MyPreferences.getInstance().setBooleanValue("is_patient", true);
@@ -289,15 +289,15 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
 
                                 // getCurrentFocus is null when no view has focus, and then there
                                 // is no window token to hide the keyboard from.
-                                if (t.getCurrentFocus() != null) {
-                                    InputMethodManager imm1 = (InputMethodManager) t.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    imm1.hideSoftInputFromWindow(t.getCurrentFocus().getWindowToken(), 0);
+                                if (activity.getCurrentFocus() != null) {
+                                    InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                                 }
-                                Intent intent = new Intent(t, MainActivityBottomNavigation.class);
+                                Intent intent = new Intent(activity, MainActivityBottomNavigation.class);
                                 // NEW_TASK together with CLEAR_TASK empties the back stack, so
                                 // Back cannot return to this screen.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                t.startActivity(intent);
+                                activity.startActivity(intent);
                             }
                         } else {
                             // If "data" or "status" is missing, this throws and the catch below
@@ -306,28 +306,28 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                             if (Boolean.parseBoolean(status)) {
                                 if (flag) {
                                     if (jsonObject.getJSONObject("data").has("statusMsg")) {
-                                        StaticData.showToast(t, jsonObject.getJSONObject("data").get("statusMsg").toString());
+                                        StaticData.showToast(activity, jsonObject.getJSONObject("data").get("statusMsg").toString());
                                     }
-                                    Intent intent = new Intent(t, PatientLoginActivity.class);
+                                    Intent intent = new Intent(activity, PatientLoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     // The MRN is read from the extra "mrnno" but passed on under
                                     // the key "mrn".
-                                    intent.putExtra("mrn", t.getIntent().getStringExtra("mrnno"));
-                                    intent.putExtra("mobilenumber", t.getIntent().getStringExtra("mobilenumber"));
-                                    t.startActivity(intent);
+                                    intent.putExtra("mrn", activity.getIntent().getStringExtra("mrnno"));
+                                    intent.putExtra("mobilenumber", activity.getIntent().getStringExtra("mobilenumber"));
+                                    activity.startActivity(intent);
                                 }
                             } else {
                                 if (jsonObject.getJSONObject("data").has("statusMsg")) {
-                                    StaticData.showToast(t, jsonObject.getJSONObject("data").get("statusMsg").toString());
+                                    StaticData.showToast(activity, jsonObject.getJSONObject("data").get("statusMsg").toString());
                                 }
                             }
                         }
                     } else {
-                        StaticData.showToast(t, t.getResources().getString(R.string.something_went_wrong));
+                        StaticData.showToast(activity, activity.getResources().getString(R.string.something_went_wrong));
                     }
                     StaticData.isProgressCancel();
                 } catch (Exception e) {
-                    Log.e(t.logTag, "Exception", e);
+                    Log.e(activity.logTag, "Exception", e);
                     StaticData.isProgressCancel();
                 }
                 break;
