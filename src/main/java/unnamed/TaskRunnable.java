@@ -28,17 +28,17 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2: {
-                PaymentWebViewClient t = (PaymentWebViewClient) target;
-                t.activity.progressBar.setVisibility(View.GONE);
+                PaymentWebViewClient webViewClient = (PaymentWebViewClient) target;
+                webViewClient.activity.progressBar.setVisibility(View.GONE);
                 // isBackDisabled is set before onBackPressed so that the back handling sees it.
-                t.activity.isBackDisabled = true;
-                t.activity.onBackPressed();
+                webViewClient.activity.isBackDisabled = true;
+                webViewClient.activity.onBackPressed();
                 break;
             }
             case 7: {
-                CountDownLatch t = (CountDownLatch) target;
+                CountDownLatch latch = (CountDownLatch) target;
                 // Releases one waiter on the latch.
-                t.countDown();
+                latch.countDown();
                 break;
             }
         }
