@@ -235,14 +235,14 @@ class CallbackDispatcher4 private constructor(
     override fun onResponse(response: Any) {
         (target as NewInsurancePhotoFragment)
             .apply {
-                val pg = argument as ProgressDialog?
+                val progressDialog = argument as ProgressDialog?
                 val jsonObject = response as JSONObject
                 if(!TextUtils.isEmpty(jsonObject.toString())){
                     val jb1 = ResponseParser.getInstance().ParseDataObject(jsonObject.toString())
                     try {
                         // The progress dialog is hidden rather than dismissed, before the status
                         // is read.
-                        if (pg != null && pg!!.isShowing()) pg!!.hide()
+                        if (progressDialog != null && progressDialog!!.isShowing()) progressDialog!!.hide()
                         // toBoolean accepts only "true", ignoring case. Any other value counts as
                         // failure.
                         if (jb1.getString("status").toBoolean()) {
@@ -268,11 +268,11 @@ class CallbackDispatcher4 private constructor(
                             "error",
                             e
                         )
-                        if (pg != null && pg!!.isShowing) pg!!.hide()
+                        if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.hide()
                     }
                 } else{
-                    if(pg != null && pg!!.isShowing){
-                        pg!!.hide()
+                    if(progressDialog != null && progressDialog!!.isShowing){
+                        progressDialog!!.hide()
                     }
                     StaticData.showToast(
                         context,

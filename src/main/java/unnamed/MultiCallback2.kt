@@ -149,13 +149,13 @@ class MultiCallback2 private constructor(
     }
 
 
-    override fun onPositiveButtonClick(di: DialogInterface) {
+    override fun onPositiveButtonClick(dialog: DialogInterface) {
         val from = target as RadiologyConfirmAppointmentActivity
         val status = argument as String
         // The dialog is dismissed only on the cancel path. On the rebook path, finishing the
         // activity closes it.
         if (status.equals("0", ignoreCase = true)) {
-            di.dismiss()
+            dialog.dismiss()
             val model = from.appointmentModel
             if (Connectivity.isConnected(from)) {
                 val data = HashMap<String, String?>()
