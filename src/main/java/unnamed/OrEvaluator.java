@@ -17,8 +17,8 @@ public final class OrEvaluator extends CollectionEvaluator {
     public boolean matches(Element root, Element element) {
         // Stops at the first match. With no evaluators nothing matches.
         for (int i = 0; i < count; i++) {
-            Evaluator s = (Evaluator) items.get(i);
-            if (s.matches(root, element))
+            Evaluator evaluator = (Evaluator) items.get(i);
+            if (evaluator.matches(root, element))
                 return true;
         }
         return false;
