@@ -9,9 +9,9 @@ public class ChatClientTaskListener implements TaskCompletionListener {
     public final TaskCompletionListener listener;
     public final ChatClientManager manager;
 
-    public ChatClientTaskListener(ChatClientManager manager, TaskCompletionListener li) {
+    public ChatClientTaskListener(ChatClientManager manager, TaskCompletionListener listener) {
         this.manager = manager;
-        this.listener = li;
+        this.listener = listener;
     }
 
     @Override
