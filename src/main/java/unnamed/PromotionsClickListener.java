@@ -14,7 +14,7 @@ public final class PromotionsClickListener implements View.OnClickListener {
     public final RelativeLayout layout;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         MyCardStackAdapter myCardStackAdapter = this.adapter;
         RelativeLayout relativeLayout = this.layout;
         Objects.requireNonNull(myCardStackAdapter);
