@@ -18,7 +18,7 @@ public class CancelableDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         builder.setCancelable(true);
     }
 }
