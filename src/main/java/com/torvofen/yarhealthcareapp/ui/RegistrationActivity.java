@@ -59,7 +59,7 @@ import unnamed.GenderCheckListener;
 import unnamed.TermsClickListener;
 import unnamed.CallbackDispatcher;
 import unnamed.RegionListResponseListener;
-import unnamed.RegionErrorListener2;
+import unnamed.RegistrationRegionErrorListener;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.PathUtils;
@@ -253,7 +253,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
         //load Region
         if (Connectivity.isConnected(RegistrationActivity.this)) {
-            new VolleyClient(RegistrationActivity.this).sendGetRequest(RegistrationActivity.this, "/api/Location/Mob_GetRegion", new RegionListResponseListener(this), new RegionErrorListener2(this));
+            new VolleyClient(RegistrationActivity.this).sendGetRequest(RegistrationActivity.this, "/api/Location/Mob_GetRegion", new RegionListResponseListener(this), new RegistrationRegionErrorListener(this));
         } else {
             ErrorNotifier.show(this,R.string.internetnotavailable,this);
         }

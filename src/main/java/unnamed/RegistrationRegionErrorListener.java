@@ -9,10 +9,10 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
 /**
  * Region list of the registration form could not be loaded: shown as "location not found".
  */
-public class RegionErrorListener2 implements Response.ErrorListener {
+public class RegistrationRegionErrorListener implements Response.ErrorListener {
     public final RegistrationActivity activity;
 
-    public RegionErrorListener2(RegistrationActivity activity) {
+    public RegistrationRegionErrorListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
