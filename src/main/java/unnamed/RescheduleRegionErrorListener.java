@@ -8,10 +8,10 @@ import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
 /**
  * Region request of a reschedule failed: shown as "location not found", like the new-booking case.
  */
-public class RegionErrorListener3 implements Response.ErrorListener {
+public class RescheduleRegionErrorListener implements Response.ErrorListener {
     public final BookAppointmentActivity_ activity;
 
-    public RegionErrorListener3(BookAppointmentActivity_ activity) {
+    public RescheduleRegionErrorListener(BookAppointmentActivity_ activity) {
         this.activity = activity;
     }
 
