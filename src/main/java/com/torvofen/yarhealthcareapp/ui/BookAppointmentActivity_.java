@@ -80,7 +80,7 @@ import unnamed.EventDispatcher;
 import unnamed.OrderedServicesErrorListener;
 import unnamed.RegionClickListener;
 import unnamed.RescheduleRegionErrorListener;
-import unnamed.RegionListResponseListener2;
+import unnamed.RescheduleRegionListResponseListener;
 import unnamed.RegionsSuccessListener;
 import unnamed.RequestErrorHolder;
 import unnamed.ResourceClickListener;
@@ -456,7 +456,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
                 String regionId = String.valueOf(appointmentChange.getRegionId());
                 if (Connectivity.isConnected(BookAppointmentActivity_.this)) {
                     String URL = "/api/Location/Mob_GetRegion";
-                    new VolleyClient(BookAppointmentActivity_.this).sendGetRequest(BookAppointmentActivity_.this, URL, new RegionListResponseListener2(BookAppointmentActivity_.this, regionId), new RescheduleRegionErrorListener(BookAppointmentActivity_.this));
+                    new VolleyClient(BookAppointmentActivity_.this).sendGetRequest(BookAppointmentActivity_.this, URL, new RescheduleRegionListResponseListener(BookAppointmentActivity_.this, regionId), new RescheduleRegionErrorListener(BookAppointmentActivity_.this));
                 } else {
                     BookAppointmentToasts.showStringToast(BookAppointmentActivity_.this, R.string.internetnotavailable, BookAppointmentActivity_.this);
                 }

@@ -18,11 +18,11 @@ import org.json.JSONArray;
  * Replaces the activity's region list from the response. When appointment details exist, it
  * selects the region whose id equals regionId.
  */
-public class RegionListResponseListener2 implements Response.Listener<String> {
+public class RescheduleRegionListResponseListener implements Response.Listener<String> {
     public final BookAppointmentActivity_ activity ;
     public final String regionId;
 
-    public RegionListResponseListener2(BookAppointmentActivity_ activity, String regionId) {
+    public RescheduleRegionListResponseListener(BookAppointmentActivity_ activity, String regionId) {
         this.activity = activity;
         this.regionId = regionId;
     }
