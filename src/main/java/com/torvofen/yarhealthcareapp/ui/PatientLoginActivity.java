@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.CallbackDispatcher;
 import unnamed.ResponseCallback3;
-import unnamed.RememberMeCheckListener2;
+import unnamed.PatientRememberMeCheckListener;
 
 /**
  * Password login for a patient whose MRN arrives in the "mrn" extra. The username field shows that
@@ -95,7 +95,7 @@ public class PatientLoginActivity extends AppCompatActivity implements View.OnCl
             rememberMeBox.setChecked(false);
         }
 
-        rememberMeBox.setOnCheckedChangeListener(RememberMeCheckListener2.INSTANCE);
+        rememberMeBox.setOnCheckedChangeListener(PatientRememberMeCheckListener.INSTANCE);
 
     }
 

@@ -7,8 +7,8 @@ import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 /**
  * "Remember me" on the patient login screen: keeps the choice as keep_me_login.
  */
-public final class RememberMeCheckListener2 implements CompoundButton.OnCheckedChangeListener {
-    public static final RememberMeCheckListener2 INSTANCE = new RememberMeCheckListener2();
+public final class PatientRememberMeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public static final PatientRememberMeCheckListener INSTANCE = new PatientRememberMeCheckListener();
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
