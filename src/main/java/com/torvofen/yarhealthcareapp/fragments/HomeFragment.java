@@ -121,7 +121,7 @@ import unnamed.ApiSuccessListener;
 import unnamed.AppointmentActionConfirmListener;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.DefaultErrorListener;
-import unnamed.DismissDialogListener2;
+import unnamed.LocationNoThanksListener;
 import unnamed.EditDialogCancelListener;
 import unnamed.ErrorMessageHelper;
 import unnamed.HomeFragmentResponseListener;
@@ -1626,7 +1626,7 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
                 TextView cancel = (TextView) dialog.findViewById(R.id.lcNothanks);
 
                 tchange.setOnClickListener(new LocationTurnOnListener(this, dialog));
-                cancel.setOnClickListener(new DismissDialogListener2(this, dialog));
+                cancel.setOnClickListener(new LocationNoThanksListener(this, dialog));
                 dialog.show();
 
             } else {

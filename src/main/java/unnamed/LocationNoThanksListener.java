@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 
-public class DismissDialogListener2 implements View.OnClickListener {
+public class LocationNoThanksListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
      * The fragment argument is not kept. A click only dismisses the stored dialog.
      */
-    public DismissDialogListener2(HomeFragment homeFragment, Dialog dialog) {
+    public LocationNoThanksListener(HomeFragment homeFragment, Dialog dialog) {
         this.dialog = dialog;
     }
 
