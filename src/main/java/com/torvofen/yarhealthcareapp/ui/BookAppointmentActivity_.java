@@ -70,7 +70,7 @@ import unnamed.AppointmentDialogs;
 import unnamed.BookAppointmentDateSetListener;
 import unnamed.BookAppointmentToasts;
 import unnamed.CallButtonListener;
-import unnamed.DismissClickListener2;
+import unnamed.CallDialogNotNowListener;
 import unnamed.DoctorListResponseListener;
 import unnamed.LocationButtonClickListener;
 import unnamed.LocationNotFoundListener;
@@ -695,7 +695,7 @@ public class BookAppointmentActivity_ extends AppCompatActivity implements View.
 
         builder.setNegativeButton(
                 getString(R.string.not_now),
-                DismissClickListener2.INSTANCE);
+                CallDialogNotNowListener.INSTANCE);
         AlertDialog alert = builder.create();
         alert.show();
 

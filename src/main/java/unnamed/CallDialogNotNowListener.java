@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
 
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+public final class CallDialogNotNowListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves any dialog.
      */
-    public static final DismissClickListener2 INSTANCE = new DismissClickListener2();
+    public static final CallDialogNotNowListener INSTANCE = new CallDialogNotNowListener();
 
     /**
      * Dismisses whichever button i was pressed.
