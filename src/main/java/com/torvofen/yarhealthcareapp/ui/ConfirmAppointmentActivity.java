@@ -76,7 +76,7 @@ import org.json.JSONObject;
 
 import unnamed.AppointmentResponseListener;
 import unnamed.CallbackWrapper;
-import unnamed.ConfirmDialogClickListener2;
+import unnamed.ConfirmAppointmentCheckinSuccessListener;
 import unnamed.GpsCancelListener;
 import unnamed.LocationSettingsClickListener;
 import unnamed.MessageFormatter;
@@ -292,7 +292,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
     public static void showCheckInSuccess(final ConfirmAppointmentActivity checkin, long courseId,
                                           String docName, String tokenNumber) {
         if (courseId != -1) {
-            StaticData.showSingleButtonDialogWithCustomData(currentActivity, checkin.getResources().getString(R.string.strCheckin), MessageFormatter.format("Your Appointment with ", docName, "  with TOKEN No:", tokenNumber, " is checked-in successfully!"), "OK", false, new ConfirmDialogClickListener2(checkin));
+            StaticData.showSingleButtonDialogWithCustomData(currentActivity, checkin.getResources().getString(R.string.strCheckin), MessageFormatter.format("Your Appointment with ", docName, "  with TOKEN No:", tokenNumber, " is checked-in successfully!"), "OK", false, new ConfirmAppointmentCheckinSuccessListener(checkin));
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner;
 import com.torvofen.yarhealthcareapp.ui.ConfirmAppointmentActivity;
 
-public class ConfirmDialogClickListener2 implements AlertDialogListner {
+public class ConfirmAppointmentCheckinSuccessListener implements AlertDialogListner {
     public final ConfirmAppointmentActivity activity;
 
-    public ConfirmDialogClickListener2(ConfirmAppointmentActivity confirmAppointmentActivity){
+    public ConfirmAppointmentCheckinSuccessListener(ConfirmAppointmentActivity confirmAppointmentActivity){
         this.activity = confirmAppointmentActivity;
     }
 
