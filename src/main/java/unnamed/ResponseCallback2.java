@@ -309,12 +309,12 @@ public final class ResponseCallback2
     }
 
     /**
-     * Target must be a LinkPatientResponseListener2 from the kind-12 constructor. The dialog is
+     * Target must be a LinkPatientInsertResponseListener from the kind-12 constructor. The dialog is
      * dismissed before settings open.
      */
     @Override
     public void onPositiveButtonClick(DialogInterface dialogInterface) {
-        LinkPatientResponseListener2 listener = (LinkPatientResponseListener2) target;
+        LinkPatientInsertResponseListener listener = (LinkPatientInsertResponseListener) target;
         dialogInterface.dismiss();
         Intent i = new Intent(listener.activity, SettingsActivity.class);
         listener.activity.startActivity(i);
@@ -911,7 +911,7 @@ public final class ResponseCallback2
     /**
      * Kind 12: used by onPositiveButtonClick.
      */
-    public ResponseCallback2(LinkPatientResponseListener2 linkPatien2Resp) {
+    public ResponseCallback2(LinkPatientInsertResponseListener linkPatien2Resp) {
         kind = 12;
         target = linkPatien2Resp;
     }

@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LinkPatientResponseListener;
-import unnamed.LinkPatientResponseListener2;
+import unnamed.LinkPatientInsertResponseListener;
 import unnamed.RelationListResponseListener;
 import unnamed.PatientRelationListResponseListener;
 import unnamed.UnableErrorDialogCallback;
@@ -459,7 +459,7 @@ public class LinkPatientPageActivity extends AppCompatActivity implements OnItem
                    StaticData.isProgressShow(LinkPatientPageActivity.this, getResources().getString(R.string.pleasewait));
                    VolleyClient volleyClient = new VolleyClient(LinkPatientPageActivity.this);
                    volleyClient.sendPostRequestWithJsonPara(LinkPatientPageActivity.this, "/api/Patient/Mob_InsertPatientRelationLink", jsonObjectPatient,
-                           new LinkPatientResponseListener2(LinkPatientPageActivity.this), new EventDispatcher(LinkPatientPageActivity.this));
+                           new LinkPatientInsertResponseListener(LinkPatientPageActivity.this), new EventDispatcher(LinkPatientPageActivity.this));
                }
 
            }

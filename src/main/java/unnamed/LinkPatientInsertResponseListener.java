@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Handles the link-patient response. On success it clears local data and shows a one-button
  * confirmation dialog.
  */
-public class LinkPatientResponseListener2 implements Response.Listener<JSONObject> {
+public class LinkPatientInsertResponseListener implements Response.Listener<JSONObject> {
    public final LinkPatientPageActivity activity;
 
-   public LinkPatientResponseListener2(LinkPatientPageActivity activity) {
+   public LinkPatientInsertResponseListener(LinkPatientPageActivity activity) {
       this.activity = activity;
    }
 
