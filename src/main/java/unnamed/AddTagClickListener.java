@@ -25,7 +25,7 @@ public final class AddTagClickListener implements View.OnClickListener {
         AutoCompleteTextView textView = this.textView;
         boolean isContainValue = true;
         // The duplicate check needs streams (API 24). Below that, the text is always added.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             isContainValue = !adapter.selectedMedicines
                     .stream()
                     .anyMatch(new TextMatchPredicate(textView));

@@ -171,7 +171,7 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
                         }
                         fragment.webIntent.putExtra("IS_FOR_CONFIRMATION", true);
                         fragment.webIntent.putExtra("appointmentDetails", viewAllAppointmentModel);
-                        fragment.webIntent.setFlags(67108864);
+                        fragment.webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         fragment.startActivity(fragment.webIntent);
                     }
                 } else {

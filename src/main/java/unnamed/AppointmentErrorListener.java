@@ -22,7 +22,6 @@ public class AppointmentErrorListener implements Response.ErrorListener {
         // inspected.
         StaticData.isProgressCancel();
         Activity activity = this.activity;
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -254,8 +255,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                 StaticData.isProgressCancel();
                 AppCompatActivity appCompatActivity = myCardStackAdapter.activity;
                 // The Volley error detail is dropped here; the user only sees the generic message.
-                // Toast length 1 is LENGTH_LONG.
-                Toast.makeText(appCompatActivity, appCompatActivity.getResources().getString(R.string.something_went_wrong), 1).show();
+                Toast.makeText(appCompatActivity, appCompatActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 return;
             case 6:
                 ShowMedicalReportsFragment showMedicalReportsFragment = (ShowMedicalReportsFragment) this.target;
@@ -440,15 +440,14 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                                 Log.e(notificationFragment.logTag, "JSONException", e);
                             }
                         }
-                        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                        notificationFragment.noDataText.setVisibility(8);
+                        notificationFragment.noDataText.setVisibility(View.GONE);
                         notificationFragment.updateNotificationsList();
                     } else {
                         // The no-data text is always set, but it is only shown, with the server
                         // message as a toast, in notifications mode.
                         notificationFragment.noDataText.setText(notificationFragment.getResources().getString(R.string.notification_not_found));
                         if (notificationFragment.isNotificationsMode) {
-                            notificationFragment.noDataText.setVisibility(0);
+                            notificationFragment.noDataText.setVisibility(View.VISIBLE);
                             StaticData.showToast(notificationFragment.getActivity(), notificationDataModel.getStatusMsg());
                         }
                     }
@@ -536,7 +535,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             // The material list is replaced, not appended, on each response.
                             healthEducationMaterialActivity.materials = healthEducationMaterialListFromCode;
                             if (healthEducationMaterialListFromCode.size() > 0) {
-                                healthEducationMaterialActivity.noDataText.setVisibility(8);
+                                healthEducationMaterialActivity.noDataText.setVisibility(View.GONE);
                                 ArrayList<Fragment> arrayList = new ArrayList<>();
                                 List<HealthEducationMaterialDetailsModel> list = healthEducationMaterialActivity.materials;
                                 if (list != null && list.size() > 0) {
@@ -553,14 +552,14 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                                     // single page the tab layout is left as it was.
                                     if (arrayList.size() > 1) {
                                         healthEducationMaterialActivity.tabLayout.setupWithViewPager(healthEducationMaterialActivity.viewPager);
-                                        healthEducationMaterialActivity.tabLayout.setVisibility(0);
+                                        healthEducationMaterialActivity.tabLayout.setVisibility(View.VISIBLE);
                                         return;
                                     }
                                     return;
                                 }
                                 return;
                             }
-                            healthEducationMaterialActivity.noDataText.setVisibility(0);
+                            healthEducationMaterialActivity.noDataText.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -608,10 +607,9 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                                 FBEventTrack.FacebookEventTrack(loginActivity, "login_by_doctor", bundle);
                             }
                             Intent intent = new Intent(loginActivity, DoctorDashBoardActivity.class);
-                            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                            // (0x10000000 + 0x8000). The dashboard becomes the only activity in
+                            // The dashboard becomes the only activity in
                             // the task, so Back cannot return to login.
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             loginActivity.startActivity(intent);
                         }
                     }
@@ -651,7 +649,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             patientIntent.putExtra("show_promotion", true);
                             // Same task-clearing flags as case 12, so the OTP screen is removed
                             // from the back stack.
-                            patientIntent.setFlags(268468224);
+                            patientIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             oTPLinkSwitchPatientsActivity.startActivity(patientIntent);
                         }
                     }
@@ -706,7 +704,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                     // Empty body: generic error, and the discharge views are still refreshed
                     // below.
                     if (TextUtils.isEmpty((String) obj)) {
-                        Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), 1).show();
+                        Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     } else {
                         JSONObject timelineObject = new JSONObject((String) obj);
                         // Fields are read from the parsed data object, while "errorMessage" is
@@ -719,11 +717,11 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             // toast.
                             if (!timelineData.has("filePath")) {
                                 if (!TextUtils.isEmpty(timelineData.getString("statusMsg"))) {
-                                    Toast.makeText(timelineDetailsActivity, timelineData.getString("statusMsg"), 1).show();
+                                    Toast.makeText(timelineDetailsActivity, timelineData.getString("statusMsg"), Toast.LENGTH_LONG).show();
                                 } else if (!TextUtils.isEmpty(timelineObject.getString("errorMessage"))) {
-                                    Toast.makeText(timelineDetailsActivity, timelineObject.getString("errorMessage"), 1).show();
+                                    Toast.makeText(timelineDetailsActivity, timelineObject.getString("errorMessage"), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), 1).show();
+                                    Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 // The URL and flag are set before the refresh so the views show
@@ -736,7 +734,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                     }
                 } catch (Exception e) {
                     Log.e(timelineDetailsActivity.className, "error ", e);
-                    Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), 1).show();
+                    Toast.makeText(timelineDetailsActivity, timelineDetailsActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
                 // Runs on every path, including errors and status false, so the views always match
                 // the current flags.
@@ -850,14 +848,14 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                             webviewActivity.url = educationMaterialLinks.optJSONObject(i).optString("link");
                             webviewActivity.webView.loadUrl(webviewActivity.url);
                         }
-                        webviewActivity.webView.setVisibility(0);
-                        webviewActivity.progressBar.setVisibility(8);
+                        webviewActivity.webView.setVisibility(View.VISIBLE);
+                        webviewActivity.progressBar.setVisibility(View.GONE);
                     } else {
-                        webviewActivity.webView.setVisibility(8);
+                        webviewActivity.webView.setVisibility(View.GONE);
                         // The no-materials text is shown only when the screen was opened for a
                         // service; otherwise the area just stays hidden.
                         if (webviewActivity.hasServiceId) {
-                            webviewActivity.noMaterialsText.setVisibility(0);
+                            webviewActivity.noMaterialsText.setVisibility(View.VISIBLE);
                             if (!MyPreferences.getInstance().getStringValue("Applied_language").contains("ar")) {
                                 webviewActivity.noMaterialsText.setText(webviewActivity.getResources().getString(R.string.no_materials_found));
                             } else {

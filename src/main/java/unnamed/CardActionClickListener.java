@@ -38,19 +38,18 @@ public final class CardActionClickListener implements View.OnClickListener {
                 // then email or mobile. Only the first failing check shows a toast.
                 if (Connectivity.isConnected(myCardStackAdapter.activity)) {
                     if (myCardStackAdapter.selectedTimeline == null) {
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_visit_details), 1).show();
+                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_visit_details), Toast.LENGTH_LONG).show();
                     } else if (!myCardStackAdapter.reportSwitch1.isChecked() && !myCardStackAdapter.reportSwitch2.isChecked() && !myCardStackAdapter.reportSwitch3.isChecked() && !myCardStackAdapter.reportSwitch4.isChecked() && !myCardStackAdapter.reportSwitch5.isChecked() && !myCardStackAdapter.reportSwitch6.isChecked() && !myCardStackAdapter.reportSwitch7.isChecked()) {
-                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_type_report), 1).show();
+                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.select_type_report), Toast.LENGTH_LONG).show();
                     } else if (!myCardStackAdapter.emailField.getText().toString().isEmpty() || !myCardStackAdapter.whatsAppField.getText().toString().isEmpty()) {
                         if (!myCardStackAdapter.emailField.getText().toString().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(myCardStackAdapter.emailField.getText().toString()).matches()) {
-                            Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.enter_valied_email), 1).show();
+                            Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.enter_valied_email), Toast.LENGTH_LONG).show();
                         } else if (myCardStackAdapter.whatsAppField.getText().toString().isEmpty() || (myCardStackAdapter.whatsAppField.getText().toString().length() >= 8 && myCardStackAdapter.whatsAppField.getText().toString().length() <= 15)) {
                             isValid = true;
                         } else {
                             // The toast names only the lower bound, although 16 or more characters
                             // also lands here.
-                            Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.phone_number) + " " + myCardStackAdapter.activity.getString(R.string.must_be_atleast) + " 8 " + myCardStackAdapter.activity.getString(R.string.characters_long), 1).show();
+                            Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.phone_number) + " " + myCardStackAdapter.activity.getString(R.string.must_be_atleast) + " 8 " + myCardStackAdapter.activity.getString(R.string.characters_long), Toast.LENGTH_LONG).show();
                         }
                         // isValid stays false after any failed check, so no request is sent.
                         if (isValid) {
@@ -85,10 +84,10 @@ public final class CardActionClickListener implements View.OnClickListener {
                             APICommunicator.getInstance().addMedicalReport(myCardStackAdapter.activity, hashMap, new ReportRequestHandler(myCardStackAdapter, 2), new CallbackDispatcher(myCardStackAdapter));
                         }
                     } else {
-                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.enter_email_mobile), 1).show();
+                        Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.enter_email_mobile), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.internetnotavailable), 1).show();
+                    Toast.makeText(myCardStackAdapter.activity, myCardStackAdapter.activity.getString(R.string.internetnotavailable), Toast.LENGTH_LONG).show();
                 }
                 return;
             default:

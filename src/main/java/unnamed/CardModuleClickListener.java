@@ -88,8 +88,7 @@ public final class CardModuleClickListener implements View.OnClickListener
                 LinearLayout placeholder = this.placeholder;
                 // Throws NullPointerException before any view changes if no adapter was given.
                 Objects.requireNonNull(adapter);
-                // 0 is View.VISIBLE.
-                educationContainer.setVisibility(0);
+                educationContainer.setVisibility(View.VISIBLE);
                 // Only this mode writes this preference, and always as "1".
                 MyPreferences.getInstance().setStringValue("is_general_health_tap", "1");
                 // The listener is optional. Without it the choice is not reported, but colours and

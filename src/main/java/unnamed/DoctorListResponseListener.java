@@ -107,7 +107,7 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                                     // status message.
                                     activity.showFragment(new SearchSpecialityPhysicianFragment(1, activity.doctors, activity.specialityName));
                                 } else if (activity.specialityListRequested == 1) {
-                                    Toast.makeText(activity, activity.getResources().getString(R.string.physician_list_not_found), 1).show();
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.physician_list_not_found), Toast.LENGTH_LONG).show();
                                 } else {
                                     StaticData.showCustomSignleButton(activity, activity.getResources().getString(R.string.book_appointment), activity.getResources().getString(R.string.please_select_location));
                                 }

@@ -628,7 +628,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                         MyPreferences.getInstance().setBooleanValue("is_doctor", false);
                         Intent intent = new Intent(settingsActivity, SplashScreen.class);
                         // setFlags replaces any flags already on the intent.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         settingsActivity.startActivity(intent);
                         // Finished so that back does not return to settings after logout.
                         settingsActivity.finish();

@@ -33,8 +33,7 @@ public class LocationButtonClickListener implements View.OnClickListener{
                         activity.locationCode = "0";
                         (new LocationRegionBottomSheetFragment(1, activity.locations, activity)).show(activity.getSupportFragmentManager(), "LocationBottomSheetFragment");
                     } else {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(activity, activity.getResources().getString(R.string.location_not_found), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.location_not_found), Toast.LENGTH_LONG).show();
                     }
                 } catch (Resources.NotFoundException e) {
                     Log.d(activity.TAG, "error", e);

@@ -24,9 +24,8 @@ public final class MedicalReportResponseListener implements Response.Listener, R
 
    @Override
    public void onErrorResponse(final VolleyError error) {
-      // Duration 1 is Toast.LENGTH_LONG.
       Toast.makeText(this.activity, this.activity.getResources()
-                                                 .getString(R.string.something_went_wrong), 1)
+                                                 .getString(R.string.something_went_wrong), Toast.LENGTH_LONG)
            .show();
    }
 

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -327,10 +328,9 @@ public final class MultiCallback
             final DoctorSlotActivityRadiology activity = (DoctorSlotActivityRadiology) target;
 
             StaticData.isProgressCancel();
-            // 8 is View.GONE and 0 is View.VISIBLE: the pager is hidden and the empty-list text
-            // shown in its place.
-            activity.viewPager.setVisibility(8);
-            activity.noDoctorTextView.setVisibility(0);
+            // The pager is hidden and the empty-list text shown in its place.
+            activity.viewPager.setVisibility(View.GONE);
+            activity.noDoctorTextView.setVisibility(View.VISIBLE);
             activity.noDoctorTextView.setText(
                 activity.getResources().getString(R.string.doctorlist_not_found));
           }
@@ -625,7 +625,7 @@ public final class MultiCallback
     final Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
     button.setBackgroundColor(Color.TRANSPARENT);
     // getColor(int, Theme) exists from API 23 on; older versions need the single-argument form.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       button.setTextColor(
           context.getResources().getColor(R.color.colorPrimaryDark, null));
     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -111,9 +112,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 intent2.putExtra("newYear", doctorFilterActivity.selectedYearValue);
                 intent2.putExtra("newMonth", doctorFilterActivity.defaultMonth);
                 intent2.putStringArrayListExtra("selectedFilter", doctorFilterActivity.selectedFilters);
-                // -1 is Activity.RESULT_OK. The extras are set before finish() so the calling
-                // activity receives the selected year, month and filters.
-                doctorFilterActivity.setResult(-1, intent2);
+                // The extras are set before finish() so the calling activity receives
+                // the selected year, month and filters.
+                doctorFilterActivity.setResult(Activity.RESULT_OK, intent2);
                 doctorFilterActivity.finish();
                 return;
             case 4:

@@ -191,7 +191,7 @@ public final class ResponseCallback2
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int n, Bundle bundle) {
         View view = (View) target;
         // Flag 1 asks for read permission on the committed content URI
-        if (Build.VERSION.SDK_INT >= 25 && (n & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (n & 1) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             }
@@ -846,16 +846,15 @@ public final class ResponseCallback2
                             List<MedicalReportRequestList> requestList = ResponseParser.getInstance().getMedicalReportRequests(res.toString()).getMedicalReportRequestList();
                             myCardStackAdapter.pendingItems = requestList;
                             if (myCardStackAdapter.pendingItems != null && !myCardStackAdapter.pendingItems.isEmpty()) {
-                                // 0 is View.VISIBLE and 8 is View.GONE. A null or empty request
-                                // list shows the no-reports view.
-                                myCardStackAdapter.medicalReportRecycler.setVisibility(0);
-                                myCardStackAdapter.noMedicalReportText.setVisibility(8);
+                                // A null or empty request list shows the no-reports view.
+                                myCardStackAdapter.medicalReportRecycler.setVisibility(View.VISIBLE);
+                                myCardStackAdapter.noMedicalReportText.setVisibility(View.GONE);
 
                                 MedicalReportsAdapter myMedicalReportRequestsAdapter = new MedicalReportsAdapter(myCardStackAdapter.activity, myCardStackAdapter.pendingItems);
                                 myCardStackAdapter.medicalReportRecycler.setAdapter(myMedicalReportRequestsAdapter);
                             } else {
-                                myCardStackAdapter.medicalReportRecycler.setVisibility(8);
-                                myCardStackAdapter.noMedicalReportText.setVisibility(0);
+                                myCardStackAdapter.medicalReportRecycler.setVisibility(View.GONE);
+                                myCardStackAdapter.noMedicalReportText.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Failure messages are tried in this order: statusMsg from the parsed

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.os.CancellationSignal;
@@ -100,8 +101,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 // While notifications are showing, only the empty-state text changes. The list is
                 // hidden and the server message toasted only when they are not.
                 if (!viewAllFeedbackNotificationActivity.showingNotifications) {
-                    viewAllFeedbackNotificationActivity.noFeedbackText.setVisibility(0);
-                    viewAllFeedbackNotificationActivity.feedbackList.setVisibility(8);
+                    viewAllFeedbackNotificationActivity.noFeedbackText.setVisibility(View.VISIBLE);
+                    viewAllFeedbackNotificationActivity.feedbackList.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(feedbackDataModel.getStatusMsg())) {
                         StaticData.showToast(viewAllFeedbackNotificationActivity, feedbackDataModel.getStatusMsg());
                     }
@@ -118,7 +119,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         Log.e(viewAllFeedbackNotificationActivity.logTag, "JSONException", e);
                     }
                 }
-                viewAllFeedbackNotificationActivity.noFeedbackText.setVisibility(8);
+                viewAllFeedbackNotificationActivity.noFeedbackText.setVisibility(View.GONE);
                 viewAllFeedbackNotificationActivity.updateFeedbackView();
             }
             // Progress is cancelled on both the normal and the exception path, so the spinner
@@ -305,8 +306,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                oTPActivity.countDownText.setVisibility(8);
-                oTPActivity.resendOtpText.setVisibility(0);
+                oTPActivity.countDownText.setVisibility(View.GONE);
+                oTPActivity.resendOtpText.setVisibility(View.VISIBLE);
                 return;
             case 11:
                 OTPLinkSwitchPatientsActivity oTPLinkSwitchPatientsActivity = (OTPLinkSwitchPatientsActivity) this.target;
@@ -316,8 +317,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 if (countDownTimer2 != null) {
                     countDownTimer2.cancel();
                 }
-                oTPLinkSwitchPatientsActivity.countDownText.setVisibility(8);
-                oTPLinkSwitchPatientsActivity.resendOtpText.setVisibility(0);
+                oTPLinkSwitchPatientsActivity.countDownText.setVisibility(View.GONE);
+                oTPLinkSwitchPatientsActivity.resendOtpText.setVisibility(View.VISIBLE);
                 return;
             case 16:
                 ServiceReportActivity serviceReportActivity = (ServiceReportActivity) this.target;
@@ -557,10 +558,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                                 FBEventTrack.FacebookEventTrack(patientLoginActivity, "login_by_patient", bundle);
                             }
                             Intent intent = new Intent(patientLoginActivity, MainActivityBottomNavigation.class);
-                            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                            // (0x10000000 + 0x8000). The back stack is cleared so back does not
-                            // return to the login screens.
-                            intent.setFlags(268468224);
+                            // The back stack is cleared so back does not return to the login
+                            // screens.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             patientLoginActivity.startActivity(intent);
                         }
                     }
@@ -619,7 +619,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                                 String fileUrl = Config.IS_PRODUCTION_ENABLE
                                         ? MyPreferences.getInstance().getBaseUrl() + "/" + ParseDataObject.getString("filePath")
                                         : Environment.TEST_BASE_URL + "/" + ParseDataObject.getString("filePath");
-                                pdfViewerActivity.progressBar.setVisibility(0);
+                                pdfViewerActivity.progressBar.setVisibility(View.VISIBLE);
                                 // The full file URL is encoded so it travels as a single
                                 // query-parameter value of the viewer URL instead of breaking it
                                 // apart.

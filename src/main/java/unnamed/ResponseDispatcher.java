@@ -526,11 +526,9 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                             }
                             Intent intent = new Intent(otpActivity, MainActivityBottomNavigation.class);
                             intent.putExtra("show_promotion", true);
-                            // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK
-                            // (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK (0x8000). The main screen
-                            // starts in a fresh task, and the existing back stack, including this
-                            // OTP screen, is cleared.
-                            intent.setFlags(268468224);
+                            // The main screen starts in a fresh task, and the existing back stack, including
+                            // this OTP screen, is cleared.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             otpActivity.startActivity(intent);
                             // This event is sent on every valid login, in addition to the one
                             // inside the production check above.

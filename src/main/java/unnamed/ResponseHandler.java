@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Response;
@@ -100,11 +101,10 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
                     vitalsActivity.vitalsList.setLayoutManager(new LinearLayoutManager(vitalsActivity));
                     if (!vitalsActivity.vitals.isEmpty()) {
                         vitalsActivity.vitalsList.setAdapter(new DoctorEMRVitalsAdepter(vitalsActivity, vitalsActivity.vitals, vitalsActivity));
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        vitalsActivity.noVitalsText.setVisibility(8);
+                        vitalsActivity.noVitalsText.setVisibility(View.GONE);
                     } else {
                         vitalsActivity.noVitalsText.setText(vitalsActivity.getResources().getString(R.string.no_vital_found));
-                        vitalsActivity.noVitalsText.setVisibility(0);
+                        vitalsActivity.noVitalsText.setVisibility(View.VISIBLE);
                     }
                     StaticData.isProgressCancel();
                 } else {
