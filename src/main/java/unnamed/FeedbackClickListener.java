@@ -17,14 +17,14 @@ import java.io.Serializable;
  * through the API.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
-    public FeedbackClickListener(FeedbackListAdepter feedbackListAdepter, int paramInt1, int paramInt2) {
-        this.action = paramInt2;
+    public FeedbackClickListener(FeedbackListAdepter feedbackListAdepter, int position, int action) {
+        this.action = action;
         this.adapter = feedbackListAdepter;
-        this.position = paramInt1;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         int i = this.action;
         FeedbackListAdepter feedbackListAdepter = this.adapter;
         int j = this.position;
