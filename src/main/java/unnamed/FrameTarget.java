@@ -26,25 +26,25 @@ public class FrameTarget extends CustomTarget<Bitmap> {
 
 	public Bitmap resource;
 
-	public FrameTarget(Handler paramHandler, int paramInt, long paramLong) {
-		this.handler = paramHandler;
-		this.index = paramInt;
-		this.targetTime = paramLong;
+	public FrameTarget(Handler handler, int index, long targetTime) {
+		this.handler = handler;
+		this.index = index;
+		this.targetTime = targetTime;
 	}
 
 	@Override
-	public void onLoadCleared(@Nullable Drawable paramDrawable) {
+	public void onLoadCleared(@Nullable Drawable placeholder) {
 		// Dropped so the bitmap is not used after the load is cleared.
 		this.resource = null;
 	}
 
 	@Override
-	public void onResourceReady(@NonNull Bitmap paramBitmap, @Nullable Transition<? super Bitmap> paramTransition) {
-		this.resource = paramBitmap;
+	public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+		this.resource = bitmap;
 		// Message code 1 carries this target. targetTime uses the uptimeMillis base of
 		// sendMessageAtTime, and a time already passed is delivered promptly.
-		Message localMessage = this.handler.obtainMessage(1, this);
-		this.handler.sendMessageAtTime(localMessage, this.targetTime);
+		Message message = this.handler.obtainMessage(1, this);
+		this.handler.sendMessageAtTime(message, this.targetTime);
 	}
 
 }
