@@ -15,9 +15,9 @@ public class TwilioChatConnectListener implements TaskCompletionListener {
 
     public final TwilioHelper helper;
 
-    public TwilioChatConnectListener(TwilioHelper paramTwilioHelper, String paramString) {
-        this.helper = paramTwilioHelper;
-        this.channelSid = paramString;
+    public TwilioChatConnectListener(TwilioHelper helper, String channelSid) {
+        this.helper = helper;
+        this.channelSid = channelSid;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class TwilioChatConnectListener implements TaskCompletionListener {
     }
 
     @Override
-    public void onSuccess(Object paramVoid1) {
+    public void onSuccess(Object result) {
         if (this.helper.chatClientManager.getChatClient() == null) {
             this.helper.chatClientManager.connectClient(new TwilioChatConnectListener(this.helper, this.channelSid), this.channelSid);
         } else {
