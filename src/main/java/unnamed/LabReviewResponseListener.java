@@ -33,11 +33,11 @@ public class LabReviewResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object obj) {
         JSONArray jSONArray;
-        JSONObject paramJSONObjectobj = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
 
-        if (!TextUtils.isEmpty(paramJSONObjectobj.toString())) {
+        if (!TextUtils.isEmpty(response.toString())) {
             JSONObject jSONObject =
-                    ResponseParser.getInstance().ParseDataObject(paramJSONObjectobj.toString());
+                    ResponseParser.getInstance().ParseDataObject(response.toString());
             try {
                 // A missing successResultIds or statusMsg key throws JSONException. The row is
                 // then left unchanged, but the progress indicator is still cancelled after the
@@ -61,13 +61,13 @@ public class LabReviewResponseListener implements Response.Listener {
                         // kept when the row is toggled again. With the "ar" language setting, the
                         // Arabic name is used without the R.string.dr prefix.
                         if (TextUtils.isEmpty(((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).getReviewedBy())) {
-                            String str1 = this.activity.getResources().getString(R.string.dr) + MyPreferences.getInstance().getUserloginData().getFirstName() + " " + MyPreferences.getInstance().getUserloginData().getLastName();
+                            String doctorName = this.activity.getResources().getString(R.string.dr) + MyPreferences.getInstance().getUserloginData().getFirstName() + " " + MyPreferences.getInstance().getUserloginData().getLastName();
                             String arabicName = MyPreferences.getInstance().getUserloginData().getArabicName();
 
                             if (MyPreferences.getInstance().getStringValue("Applied_language").equalsIgnoreCase("ar")) {
                                 ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(arabicName);
                             } else {
-                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(str1);
+                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(doctorName);
                             }
                         }
                         this.activity.docLabReportsRemarkPopupFragment.dismiss();
