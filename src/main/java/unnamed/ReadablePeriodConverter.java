@@ -15,9 +15,9 @@ public class ReadablePeriodConverter extends AbstractConverter implements Period
     public static final ReadablePeriodConverter INSTANCE = new ReadablePeriodConverter();
 
     @Override
-    public PeriodType getPeriodType(Object paramObject) {
+    public PeriodType getPeriodType(Object object) {
         // The cast throws ClassCastException for any object that is not a ReadablePeriod.
-        return ((ReadablePeriod)paramObject).getPeriodType();
+        return ((ReadablePeriod)object).getPeriodType();
     }
 
     @Override
@@ -26,8 +26,8 @@ public class ReadablePeriodConverter extends AbstractConverter implements Period
     }
 
     @Override
-    public void setInto(ReadWritablePeriod paramReadWritablePeriod, Object paramObject, Chronology paramChronology) {
+    public void setInto(ReadWritablePeriod period, Object object, Chronology chronology) {
         // All fields are copied from the source period. The chronology argument is not used.
-        paramReadWritablePeriod.setPeriod((ReadablePeriod)paramObject);
+        period.setPeriod((ReadablePeriod)object);
     }
 }
