@@ -12,20 +12,20 @@ import java.util.Objects;
  */
 public final class SlotTimeComparator implements Comparator {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
+    public final int compare(Object object, Object object2) {
         DoctorsSlotFragment doctorsSlotFragment = this.fragment;
         int i = DoctorsSlotFragment.DEFAULT_VALUE;
         Objects.requireNonNull(doctorsSlotFragment);
 
         try {
-            return doctorsSlotFragment.parseDateTime(((Child) paramObject1).getFromTimeUTC()).compareTo(doctorsSlotFragment.parseDateTime(((Child) paramObject2).getFromTimeUTC()));
+            return doctorsSlotFragment.parseDateTime(((Child) object).getFromTimeUTC()).compareTo(doctorsSlotFragment.parseDateTime(((Child) object2).getFromTimeUTC()));
         } catch (ParseException parseException) {
             throw new IllegalArgumentException(parseException);
         }
     }
 
-    public SlotTimeComparator(DoctorsSlotFragment paramDoctorsSlotFragment) {
-        this.fragment = paramDoctorsSlotFragment;
+    public SlotTimeComparator(DoctorsSlotFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final DoctorsSlotFragment fragment;
