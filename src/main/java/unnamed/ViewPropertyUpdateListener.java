@@ -10,13 +10,13 @@ import androidx.core.view.ViewPropertyAnimatorUpdateListener;
  * The animated value itself is not forwarded.
  */
 public final class ViewPropertyUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public ViewPropertyUpdateListener(ViewPropertyAnimatorUpdateListener paramViewPropertyAnimatorUpdateListener, View paramView) {
-        this.listener = paramViewPropertyAnimatorUpdateListener;
-        this.view = paramView;
+    public ViewPropertyUpdateListener(ViewPropertyAnimatorUpdateListener listener, View view) {
+        this.listener = listener;
+        this.view = view;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.listener.onAnimationUpdate(this.view);
     }
 
