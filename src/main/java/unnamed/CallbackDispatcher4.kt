@@ -238,22 +238,22 @@ class CallbackDispatcher4 private constructor(
                 val progressDialog = argument as ProgressDialog?
                 val jsonObject = response as JSONObject
                 if(!TextUtils.isEmpty(jsonObject.toString())){
-                    val jb1 = ResponseParser.getInstance().ParseDataObject(jsonObject.toString())
+                    val data = ResponseParser.getInstance().ParseDataObject(jsonObject.toString())
                     try {
                         // The progress dialog is hidden rather than dismissed, before the status
                         // is read.
                         if (progressDialog != null && progressDialog!!.isShowing()) progressDialog!!.hide()
                         // toBoolean accepts only "true", ignoring case. Any other value counts as
                         // failure.
-                        if (jb1.getString("status").toBoolean()) {
+                        if (data.getString("status").toBoolean()) {
                             dismiss()
                             cameraListener!!.deleteInsuranceImage(true)
-                        } else if (jb1.has("statusMsg")) {
+                        } else if (data.has("statusMsg")) {
                             // An empty statusMsg falls back to the generic error text.
-                            if (jb1.has("statusMsg") && !TextUtils.isEmpty(jb1.getString("statusMsg")))
+                            if (data.has("statusMsg") && !TextUtils.isEmpty(data.getString("statusMsg")))
                                 StaticData.showToast(
                                     context,
-                                    jb1.getString("statusMsg")
+                                    data.getString("statusMsg")
                                 )
                             else StaticData.showToast(
                                 context,
