@@ -334,26 +334,26 @@ public final class ResponseCallback2
                 JSONObject json_object = (JSONObject) response;
                 DocEmrRadiologyActivity radiologyActivity = (DocEmrRadiologyActivity) target;
                 if (!TextUtils.isEmpty(json_object.toString())) {
-                    JSONObject jsonObject1 = ResponseParser.getInstance().ParseDataObject(json_object.toString());
+                    JSONObject res = ResponseParser.getInstance().ParseDataObject(json_object.toString());
                     try {
-                        if (Boolean.parseBoolean(jsonObject1.getString("status"))) {
+                        if (Boolean.parseBoolean(res.getString("status"))) {
                             // A JSON null patientRadiologyDetails leaves the list and totals
                             // unchanged, but the screen is still refreshed. A missing
                             // radiologyDetails object throws and skips the refresh.
-                            JSONObject radiologyDetails = jsonObject1.getJSONObject("radiologyDetails").isNull("patientRadiologyDetails") ?
+                            JSONObject radiologyDetails = res.getJSONObject("radiologyDetails").isNull("patientRadiologyDetails") ?
                                     null :
-                                    jsonObject1.getJSONObject("radiologyDetails").getJSONObject("patientRadiologyDetails");
+                                    res.getJSONObject("radiologyDetails").getJSONObject("patientRadiologyDetails");
                             if (radiologyDetails != null) {
                                 DocEmrRadiologyModel radList = ResponseParser.getInstance().getDocEmrRadiologyList(radiologyDetails);
                                 radiologyActivity.emrDetails = radList;
                                 radiologyActivity.items.addAll(radList.getRadiology());
                                 // totalRecords is read only when details were present.
-                                if (jsonObject1.has("totalRecords")) {
-                                    radiologyActivity.totalCount = Integer.parseInt(jsonObject1.getString("totalRecords"));
+                                if (res.has("totalRecords")) {
+                                    radiologyActivity.totalCount = Integer.parseInt(res.getString("totalRecords"));
                                 }
                             }
-                        } else if (jsonObject1.has("statusMsg")) {
-                            StaticData.showToast(radiologyActivity, jsonObject1.getString("statusMsg"));
+                        } else if (res.has("statusMsg")) {
+                            StaticData.showToast(radiologyActivity, res.getString("statusMsg"));
                         } else {
                             StaticData.showToast(radiologyActivity, radiologyActivity.getResources().getString(R.string.something_went_wrong));
                         }
@@ -376,9 +376,9 @@ public final class ResponseCallback2
             case 24: {
                 JSONObject radiologyJson = (JSONObject) response;
                 ViewAllRadiologyActivityNew newActivity = (ViewAllRadiologyActivityNew) target;
-                JSONObject jsonObject1 = ResponseParser.getInstance().ParseDataObject(radiologyJson.toString());
+                JSONObject res = ResponseParser.getInstance().ParseDataObject(radiologyJson.toString());
                 try {
-                    if (!jsonObject1.getBoolean("status")) {
+                    if (!res.getBoolean("status")) {
                         StaticData.setCheckReadNotification(false);
                     } else {
                         StaticData.setCheckReadNotification(true);
@@ -532,10 +532,10 @@ public final class ResponseCallback2
                 break;
             }
             case 15: {
-                JSONObject jsonObject1 = (JSONObject) response;
+                JSONObject jsonObject = (JSONObject) response;
                 PatientExperienceActivity experienceActivity = (PatientExperienceActivity) target;
-                if (!TextUtils.isEmpty(jsonObject1.toString())) {
-                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject1, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject1.toString());
+                if (!TextUtils.isEmpty(jsonObject.toString())) {
+                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
                     experienceActivity.locationList = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
                     // Exactly one location is selected automatically, together with its report
                     // URL. With any other count the name is cleared and link keeps its old
@@ -553,27 +553,27 @@ public final class ResponseCallback2
                 break;
             }
             case 14: {
-                String response1 = (String) response;
+                String otpResponse = (String) response;
                 OTPActivity otpActivity = (OTPActivity) target;
                 // Dismissed first, so every path of this branch closes the progress dialog.
                 StaticData.isProgressCancel();
-                if (!TextUtils.isEmpty(response1.toString())) {
+                if (!TextUtils.isEmpty(otpResponse.toString())) {
                     try {
-                        JSONObject jsonObject2 = ResponseParser.getInstance().ParseDataObject(response1);
-                        if (Boolean.parseBoolean(jsonObject2.getString("status"))) {
+                        JSONObject res = ResponseParser.getInstance().ParseDataObject(otpResponse);
+                        if (Boolean.parseBoolean(res.getString("status"))) {
                             // mrno, refreshTokenNo and statusMsg are all required. If any is
                             // missing, getString throws, the error is logged, and no navigation
                             // happens.
                             Intent intent = new Intent(otpActivity, RegisterSuccessActivity.class);
-                            intent.putExtra("mrno", jsonObject2.getString("mrno"));
-                            intent.putExtra("refreshTokenNo", jsonObject2.getString("refreshTokenNo"));
-                            intent.putExtra("SuccessMsg", jsonObject2.getString("statusMsg"));
+                            intent.putExtra("mrno", res.getString("mrno"));
+                            intent.putExtra("refreshTokenNo", res.getString("refreshTokenNo"));
+                            intent.putExtra("SuccessMsg", res.getString("statusMsg"));
                             otpActivity.startActivity(intent);
                         } else {
                             // A failure without a statusMsg key shows nothing.
-                            if (jsonObject2.has("statusMsg")) {
-                                if (jsonObject2.has("statusMsg") && !TextUtils.isEmpty(jsonObject2.getString("statusMsg"))) {
-                                    StaticData.showToast(otpActivity, jsonObject2.getString("statusMsg"));
+                            if (res.has("statusMsg")) {
+                                if (res.has("statusMsg") && !TextUtils.isEmpty(res.getString("statusMsg"))) {
+                                    StaticData.showToast(otpActivity, res.getString("statusMsg"));
                                 } else {
                                     StaticData.showToast(otpActivity, otpActivity.getResources().getString(R.string.something_went_wrong));
                                 }
@@ -593,7 +593,7 @@ public final class ResponseCallback2
                     if (!TextUtils.isEmpty(medicalReportResponse)) {
                         // The raw body is parsed as well, because errorMessage is read from the
                         // top level while status and statusMsg come from the parsed data object.
-                        JSONObject jsonObject2 = new JSONObject(medicalReportResponse);
+                        JSONObject resp = new JSONObject(medicalReportResponse);
                         JSONObject res = ResponseParser.getInstance().ParseDataObject(medicalReportResponse);
                         if (res.has("status") && res.getBoolean("status")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(medicalReportActivity);
@@ -605,8 +605,8 @@ public final class ResponseCallback2
                             medicalReportActivity.clearForm();
                         } else if (!TextUtils.isEmpty(res.getString("statusMsg"))) {
                             Toast.makeText(medicalReportActivity, res.getString("statusMsg"), Toast.LENGTH_LONG).show();
-                        } else if (!TextUtils.isEmpty(jsonObject2.getString("errorMessage"))) {
-                            Toast.makeText(medicalReportActivity, jsonObject2.getString("errorMessage"), Toast.LENGTH_LONG).show();
+                        } else if (!TextUtils.isEmpty(resp.getString("errorMessage"))) {
+                            Toast.makeText(medicalReportActivity, resp.getString("errorMessage"), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(medicalReportActivity, medicalReportActivity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                         }
@@ -704,9 +704,9 @@ public final class ResponseCallback2
                 break;
             }
             case 10: {
-                JSONObject jsonObject2 = (JSONObject) response;
-                ConfirmRadiologyAppointmentActivity activity1 = (ConfirmRadiologyAppointmentActivity) target;
-                JSONObject cancelAppointmentCallback = ResponseParser.getInstance().ParseDataObject(jsonObject2.toString());
+                JSONObject jsonObject = (JSONObject) response;
+                ConfirmRadiologyAppointmentActivity confirmRadiologyAppointmentActivity = (ConfirmRadiologyAppointmentActivity) target;
+                JSONObject cancelAppointmentCallback = ResponseParser.getInstance().ParseDataObject(jsonObject.toString());
                 try {
                     if (!cancelAppointmentCallback.getBoolean("status")) {
                         StaticData.setCheckReadNotification(false);
@@ -715,19 +715,19 @@ public final class ResponseCallback2
                     }
                     // Goes back when the reminder was shown, whatever the status was, unless
                     // reading status threw.
-                    if (activity1.isReminderShown) {
-                        activity1.onBackPressed();
+                    if (confirmRadiologyAppointmentActivity.isReminderShown) {
+                        confirmRadiologyAppointmentActivity.onBackPressed();
                     }
                 } catch (JSONException e) {
-                    Log.e(activity1.logTag, "JSONException", e);
+                    Log.e(confirmRadiologyAppointmentActivity.logTag, "JSONException", e);
                 }
                 break;
             }
             case 8: {
-                JSONObject jsonObject4 = (JSONObject) response;
+                JSONObject jsonObject = (JSONObject) response;
                 BookAppointmentActivity_ book = (BookAppointmentActivity_) target;
-                if (!TextUtils.isEmpty(jsonObject4.toString())) {
-                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject4, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject4.toString());
+                if (!TextUtils.isEmpty(jsonObject.toString())) {
+                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
                     book.locations = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
                     if (book.locations.size() > 0) {
                         if (book.locations.get(0).getLocationName() != null) {
@@ -814,10 +814,10 @@ public final class ResponseCallback2
                 break;
             }
             case 6: {
-                JSONObject jsonObject5 = (JSONObject) response;
+                JSONObject jsonObject = (JSONObject) response;
                 ShowMedicalReportsFragment showMedicalReportsFragment = (ShowMedicalReportsFragment) target;
                 try {
-                    JSONObject res = ResponseParser.getInstance().ParseDataObject(jsonObject5.toString());
+                    JSONObject res = ResponseParser.getInstance().ParseDataObject(jsonObject.toString());
                     // Opens the file only when the status is true and filePath is non-empty. A
                     // missing filePath throws and is only logged.
                     if (Boolean.parseBoolean(res.getString("status")) && !res.getString("filePath").equals("")) {
