@@ -13,12 +13,12 @@ public final class BookAppointmentDateSetListener implements DatePickerDialog.On
   public final BookAppointmentActivity_ activity;
 
   @Override
-  public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+  public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
     Objects.requireNonNull(activity);
     // DatePicker months are zero-based, hence the +1. For example, month index 2 and day 5 give
     // "5-3-" followed by the year, which is read with the d-MM-yyyy pattern.
     activity.selectedValue
-            = (i3 + "-" + (i2 + 1) + "-" + i);
+            = (dayOfMonth + "-" + (month + 1) + "-" + year);
     activity.fromDate
             = StaticData.getDateToPassServer(activity.selectedValue
             , "d-MM-yyyy", "yyyy-MM-dd");
