@@ -12,12 +12,12 @@ public final class RadiologySlotDateSetListener implements DatePickerDialog.OnDa
   public final DoctorsSlotFragmentRadiology fragment;
 
   @Override
-  public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+  public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
     Objects.requireNonNull(fragment);
     // remarks holds the picked date as text, with the month shifted from zero-based, in the
     // d-MM-yyyy form the conversions below expect.
     fragment.remarks
-            = (i3 + "-" + (i2 + 1) + "-" + i);
+            = (dayOfMonth + "-" + (month + 1) + "-" + year);
     fragment.requestFromDate
             = StaticData.getDateToPassServer(fragment.remarks, "d-MM-yyyy", "yyyy-MM-dd");
     // The request range spans 30 days from the picked date.
