@@ -301,28 +301,28 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 // request go to MultiCallback.
                 new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetBriefMedicalReport", requestBody, new ResponseCallback3(fragment), new CallbackDispatcher(fragment));
             } else {
-                Context activity2 = fragment.getActivity();
-                StaticData.showToast(activity2, fragment.getResources().getString(R.string.internetnotavailable));
+                Context activity = fragment.getActivity();
+                StaticData.showToast(activity, fragment.getResources().getString(R.string.internetnotavailable));
             }
         } else if (reportType.equalsIgnoreCase("DETAILED MEDICAL REPORT")) {
             if (Connectivity.isConnected(fragment.getActivity())) {
-                JSONObject requestBody2 = new JSONObject();
+                JSONObject requestBody = new JSONObject();
                 try {
                     if (MyPreferences.getInstance().getUserloginData() != null
                             && !TextUtils.isEmpty(MyPreferences.getInstance().getUserloginData().getMrno())) {
-                        requestBody2.put("MRNO", fragment.patientTimeline.getMrno());
-                        requestBody2.put("HospitalId", fragment.patientTimeline.getHospitalId());
-                        requestBody2.put("VisitNo", String.valueOf(fragment.patientTimeline.getVisitNo()));
-                        requestBody2.put("VisitDate", fragment.patientTimeline.getFromDate());
+                        requestBody.put("MRNO", fragment.patientTimeline.getMrno());
+                        requestBody.put("HospitalId", fragment.patientTimeline.getHospitalId());
+                        requestBody.put("VisitNo", String.valueOf(fragment.patientTimeline.getVisitNo()));
+                        requestBody.put("VisitDate", fragment.patientTimeline.getFromDate());
                     }
-                } catch (JSONException e2) {
-                    Log.e("error", "JSONException", e2);
+                } catch (JSONException e) {
+                    Log.e("error", "JSONException", e);
                 }
                 // Same body as the brief report. Only the path and the callbacks differ.
-                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody2, new ResponseCallback2(fragment), new MultiCallback(fragment));
+                new VolleyClient(fragment.getActivity()).sendPostRequestWithJsonPara(fragment.getActivity(), "/api/Timeline/Mob_GetMedicalReport", requestBody, new ResponseCallback2(fragment), new MultiCallback(fragment));
             } else {
-                Context activity3 = fragment.getActivity();
-                StaticData.showToast(activity3, fragment.getResources().getString(R.string.internetnotavailable));
+                Context activity = fragment.getActivity();
+                StaticData.showToast(activity, fragment.getResources().getString(R.string.internetnotavailable));
             }
         }
     }
