@@ -135,9 +135,9 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
                                 fragment.analytics.logEvent("reschedule_appointment", bundle);
                                 FBEventTrack.FacebookEventTrack(fragment.getActivity(), "reschedule_appointment", bundle);
                             } else {
-                                Bundle bundle2 = new Bundle();
-                                fragment.analytics.logEvent("book_appointment", bundle2);
-                                FBEventTrack.FacebookEventTrack(fragment.getActivity(), "book_appointment", bundle2);
+                                Bundle bundle = new Bundle();
+                                fragment.analytics.logEvent("book_appointment", bundle);
+                                FBEventTrack.FacebookEventTrack(fragment.getActivity(), "book_appointment", bundle);
                             }
                         }
                         String[] perms = {"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
