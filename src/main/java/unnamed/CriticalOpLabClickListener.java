@@ -49,11 +49,11 @@ public final class CriticalOpLabClickListener implements View.OnClickListener {
                 CriticalOPLabWorkAdapter criticalOPLabWorkAdapter2 = this.adapter;
                 int i2 = this.position;
                 Objects.requireNonNull(criticalOPLabWorkAdapter2);
-                Intent intent2 = new Intent(criticalOPLabWorkAdapter2.activity, PdfViewerActivity.class);
-                intent2.putExtra("DoctorSideCriticalOutPatientTest", (Serializable) criticalOPLabWorkAdapter2.labList.get(i2));
+                Intent intent = new Intent(criticalOPLabWorkAdapter2.activity, PdfViewerActivity.class);
+                intent.putExtra("DoctorSideCriticalOutPatientTest", (Serializable) criticalOPLabWorkAdapter2.labList.get(i2));
                 // outPatient must be non-null here, or getMrno() throws.
-                intent2.putExtra("MRNNO", criticalOPLabWorkAdapter2.outPatient.getMrno());
-                criticalOPLabWorkAdapter2.activity.startActivity(intent2);
+                intent.putExtra("MRNNO", criticalOPLabWorkAdapter2.outPatient.getMrno());
+                criticalOPLabWorkAdapter2.activity.startActivity(intent);
                 return;
         }
     }
