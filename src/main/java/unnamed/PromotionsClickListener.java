@@ -28,9 +28,9 @@ public final class PromotionsClickListener implements View.OnClickListener {
             myCardStackAdapter.activity.startActivityForResult(intent, 10);
             return;
         }
-        Intent intent2 = new Intent(myCardStackAdapter.activity, ViewAllPromotionsActivity.class);
-        intent2.putExtra("CheckIsPromotion", false);
-        myCardStackAdapter.activity.startActivityForResult(intent2, 10);
+        Intent intent = new Intent(myCardStackAdapter.activity, ViewAllPromotionsActivity.class);
+        intent.putExtra("CheckIsPromotion", false);
+        myCardStackAdapter.activity.startActivityForResult(intent, 10);
     }
 
     public PromotionsClickListener(MyCardStackAdapter myCardStackAdapter, RelativeLayout relativeLayout) {
