@@ -15,16 +15,16 @@ public class DocSurgicalProcedureScrollListener extends RecyclerView.OnScrollLis
     }
 
     @Override
-    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     // Loads the next page once the last item is visible while scrolling down
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Only downward scrolls (positive dy) can start a load.
-        if (i2 > 0) {
+        if (dy > 0) {
             activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
             // allLoaded is set before fetchProcedures, so further scroll events skip loading while
             // a page is pending.
