@@ -122,20 +122,20 @@ public final class DoctorListResponseListener implements Response.Listener, Succ
                 // Form row 4 is cleared, then refilled only if the stored doctor id appears in the
                 // new list.
                 activity.adapterItems.get(4).put("datavalue", "");
-                for (int i2 = 0; activity.doctors != null && i2 < activity.doctors.size(); i2++) {
+                for (int i = 0; activity.doctors != null && i < activity.doctors.size(); i++) {
                     // The ids are compared as strings here. The inner loop then marks the
                     // selection again by int comparison and records the doctor's name.
-                    if (activity.doctor_id.equalsIgnoreCase(String.valueOf(activity.doctors.get(i2).getDoctorId()))) {
-                        activity.doctors.get(i2).setSelected(true);
+                    if (activity.doctor_id.equalsIgnoreCase(String.valueOf(activity.doctors.get(i).getDoctorId()))) {
+                        activity.doctors.get(i).setSelected(true);
                         if (activity.appointmentChange != null && !TextUtils.isEmpty(activity.doctor_id) && activity.doctors != null) {
-                            for (int i3 = 0; i3 < activity.doctors.size(); i3++) {
-                                if (Integer.parseInt(activity.doctor_id) == activity.doctors.get(i3).getDoctorId()) {
-                                    activity.doctors.get(i3).setSelected(true);
-                                    activity.doctorName = activity.doctors.get(i3).getDoctorName();
-                                    activity.adapterItems.get(4).put("datavalue", activity.doctors.get(i3).getDoctorName());
+                            for (int j = 0; j < activity.doctors.size(); j++) {
+                                if (Integer.parseInt(activity.doctor_id) == activity.doctors.get(j).getDoctorId()) {
+                                    activity.doctors.get(j).setSelected(true);
+                                    activity.doctorName = activity.doctors.get(j).getDoctorName();
+                                    activity.adapterItems.get(4).put("datavalue", activity.doctors.get(j).getDoctorName());
                                     activity.adapter.notifyDataSetChanged();
                                 } else {
-                                    activity.doctors.get(i3).setSelected(false);
+                                    activity.doctors.get(j).setSelected(false);
                                 }
                             }
                         }
