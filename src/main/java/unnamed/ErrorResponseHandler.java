@@ -30,11 +30,11 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
         this.listener = listener;
     }
 
-    public ErrorResponseHandler(String str, Response.ErrorListener errorListener, Context context2) {
+    public ErrorResponseHandler(String url, Response.ErrorListener errorListener, Context context) {
         this.type = 0;
-        this.url = str;
+        this.url = url;
         this.listener = errorListener;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
