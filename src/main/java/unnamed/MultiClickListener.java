@@ -147,8 +147,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DoctorCardStackAdapter adapter = (DoctorCardStackAdapter) o;
                 Objects.requireNonNull(adapter);
-                Intent in2 = new Intent(adapter.activity, ViewAllIPActivity.class);
-                adapter.activity.startActivityForResult(in2, 3);
+                Intent in = new Intent(adapter.activity, ViewAllIPActivity.class);
+                adapter.activity.startActivityForResult(in, 3);
                 return;
             }
             // Cases 2 to 4 only dismiss the dialog or fragment they were built with.
@@ -255,14 +255,14 @@ public final class MultiClickListener implements View.OnClickListener {
 
                             FBEventTrack.FacebookEventTrack(activity, "end_vc_patient", params);
                         } else {
-                            Bundle params2 = new Bundle();
-                            activity.analytics.logEvent("end_vc_doctor", params2);
+                            Bundle params = new Bundle();
+                            activity.analytics.logEvent("end_vc_doctor", params);
 
-                            FBEventTrack.FacebookEventTrack(activity, "end_vc_doctor", params2);
+                            FBEventTrack.FacebookEventTrack(activity, "end_vc_doctor", params);
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e("FirebaseAnalytics", e2.toString());
+                } catch (Exception e) {
+                    Log.e("FirebaseAnalytics", e.toString());
                 }
                 activity.finishWithResult();
                 activity.finish();
