@@ -108,13 +108,13 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 DoctorFilterActivity doctorFilterActivity = (DoctorFilterActivity) this.target;
                 int i2 = DoctorFilterActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(doctorFilterActivity);
-                Intent intent2 = new Intent();
-                intent2.putExtra("newYear", doctorFilterActivity.selectedYearValue);
-                intent2.putExtra("newMonth", doctorFilterActivity.defaultMonth);
-                intent2.putStringArrayListExtra("selectedFilter", doctorFilterActivity.selectedFilters);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("newYear", doctorFilterActivity.selectedYearValue);
+                resultIntent.putExtra("newMonth", doctorFilterActivity.defaultMonth);
+                resultIntent.putStringArrayListExtra("selectedFilter", doctorFilterActivity.selectedFilters);
                 // The extras are set before finish() so the calling activity receives
                 // the selected year, month and filters.
-                doctorFilterActivity.setResult(Activity.RESULT_OK, intent2);
+                doctorFilterActivity.setResult(Activity.RESULT_OK, resultIntent);
                 doctorFilterActivity.finish();
                 return;
             case 4:
@@ -139,11 +139,11 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 TimelineDetailsActivity timelineDetailsActivity = (TimelineDetailsActivity) this.target;
                 int i5 = TimelineDetailsActivity.DEFAULT_CODE;
                 Objects.requireNonNull(timelineDetailsActivity);
-                Intent intent3 = new Intent(timelineDetailsActivity, MedicalReportActivity.class);
+                Intent reportIntent = new Intent(timelineDetailsActivity, MedicalReportActivity.class);
                 // The detail screen's timeline is handed to the report screen under the key that
                 // activity reads.
-                intent3.putExtra("PatientTimeLineModel", timelineDetailsActivity.patientTimeline);
-                timelineDetailsActivity.startActivity(intent3);
+                reportIntent.putExtra("PatientTimeLineModel", timelineDetailsActivity.patientTimeline);
+                timelineDetailsActivity.startActivity(reportIntent);
                 return;
             case 7:
                 VideoCallingActivity videoCallingActivity = (VideoCallingActivity) this.target;
