@@ -146,8 +146,8 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                 if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
                     // Rewraps the error so its message is the raw body text; the reassignment only
                     // changes the local parameter, not the caller's error.
-                    VolleyError volleyError2 = new VolleyError(new String(volleyError.networkResponse.data));
-                    volleyError = volleyError2;
+                    VolleyError bodyError = new VolleyError(new String(volleyError.networkResponse.data));
+                    volleyError = bodyError;
 
                     if (!TextUtils.isEmpty(volleyError.getMessage())) {
                         // Pulls the "error_description" value out of the body; a null result means
@@ -167,13 +167,13 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                 // Same body extraction as the login case, but the text is shown through
                 // Utils.displayMessage instead of a dialog.
                 if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
-                    VolleyError volleyError3 = new VolleyError(new String(volleyError.networkResponse.data));
-                    volleyError = volleyError3;
+                    VolleyError bodyError = new VolleyError(new String(volleyError.networkResponse.data));
+                    volleyError = bodyError;
 
                     if (!TextUtils.isEmpty(volleyError.getMessage())) {
-                        String trimMessage2 = Utils.trimMessage(volleyError.getMessage(), "error_description");
-                        if (trimMessage2 != null)
-                            Utils.displayMessage(otpLinkSwitchPatientsActivity, trimMessage2);
+                        String trimMessage = Utils.trimMessage(volleyError.getMessage(), "error_description");
+                        if (trimMessage != null)
+                            Utils.displayMessage(otpLinkSwitchPatientsActivity, trimMessage);
                     }
                 }
                 break;
@@ -191,9 +191,9 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                 break;
 
             case 17:
-                PdfViewerActivityForReport pdfViewerActivityForReport2 = (PdfViewerActivityForReport) target;
+                PdfViewerActivityForReport pdfViewerActivityForReport = (PdfViewerActivityForReport) target;
                 StaticData.isProgressCancel();
-                StaticData.setErrorMessageFromVolley(pdfViewerActivityForReport2, volleyError);
+                StaticData.setErrorMessageFromVolley(pdfViewerActivityForReport, volleyError);
                 break;
             case 18:
                 RadiologyConfirmAppointmentActivity radiologyConfirmAppointmentActivity = (RadiologyConfirmAppointmentActivity) target;
@@ -309,24 +309,24 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
             case 16:
                 PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) target;
                 if (!TextUtils.isEmpty(response.toString())) {
-                    JSONObject jsonObject3 = ResponseParser.getInstance().ParseDataObject(response.toString());
+                    JSONObject data = ResponseParser.getInstance().ParseDataObject(response.toString());
                     try {
                         // status is read as a string and parsed, so only a case-insensitive "true"
                         // counts as success; any other value takes the error branch.
-                        if (Boolean.parseBoolean(jsonObject3.getString("status"))) {
-                            if (jsonObject3.has("filePath")) {
+                        if (Boolean.parseBoolean(data.getString("status"))) {
+                            if (data.has("filePath")) {
                                 // The base is the stored URL in production and the test URL
                                 // otherwise; e.g. a filePath of "r/1.pdf" becomes base +
                                 // "/r/1.pdf".
-                                String pdfUrl = Config.IS_PRODUCTION_ENABLE ? MyPreferences.getInstance().getBaseUrl() + "/" + jsonObject3.getString("filePath") : Environment.TEST_BASE_URL + "/" + jsonObject3.getString("filePath");
+                                String pdfUrl = Config.IS_PRODUCTION_ENABLE ? MyPreferences.getInstance().getBaseUrl() + "/" + data.getString("filePath") : Environment.TEST_BASE_URL + "/" + data.getString("filePath");
                                 pdfViewerActivity.progressBar.setVisibility(View.VISIBLE);
                                 // The whole file URL is encoded, ':' and '/' included, so it stays
                                 // one url parameter of the viewer link.
                                 pdfViewerActivity.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl));
                             }
                         } else {
-                            if (jsonObject3.has("statusMsg"))
-                                StaticData.showToast(pdfViewerActivity, jsonObject3.getString("statusMsg"));
+                            if (data.has("statusMsg"))
+                                StaticData.showToast(pdfViewerActivity, data.getString("statusMsg"));
                             else
                                 StaticData.showToast(pdfViewerActivity, pdfViewerActivity.getResources().getString(R.string.something_went_wrong));
                         }
@@ -350,9 +350,9 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
                     // The body is parsed before the emptiness check, so an empty or malformed body
                     // throws a JSONException; a generic error toast is shown, the spinner is
                     // closed and the screen stays as it is.
-                    JSONObject jsonObject4 = new JSONObject((String) response);
+                    JSONObject userJson = new JSONObject((String) response);
                     if (!TextUtils.isEmpty((String) response)) {
-                        LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(jsonObject4);
+                        LoginUserModel userLogin = ResponseParser.getInstance().getUserLogin(userJson);
                         // Login data is stored only when the user is valid, so an invalid answer
                         // leaves the current user's saved data in place.
                         if (userLogin.getIsvalid()) {
@@ -435,13 +435,13 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
             case 25:
                 ViewAllTimeLineActivity viewAllTimeLineActivity = (ViewAllTimeLineActivity) target;
                 if (!TextUtils.isEmpty(response.toString())) {
-                    JSONObject jsonObject5 = ResponseParser.getInstance().ParseDataObject(response.toString());
+                    JSONObject data = ResponseParser.getInstance().ParseDataObject(response.toString());
                     try {
                         // Filters are replaced only on a true status; on a false status the
                         // previous year and speciality filters remain.
-                        if (Boolean.parseBoolean(jsonObject5.getString("status"))) {
-                            viewAllTimeLineActivity.yearsModel = ResponseParser.getInstance().getYearMonthFilter(jsonObject5.get("year").toString());
-                            viewAllTimeLineActivity.filters = ResponseParser.getInstance().getFilterList(jsonObject5.get("speciality").toString());
+                        if (Boolean.parseBoolean(data.getString("status"))) {
+                            viewAllTimeLineActivity.yearsModel = ResponseParser.getInstance().getYearMonthFilter(data.get("year").toString());
+                            viewAllTimeLineActivity.filters = ResponseParser.getInstance().getFilterList(data.get("speciality").toString());
                         }
                         StaticData.isProgressCancel();
                     } catch (Exception jsonException) {
@@ -459,22 +459,22 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
             default:
                 ViewRadiologyHistoryActivity viewRadiologyHistoryActivity = (ViewRadiologyHistoryActivity) target;
                 if (!TextUtils.isEmpty(response.toString())) {
-                    JSONObject jsonObject4 = ResponseParser.getInstance().ParseDataObject(response.toString());
+                    JSONObject data = ResponseParser.getInstance().ParseDataObject(response.toString());
                     try {
-                        if (Boolean.parseBoolean(jsonObject4.getString("status"))) {
+                        if (Boolean.parseBoolean(data.getString("status"))) {
                             // Results are appended to radiologyList, so each reply adds one page
                             // to what is already loaded.
-                            List<RadiologyModel> radiologyList = ResponseParser.getInstance().getRadiologyList(jsonObject4.get("radiologyHistoryList").toString());
+                            List<RadiologyModel> radiologyList = ResponseParser.getInstance().getRadiologyList(data.get("radiologyHistoryList").toString());
                             viewRadiologyHistoryActivity.radiologyList.addAll(radiologyList);
-                            if (jsonObject4.has("totalRecords")) {
+                            if (data.has("totalRecords")) {
                                 // totalRecords is read as a string and parsed; a non-numeric value
                                 // throws NumberFormatException, which the JSONException catch does
                                 // not handle.
-                                viewRadiologyHistoryActivity.totalCount = Integer.parseInt(jsonObject4.getString("totalRecords"));
+                                viewRadiologyHistoryActivity.totalCount = Integer.parseInt(data.getString("totalRecords"));
                             }
                         } else {
-                            if (jsonObject4.has("statusMsg"))
-                                StaticData.showToast(viewRadiologyHistoryActivity, jsonObject4.getString("statusMsg"));
+                            if (data.has("statusMsg"))
+                                StaticData.showToast(viewRadiologyHistoryActivity, data.getString("statusMsg"));
                             else
                                 StaticData.showToast(viewRadiologyHistoryActivity, viewRadiologyHistoryActivity.getResources().getString(R.string.something_went_wrong));
                         }
