@@ -98,10 +98,10 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                 HomeFragment fragment = (HomeFragment) target;
                 int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
                 Objects.requireNonNull(fragment);
-                JSONObject response2 = (JSONObject) response;
-                if (!TextUtils.isEmpty(response2.toString())) {
-                    Utils.showApiResponse("/api/Promotion/Mob_GetAllPromotion", response2.toString());
-                    JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(response2.toString());
+                JSONObject json = (JSONObject) response;
+                if (!TextUtils.isEmpty(json.toString())) {
+                    Utils.showApiResponse("/api/Promotion/Mob_GetAllPromotion", json.toString());
+                    JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(json.toString());
                     try {
                         // Boolean.parseBoolean is true only for "true" in any case, so a
                         // missing-looking value such as "1" or "yes" counts as failure.
@@ -209,11 +209,11 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                 NewMemberAddressFragment fragment = (NewMemberAddressFragment) target;
                 String tag = NewMemberAddressFragment.TAG;
                 Objects.requireNonNull(fragment);
-                JSONObject response2 = (JSONObject) response;
+                JSONObject json = (JSONObject) response;
                 // A null response only shows the generic toast, but the progress is still
                 // cancelled below.
-                if (response2 != null) {
-                    JSONObject data = ResponseParser.getInstance().ParseDataObject(response2.toString());
+                if (json != null) {
+                    JSONObject data = ResponseParser.getInstance().ParseDataObject(json.toString());
                     try {
                         // Here status is read as a JSON boolean, unlike the string parse in kind
                         // 0.
@@ -264,11 +264,11 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                 PasswordActivity activity = (PasswordActivity) target;
                 int DEFAULT_INDEX = PasswordActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
-                String data3 = (String) response;
+                String responseText = (String) response;
                 try {
                     // An empty string skips parsing and shows the generic toast below.
-                    if (!TextUtils.isEmpty(data3)) {
-                        JSONObject jsonObject = new JSONObject(data3);
+                    if (!TextUtils.isEmpty(responseText)) {
+                        JSONObject jsonObject = new JSONObject(responseText);
                         if (!flag) {
                             LoginUserModel loginUserModel = ResponseParser.getInstance().getUserLogin(jsonObject);
                             // Login data is stored only for a valid login, so an invalid one
@@ -290,8 +290,8 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
                                 // getCurrentFocus is null when no view has focus, and then there
                                 // is no window token to hide the keyboard from.
                                 if (activity.getCurrentFocus() != null) {
-                                    InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    imm1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                                 }
                                 Intent intent = new Intent(activity, MainActivityBottomNavigation.class);
                                 // NEW_TASK together with CLEAR_TASK empties the back stack, so
