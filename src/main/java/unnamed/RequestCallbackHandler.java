@@ -149,7 +149,7 @@ public final class RequestCallbackHandler implements Response.ErrorListener, Res
     @Override
     public Task then(final Object obj) {
         final FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig)this.target;
-        final Void void1 = (Void)obj;
-        return FirebaseRemoteConfig.f(firebaseRemoteConfig, void1);
+        final Void result = (Void)obj;
+        return FirebaseRemoteConfig.f(firebaseRemoteConfig, result);
     }
 }
