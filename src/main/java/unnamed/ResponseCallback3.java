@@ -125,8 +125,8 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
             // Progress is cancelled on both the normal and the exception path, so the spinner
             // never outlives the request.
             StaticData.isProgressCancelPastMedication();
-        } catch (Exception e2) {
-            Log.d(viewAllFeedbackNotificationActivity.logTag, "error ", e2);
+        } catch (Exception e) {
+            Log.d(viewAllFeedbackNotificationActivity.logTag, "error ", e);
             StaticData.isProgressCancelPastMedication();
         }
     }
@@ -295,9 +295,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 StaticData.setErrorMessageFromVolley(oTPActivity, volleyError);
                 // Each failed request counts once. The dialog fires only when the count reaches
                 // exactly 7; failures after that do not show it again.
-                int i3 = oTPActivity.retryCount + 1;
-                oTPActivity.retryCount = i3;
-                if (i3 == 7) {
+                int retryCount = oTPActivity.retryCount + 1;
+                oTPActivity.retryCount = retryCount;
+                if (retryCount == 7) {
                     StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new OtpCountErrorListener(oTPActivity));
                 }
                 // The expiry countdown is stopped and the resend option shown, so after any error
