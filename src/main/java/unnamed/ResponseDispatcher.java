@@ -191,10 +191,10 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 StaticData.setErrorMessageFromVolley(pdfViewerActivity, error);
                 return;
             case 15:
-                RadiologyConfirmAppointmentActivity confirmAppointmentActivity2 = (RadiologyConfirmAppointmentActivity) target;
+                RadiologyConfirmAppointmentActivity radiologyConfirmAppointmentActivity = (RadiologyConfirmAppointmentActivity) target;
                 boolean radiologyConfirmCanceled = RadiologyConfirmAppointmentActivity.checkAppointmentCanceled;
                 StaticData.isProgressCancel();
-                StaticData.setErrorMessageFromVolley(confirmAppointmentActivity2, error);
+                StaticData.setErrorMessageFromVolley(radiologyConfirmAppointmentActivity, error);
                 return;
             case 16:
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
