@@ -109,8 +109,8 @@ public final class SlotFragmentCallback implements AlertDialogListner, Response.
                 } else {
                     StaticData.showToast(doctorsSlotFragmentRadiology.getActivity(), doctorsSlotFragmentRadiology.getActivity().getResources().getString(R.string.no_walking_slot_available));
                 }
-            } catch (Exception e2) {
-                Log.e(doctorsSlotFragmentRadiology.logTag, "JSONException", e2);
+            } catch (Exception e) {
+                Log.e(doctorsSlotFragmentRadiology.logTag, "JSONException", e);
             }
         }
         // Reached on every path, including empty responses and caught exceptions.
