@@ -98,9 +98,9 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
                             }
                             // Medication CPOE likewise comes from medicationTimelineDetail and is skipped
                             // while that is null.
-                            TimelineDetail timelineDetail2 = timelineDetailsActivity.medicationTimelineDetail;
-                            if (timelineDetail2 != null) {
-                                timelineDetailsActivity.timelineDetail.setMedicationCPOE(timelineDetail2.getMedicationCPOE());
+                            TimelineDetail medicationTimelineDetail = timelineDetailsActivity.medicationTimelineDetail;
+                            if (medicationTimelineDetail != null) {
+                                timelineDetailsActivity.timelineDetail.setMedicationCPOE(medicationTimelineDetail.getMedicationCPOE());
                                 if (timelineDetailsActivity.timelineDetail.getMedicationCPOE() != null && timelineDetailsActivity.timelineDetail.getMedicationCPOE().size() > 0) {
                                     timelineDetailsActivity.timelineList.add(new ExpandableMainModel(timelineDetailsActivity.getResources().getString(R.string.medicationCPOE), arrayList));
                                 }
