@@ -7,8 +7,6 @@ import androidx.constraintlayout.core.state.Interpolator;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
-import com.torvofen.yarhealthcareapp.ui.SwitchPatientPageActivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -42,13 +40,11 @@ public final class AppCallbacks implements Interpolator, Response.ErrorListener,
     }
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        int i = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
         StaticData.isProgressCancel();
         Log.d("home_fragment", "UploadImage" + volleyError.toString());
     }
     @Override
     public void onComplete(Task task) {
-        int i = SwitchPatientPageActivity.DEFAULT_POSITION;
         // A failed task stores nothing. A successful task with a null result throws
         // NullPointerException instead of saving it.
         if (task.isSuccessful()) {
