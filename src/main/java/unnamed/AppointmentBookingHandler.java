@@ -42,7 +42,6 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
     @Override
     public void onPositiveButtonClick(DialogInterface dialog) {
         DoctorsSlotFragment fragment = this.fragment;
-        int i = DoctorsSlotFragment.DEFAULT_VALUE;
         // When offline, no request is sent and only a toast is shown.
         if (Connectivity.isConnected(fragment.getContext())) {
             String bookslot = fragment.selectedSlotId;
@@ -114,7 +113,6 @@ public final class AppointmentBookingHandler implements AlertDialogListner, Resp
     public void onResponse(Object object) {
         DoctorsSlotFragment fragment = this.fragment;
         JSONObject response = (JSONObject) object;
-        int i = DoctorsSlotFragment.DEFAULT_VALUE;
         Objects.requireNonNull(fragment);
         // A null response is ignored.
         if (response != null) {
