@@ -2,7 +2,6 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.torvofen.yarhealthcareapp.ui.OTPLinkSwitchPatientsActivity;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
 import com.google.android.exoplayer2.util.EventDispatcher;
@@ -54,7 +53,6 @@ public final class CallbackDispatcher2 implements Response.ErrorListener, OnSucc
     public void onSuccess(Object obj) {
         // A non-null result that is not Void throws ClassCastException.
         Void result = (Void) obj;
-        String tag = OTPLinkSwitchPatientsActivity.TAG;
     }
 
     @Override
