@@ -37,7 +37,6 @@ public final class CallbackSingletons implements Interpolator, Response.ErrorLis
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        String tag = OTPLinkSwitchPatientsActivity.TAG;
         // The progress indicator is dismissed before logging. The error is only logged; no message
         // is shown to the user.
         StaticData.isProgressCancel();
