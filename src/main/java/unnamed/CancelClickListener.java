@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.torvofen.yarhealthcareapp.ui.PatientProfileDetailsActivity;
-
 /**
  * Shared, stateless dialog button handler; every click only cancels the dialog.
  */
@@ -12,7 +10,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String s = PatientProfileDetailsActivity.IS_FOR_PATIENT_PROFILE;
         dialogInterface.cancel();
     }
 }
