@@ -79,7 +79,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 boolean isAddress = this.isAddress;
                 String label = this.dialogLabel;
                 String text = this.dialogText;
-                int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
                 // Throws NullPointerException here if the listener was built with a null screen,
                 // before any input is read.
                 Objects.requireNonNull(homeFragment);
@@ -124,7 +123,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 boolean isAddress = this.isAddress;
                 String label = this.dialogLabel;
                 String text = this.dialogText;
-                String profileKey = ProfileFragment.IS_FOR_PATIENT_PROFILE;
                 Objects.requireNonNull(profileFragment);
                 if (!TextUtils.isEmpty(editText.getText())) {
                     if (isAddress) {
@@ -171,7 +169,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 boolean isAddress = this.isAddress;
                 String label = this.dialogLabel;
                 String text = this.dialogText;
-                String profileKey = PatientProfileDetailsActivity.IS_FOR_PATIENT_PROFILE;
                 Objects.requireNonNull(patientProfileDetailsActivity);
                 if (!TextUtils.isEmpty(editText.getText())) {
                     if (isAddress) {
@@ -214,7 +211,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 boolean isAddress = this.isAddress;
                 String label = this.dialogLabel;
                 String text = this.dialogText;
-                String tag = ViewAllMedicationActivity.TAG;
                 Objects.requireNonNull(viewAllMedicationActivity);
                 if (!TextUtils.isEmpty(editText.getText())) {
                     if (isAddress) {
