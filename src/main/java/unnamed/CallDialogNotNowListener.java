@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
-
 public final class CallDialogNotNowListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves any dialog.
@@ -15,7 +13,6 @@ public final class CallDialogNotNowListener implements DialogInterface.OnClickLi
      */
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = BookAppointmentActivity_.DOCTOR_LIST_PARAM_KEY;
         dialogInterface.dismiss();
     }
 }
