@@ -202,7 +202,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 return;
             case 13:
                 OTPActivity oTPActivity = (OTPActivity) target;
-                String str3 = OTPActivity.LOG_TAG;
                 Objects.requireNonNull(oTPActivity);
 
                 StaticData.isProgressCancel();
@@ -275,7 +274,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
     @Override
     public void onItemDownLoad(String reportType) {
         ShowMedicalReportsFragment fragment = (ShowMedicalReportsFragment) target;
-        int i = ShowMedicalReportsFragment.REQUEST_CODE;
         Objects.requireNonNull(fragment);
 
         if (reportType.equalsIgnoreCase("BRIEF MEDICAL REPORT")) {
@@ -372,7 +370,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 }
             default:
                 ViewAllMedicationActivity viewAllMedicationActivity = (ViewAllMedicationActivity) target;
-                String str2 = ViewAllMedicationActivity.TAG;
 
                 // Opens the address editor prefilled with the current home address.
                 viewAllMedicationActivity.showEditDialog(viewAllMedicationActivity.getResources().getString(R.string.address), true, viewAllMedicationActivity.homeAddress);
@@ -392,7 +389,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             case 5: {
                 BookAppointmentActivity_ bookAppointmentActivity_ = (BookAppointmentActivity_) target;
                 JSONObject response = (JSONObject) obj;
-                String str = BookAppointmentActivity_.DOCTOR_LIST_PARAM_KEY;
                 Objects.requireNonNull(bookAppointmentActivity_);
 
                 // Progress closes before parsing, so it is closed even if parsing throws.
@@ -505,7 +501,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             case 16: {
                 PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) target;
                 JSONObject response = (JSONObject) obj;
-                String str4 = PdfViewerActivity.logTag;
                 Objects.requireNonNull(pdfViewerActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {
@@ -576,7 +571,6 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
             case 19: {
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
                 JSONObject response = (JSONObject) obj;
-                String str6 = RegistrationActivity.IS_FOR_GUEST_USER;
                 Objects.requireNonNull(registrationActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {
