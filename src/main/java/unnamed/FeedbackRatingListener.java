@@ -12,7 +12,6 @@ public final class FeedbackRatingListener implements RatingBar.OnRatingBarChange
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         FeedbackActivity feedbackActivity = this.activity;
-        String str = FeedbackActivity.logTag;
         Objects.requireNonNull(feedbackActivity);
         // The float rating is truncated, so 2.5 becomes 2.
         feedbackActivity.rating = (int) ratingBar.getRating();
