@@ -30,7 +30,6 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
     public void onResponse(Object response) {
         HomeFragment homeFragment = this.fragment;
         JSONObject organizeData = (JSONObject) response;
-        int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
         if (!TextUtils.isEmpty(organizeData.toString())) {
             JSONObject parseResponce = ResponseParser.getInstance().ParseDataObject(organizeData.toString());
             try {
@@ -85,7 +84,6 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
         switch (this.type) {
             case 0: {
                 HomeFragment homeFragment = this.fragment;
-                int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(homeFragment.getActivity(), error);
                 return;
@@ -97,7 +95,6 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
                 return;
             case 2: {
                 HomeFragment homeFragment = this.fragment;
-                int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
                 StaticData.setErrorMessageFromVolley(homeFragment.getActivity(), error);
                 return;
             }
