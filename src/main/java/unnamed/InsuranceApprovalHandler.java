@@ -33,7 +33,6 @@ public final class InsuranceApprovalHandler implements Response.ErrorListener, A
     @Override
     public void onErrorResponse(VolleyError error) {
         Fragment homeFragment = this.fragment;
-        int i = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
         Objects.requireNonNull(homeFragment);
         StaticData.isProgressCancel();
         StaticData.setErrorMessageFromVolley(homeFragment.getActivity(), error);
@@ -42,7 +41,6 @@ public final class InsuranceApprovalHandler implements Response.ErrorListener, A
     @Override
     public void onPositiveButtonClick(DialogInterface dialog) {
         HomeFragment homeFragment = this.fragment;
-        int i = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
         // Confirming the dialog only opens the refill confirmation.
         homeFragment.showRefillConfirmationDialog();
     }
@@ -51,7 +49,6 @@ public final class InsuranceApprovalHandler implements Response.ErrorListener, A
     public void onResponse(Object obj) {
         HomeFragment homeFragment = this.fragment;
         JSONObject response = (JSONObject) obj;
-        int i = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
         Objects.requireNonNull(homeFragment);
         // An empty body skips parsing and shows the generic error message instead.
         if (!TextUtils.isEmpty(response.toString())) {
