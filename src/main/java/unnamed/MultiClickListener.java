@@ -153,17 +153,14 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             // Cases 2 to 4 only dismiss the dialog or fragment they were built with.
             case 2: {
-                int i = DocLabReportsRemarkPopupFragment.DEFAULT_ID;
                 ((DocLabReportsRemarkPopupFragment) o).dismiss();
                 return;
             }
             case 3: {
-                int i2 = MedicationConfirmationAddressDialog.defaultFlag;
                 ((MedicationConfirmationAddressDialog) o).dismiss();
                 return;
             }
             case 4: {
-                int i3 = MedicationInformationFragment.defaultFlag;
                 ((MedicationInformationFragment) o).dismiss();
                 return;
             }
@@ -191,7 +188,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Sends year, month and filter back with RESULT_OK. setResult has to run before
             // finish, or the caller does not receive the result.
             case 6: {
-                int i4 = FilterActivity.defaultValue1;
                 FilterActivity activity = (FilterActivity) o;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent();
@@ -203,7 +199,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int i5 = FilterResultActivity.defaultValue;
                 FilterResultActivity activity = (FilterResultActivity) o;
                 Objects.requireNonNull(activity);
                 try {
@@ -244,7 +239,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // The end-call event is logged only when analytics is non-null and the production flag
             // is set. Its name depends on whether the user is the patient or the doctor.
             case 9: {
-                String str = VideoCallingActivity.PatientRejectCallBroadcastReceiverForVideoCall;
                 VideoCallingActivity activity = (VideoCallingActivity) o;
                 Objects.requireNonNull(activity);
                 try {
@@ -289,7 +283,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int i9 = ViewRadiologyHistoryActivity.NO_VALUE;
                 ViewRadiologyHistoryActivity activity = (ViewRadiologyHistoryActivity) o;
                 activity.finish();
                 activity.onBackPressed();
@@ -318,7 +311,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Reached for type 13. Opens the EMR item whose name equals the localized vitals
             // string.
             default:
-                int i10 = ViewEMRActivity.DEFAULT_INT;
                 ViewEMRActivity activity = (ViewEMRActivity) o;
                 activity.onTapEMRItem(activity.getResources().getString(R.string.vitals));
                 return;
