@@ -106,7 +106,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DoctorFilterActivity doctorFilterActivity = (DoctorFilterActivity) this.target;
-                int i2 = DoctorFilterActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(doctorFilterActivity);
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("newYear", doctorFilterActivity.selectedYearValue);
@@ -119,12 +118,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             case 4:
                 FilterResultActivity filterResultActivity = (FilterResultActivity) this.target;
-                int i3 = FilterResultActivity.defaultValue;
                 filterResultActivity.finish();
                 return;
             case 5:
                 MedicalReportActivity medicalReportActivity = (MedicalReportActivity) this.target;
-                int i4 = MedicalReportActivity.DEFAULT_STATE;
                 Objects.requireNonNull(medicalReportActivity);
                 SelectTimelineFragment selectTimelineFragment = new SelectTimelineFragment(medicalReportActivity, medicalReportActivity.timelineModel);
                 // An exception from showing the dialog is swallowed, so a failed show leaves the
@@ -137,7 +134,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 }
             case 6:
                 TimelineDetailsActivity timelineDetailsActivity = (TimelineDetailsActivity) this.target;
-                int i5 = TimelineDetailsActivity.DEFAULT_CODE;
                 Objects.requireNonNull(timelineDetailsActivity);
                 Intent reportIntent = new Intent(timelineDetailsActivity, MedicalReportActivity.class);
                 // The detail screen's timeline is handed to the report screen under the key that
@@ -147,7 +143,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             case 7:
                 VideoCallingActivity videoCallingActivity = (VideoCallingActivity) this.target;
-                String str = VideoCallingActivity.PatientRejectCallBroadcastReceiverForVideoCall;
                 Objects.requireNonNull(videoCallingActivity);
                 // The picker opens directly only when all three permissions are already held.
                 // Otherwise a request is made with code 101, which the activity's permission
