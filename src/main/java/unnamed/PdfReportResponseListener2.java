@@ -29,7 +29,6 @@ public final class PdfReportResponseListener2 implements Response.Listener ,Resp
    @Override
    public void onErrorResponse(VolleyError volleyError){
       PdfViewerActivityForReport pdfViewerActivityForReport=this.activity;
-      String str=PdfViewerActivityForReport.TAG;
       Objects.requireNonNull(pdfViewerActivityForReport);
       StaticData.isProgressCancel();
       // The progress indicator is dismissed first, then StaticData turns the Volley error into a
@@ -41,7 +40,6 @@ public final class PdfReportResponseListener2 implements Response.Listener ,Resp
    public void onResponse(Object object){
       PdfViewerActivityForReport pdfViewerActivityForReport=this.activity;
       JSONObject jSONObject=(JSONObject) object;
-      String str=PdfViewerActivityForReport.TAG;
       Objects.requireNonNull(pdfViewerActivityForReport);
       if(!TextUtils.isEmpty(jSONObject.toString())){
          JSONObject jSONObjectParseDataObject=ResponseParser.getInstance().ParseDataObject(jSONObject.toString());
