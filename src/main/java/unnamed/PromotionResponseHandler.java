@@ -78,7 +78,6 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
     @Override
     public void onErrorResponse(VolleyError error) {
         DocCurrentMedicationActivity activity = (DocCurrentMedicationActivity) target;
-        int tabIndex = DocCurrentMedicationActivity.DEFAULT_TAB_INDEX;
         Objects.requireNonNull(activity);
         if (flag) {
             StaticData.isProgressCancel();
@@ -96,7 +95,6 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
         switch (this.kind) {
             case 0: {
                 HomeFragment fragment = (HomeFragment) target;
-                int requestCode = HomeFragment.REQUEST_CODE_FOR_ARRANGE_CARD;
                 Objects.requireNonNull(fragment);
                 JSONObject json = (JSONObject) response;
                 if (!TextUtils.isEmpty(json.toString())) {
@@ -207,7 +205,6 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
             }
             case 1: {
                 NewMemberAddressFragment fragment = (NewMemberAddressFragment) target;
-                String tag = NewMemberAddressFragment.TAG;
                 Objects.requireNonNull(fragment);
                 JSONObject json = (JSONObject) response;
                 // A null response only shows the generic toast, but the progress is still
@@ -262,7 +259,6 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
             }
             default: {
                 PasswordActivity activity = (PasswordActivity) target;
-                int DEFAULT_INDEX = PasswordActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 String responseText = (String) response;
                 try {
