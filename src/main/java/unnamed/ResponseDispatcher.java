@@ -95,7 +95,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
      */
     private final void handleRadiologyHistoryResponse(Object obj) {
         DocEmrRadiologyActivity radiologyActivity = (DocEmrRadiologyActivity) target;
-        int defaultValue = DocEmrRadiologyActivity.zeroValue;
         if (!TextUtils.isEmpty(((JSONObject) obj).toString())) {
             JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(obj.toString());
             try {
@@ -141,13 +140,11 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         switch (kind) {
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                int initialValue = SettingsFragment.INITIAL_VALUE;
                 StaticData.isProgressCancel();
                 StaticData.showErrorMSGOrLogout(settingsFragment.getActivity(), error);
                 return;
             case 2:
                 EndCallService endCallService = (EndCallService) target;
-                String channelId = EndCallService.CHANNEL_ID;
                 // Any request error ends the service; nothing is retried.
                 endCallService.stopSelf();
                 return;
@@ -174,19 +171,16 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 return;
             case 7:
                 LabworkMainActivity labworkMainActivity = (LabworkMainActivity) target;
-                int defaultPageIndex = LabworkMainActivity.defaultPageIndex;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(labworkMainActivity, error);
                 return;
             case 12:
                 PatientProfileDetailsActivity patientProfileDetailsActivity = (PatientProfileDetailsActivity) target;
-                String patientProfileFlag = PatientProfileDetailsActivity.IS_FOR_PATIENT_PROFILE;
                 StaticData.isProgressCancel();
                 StaticData.showToast(patientProfileDetailsActivity.context, patientProfileDetailsActivity.getResources().getString(R.string.something_went_wrong));
                 return;
             case 13:
                 PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) target;
-                String pdfLogTag = PdfViewerActivity.logTag;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(pdfViewerActivity, error);
                 return;
@@ -198,13 +192,11 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 return;
             case 16:
                 RegistrationActivity registrationActivity = (RegistrationActivity) target;
-                String guestUserFlag = RegistrationActivity.IS_FOR_GUEST_USER;
                 StaticData.isProgressCancel();
                 StaticData.showToast(registrationActivity, registrationActivity.getResources().getString(R.string.something_went_wrong));
                 return;
             case 18:
                 SwitchPatientPageActivity switchPatientPageActivity = (SwitchPatientPageActivity) target;
-                int defaultPosition = SwitchPatientPageActivity.DEFAULT_POSITION;
                 StaticData.isProgressCancel();
                 // Only an error that carries a response body produces a message. Errors with no
                 // networkResponse, or with no data, just close the progress dialog silently. The
@@ -225,13 +217,11 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 return;
             case 21:
                 ViewAllFeedbackNotificationActivity feedbackNotificationActivity = (ViewAllFeedbackNotificationActivity) target;
-                int defaultCount = ViewAllFeedbackNotificationActivity.DEFAULT_COUNT;
                 StaticData.isProgressCancel();
                 StaticData.setErrorMessageFromVolley(feedbackNotificationActivity, error);
                 return;
             case 22:
                 ViewAllMedicationActivity medicationActivity = (ViewAllMedicationActivity) target;
-                String medicationTag = ViewAllMedicationActivity.TAG;
                 StaticData.isProgressCancel();
                 StaticData.showToast(medicationActivity, medicationActivity.getResources().getString(R.string.something_went_wrong));
                 // The address dialog opens even after a failed request, right after the error
@@ -240,7 +230,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
                 return;
             case 25:
                 ViewAllTimeLineActivity timeLineActivity = (ViewAllTimeLineActivity) target;
-                int noValue = ViewAllTimeLineActivity.NO_VALUE;
                 StaticData.isProgressCancel();
                 // This is the filter request's error listener. On failure the timeline list is
                 // still requested, as after a filter reply; a failing list request reports its
@@ -253,7 +242,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
     @Override // com.torvofen.yarhealthcareapp.interfaces.AlertDialogListner
     public void onPositiveButtonClick(DialogInterface dialogInterface) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
-        int defaultValue = SettingsActivity.DEFAULT_VALUE;
         Objects.requireNonNull(settingsActivity);
         if (StaticData.isCheckGuestUser()) {
             StaticData.logoutAndClearData(settingsActivity);
@@ -294,7 +282,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         if (kind == 0) {
             NotificationFragment notificationFragment = (NotificationFragment) this.target;
             JSONObject responseJson = (JSONObject) response;
-            int defaultIndex = NotificationFragment.DEFAULT_INDEX;
             Objects.requireNonNull(notificationFragment);
             try {
                 JSONObject data = ResponseParser.getInstance().ParseDataObject(responseJson.toString());
@@ -335,7 +322,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         } else if (kind == 5) {
             DoctorSlotActivity doctorSlotActivity = (DoctorSlotActivity) this.target;
             String responseText = (String) response;
-            int defaultValue = DoctorSlotActivity.DEFAULT_VALUE;
             Objects.requireNonNull(doctorSlotActivity);
             // An empty body leaves the pager untouched and only hides the progress dialog.
             if (!TextUtils.isEmpty(responseText)) {
@@ -388,7 +374,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         } else if (kind == 6) {
             FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
             JSONObject responseJson = (JSONObject) response;
-            String logTag = FeedbackActivity.logTag;
             JSONObject data = ResponseParser.getInstance().ParseDataObject(responseJson.toString());
             StaticData.isProgressCancel();
             try {
@@ -403,7 +388,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         } else if (kind == 8) {
             LoginActivity loginActivity = (LoginActivity) this.target;
             JSONObject responseJson = (JSONObject) response;
-            int defaultValue = LoginActivity.DEFAULT_VALUE;
             StaticData.isProgressCancel();
             if (TextUtils.isEmpty(responseJson.toString())) {
                 StaticData.showCustomSignleButton(loginActivity, loginActivity.getResources().getString(R.string.login), loginActivity.getResources().getString(R.string.something_went_wrong));
@@ -448,7 +432,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             if (kind == 9) {
                 MedicalReportActivity medicalReportActivity = (MedicalReportActivity) this.target;
                 String responseText = (String) response;
-                int defaultState = MedicalReportActivity.DEFAULT_STATE;
                 StaticData.isProgressCancel();
                 try {
                     if (!TextUtils.isEmpty(responseText)) {
@@ -491,7 +474,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 10) {
                 OTPActivity otpActivity = (OTPActivity) this.target;
                 String responseText = (String) response;
-                String logTag = OTPActivity.LOG_TAG;
                 try {
                     // An empty string throws JSONException here, before the isEmpty check below is
                     // reached. An empty body is therefore only logged, and the progress dialog
@@ -542,7 +524,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 11) {
                 OTPLinkSwitchPatientsActivity otpLinkSwitchPatientsActivity = (OTPLinkSwitchPatientsActivity) this.target;
                 NetworkResponse networkResponse = (NetworkResponse) response;
-                String tag = OTPLinkSwitchPatientsActivity.TAG;
                 // The raw body is decoded with the platform default charset.
                 String responseText = new String(networkResponse.data);
                 StaticData.isProgressCancel();
@@ -570,7 +551,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 14) {
                 PdfViewerActivityForReport pdfViewerActivityForReport = (PdfViewerActivityForReport) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                String reportTag = PdfViewerActivityForReport.TAG;
                 if (!TextUtils.isEmpty(responseJson.toString())) {
                     JSONObject data = ResponseParser.getInstance().ParseDataObject(responseJson.toString());
                     try {
@@ -603,7 +583,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 19) {
                 VCCallUiActivity vcCallUiActivity = (VCCallUiActivity) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                String disconnectFlag = VCCallUiActivity.DoctorDisconnectCallBeforePatientJoin;
                 Objects.requireNonNull(vcCallUiActivity);
                 JSONArray dataArray = ResponseParser.getInstance().ParseDataArray(responseJson.toString());
                 // Each appointment overwrites the previous one and is bound in turn, so the last
@@ -624,7 +603,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 20) {
                 ViewAllApprovalsActivity approvalsActivity = (ViewAllApprovalsActivity) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                int initialPage = ViewAllApprovalsActivity.INITIAL_PAGE;
                 JSONObject data = ResponseParser.getInstance().ParseDataObject(responseJson.toString());
                 try {
                     // The read-notification flag mirrors status. On JSONException the flag keeps
@@ -640,7 +618,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 23) {
                 ViewAllPromotionsActivity promotionsActivity = (ViewAllPromotionsActivity) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                int defaultPage = ViewAllPromotionsActivity.DEFAULT_PAGE;
                 try {
                     StaticData.setCheckReadNotification(ResponseParser.getInstance().ParseDataObject(responseJson.toString()).getBoolean("status"));
                 } catch (JSONException e) {
@@ -649,7 +626,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 24) {
                 ViewAllRadiologyActivityNew radiologyActivity = (ViewAllRadiologyActivityNew) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                int defaultValue = ViewAllRadiologyActivityNew.DEFAULT_VALUE;
                 if (!TextUtils.isEmpty(responseJson.toString())) {
                     Utils.showApiResponse("/api/Radiology/Mob_GetRadiologyDetail_V2", responseJson.toString());
                     JSONObject data = ResponseParser.getInstance().ParseDataObject(responseJson.toString());
@@ -686,7 +662,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
             } else if (kind == 27) {
                 DoctorDashBoardActivity dashBoardActivity = (DoctorDashBoardActivity) this.target;
                 JSONObject responseJson = (JSONObject) response;
-                int requestCode = DoctorDashBoardActivity.REQUEST_CODE_FOR_VC_DETAILS;
                 StaticData.isProgressCancel();
                 if (TextUtils.isEmpty(responseJson.toString())) {
                     StaticData.isProgressCancel();
@@ -741,7 +716,6 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         } else {
             DocClinicalNotesActivity docClinicalNotesActivity = (DocClinicalNotesActivity) this.target;
             JSONObject responseJson = (JSONObject) response;
-            int defaultCategoryType = DocClinicalNotesActivity.DEFAULT_CATEGORY_TYPE;
             try {
                 if (responseJson != null) {
                     // A top-level "data" object is required; without it the catch shows the
