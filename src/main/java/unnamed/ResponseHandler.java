@@ -71,7 +71,6 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
             case 0:
                 DoctorEMRVitalsActivity vitalsActivity = (DoctorEMRVitalsActivity) this.target;
                 JSONObject vitalsResponse = (JSONObject) obj;
-                int defaultValue = DoctorEMRVitalsActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(vitalsActivity);
                 if (!TextUtils.isEmpty(vitalsResponse.toString())) {
                     JSONObject vitalsData = ResponseParser.getInstance().ParseDataObject(vitalsResponse.toString());
@@ -118,7 +117,6 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
             case 1:
                 ViewAllCriticalOutPatientsActivity patientsActivity = (ViewAllCriticalOutPatientsActivity) this.target;
                 JSONObject patientsResponse = (JSONObject) obj;
-                int defaultIndex = ViewAllCriticalOutPatientsActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(patientsActivity);
                 if (!TextUtils.isEmpty(patientsResponse.toString())) {
                     JSONObject patientsData = ResponseParser.getInstance().ParseDataObject(patientsResponse.toString());
@@ -155,7 +153,6 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
             case 2:
                 DocSurgicalProcedureDetailFragment procedureFragment = (DocSurgicalProcedureDetailFragment) this.target;
                 JSONObject procedureResponse = (JSONObject) obj;
-                int windowFlag = DocSurgicalProcedureDetailFragment.windowFlag;
                 Objects.requireNonNull(procedureFragment);
                 if (!TextUtils.isEmpty(procedureResponse.toString())) {
                     JSONObject procedureData = ResponseParser.getInstance().ParseDataObject(procedureResponse.toString());
@@ -181,7 +178,6 @@ public final class ResponseHandler implements Response.Listener, OnCompleteListe
             default:
                 DoctorsSlotFragment slotFragment = (DoctorsSlotFragment) this.target;
                 String slotResponse = (String) obj;
-                int slotDefaultValue = DoctorsSlotFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(slotFragment);
                 // An empty response shows no toast here, unlike kinds 0 to 2. Only the progress
                 // indicator is cancelled.
