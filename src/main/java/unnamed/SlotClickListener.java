@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torvofen.yarhealthcareapp.adapter.doctortimeslot.AdapterSectionRecycler;
-import com.torvofen.yarhealthcareapp.adapter.doctortimeslot.ChildViewHolder;
 import com.torvofen.yarhealthcareapp.model.bookappointment.Child;
 
 /**
@@ -18,7 +17,6 @@ public final class SlotClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     Child child = this.child;
     AdapterSectionRecycler.ViewClickListener listener = this.listener;
-    int i = ChildViewHolder.DEFAULT_STATE;
     // A null or empty end time makes the click do nothing.
     if (!TextUtils.isEmpty(child.getToTimeUTC())) {
       listener.nextAvailableSlot(child.getToTimeUTC());
