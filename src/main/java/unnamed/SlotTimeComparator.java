@@ -14,7 +14,6 @@ public final class SlotTimeComparator implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         DoctorsSlotFragment doctorsSlotFragment = this.fragment;
-        int i = DoctorsSlotFragment.DEFAULT_VALUE;
         Objects.requireNonNull(doctorsSlotFragment);
 
         try {
