@@ -43,7 +43,6 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         TimelineDetailsActivity timelineDetailsActivity = this.activity;
-        int i = TimelineDetailsActivity.DEFAULT_CODE;
         Objects.requireNonNull(timelineDetailsActivity);
         StaticData.setErrorMessageFromVolley(timelineDetailsActivity, volleyError);
     }
@@ -53,7 +52,6 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
     public void onResponse(Object response) {
         TimelineDetailsActivity timelineDetailsActivity = this.activity;
         String str = (String) response;
-        int i = TimelineDetailsActivity.DEFAULT_CODE;
         Objects.requireNonNull(timelineDetailsActivity);
         try {
             StaticData.isProgressCancel();
