@@ -22,7 +22,6 @@ public final class ViewAllMedicationDialogListener implements Response.ErrorList
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = ViewAllMedicationActivity.TAG;
         // The progress indicator is dismissed before the error is reported.
         StaticData.isProgressCancel();
         StaticData.setErrorMessageFromVolley(activity, error);
@@ -30,7 +29,6 @@ public final class ViewAllMedicationDialogListener implements Response.ErrorList
 
     @Override
     public void onPositiveButtonClick(DialogInterface dialogInterface) {
-        String tag = ViewAllMedicationActivity.TAG;
         // The positive button opens a further confirmation dialog instead of acting directly.
         activity.showConfirmationDialog();
     }
