@@ -83,7 +83,6 @@ self.selectedFilters.clear();
         self.finish();
     
     return;}case 5:{FilterResultActivity self=(FilterResultActivity)target;
-int i=FilterResultActivity.defaultValue;
 Objects.requireNonNull(self);
 
       Intent intent=new Intent();
@@ -97,7 +96,6 @@ Objects.requireNonNull(self);
         self.finish();
     
     return;}case 6:{MedicalReportActivity self=(MedicalReportActivity)target;
-int i = MedicalReportActivity.DEFAULT_STATE;
 Objects.requireNonNull(self);
         // When offline only a toast appears and no request is sent.
         if (Connectivity.isConnected(self)) {
@@ -173,7 +171,6 @@ if (self.twilioHelper.toggleVideoAvailability()) {
         }
     
     return;}case 8:{ViewAllMedicationActivity self=(ViewAllMedicationActivity)target;
-String i=ViewAllMedicationActivity.TAG;
         // The builder gets this same array, so the listener can map a tapped index back to its
         // label. Cancel is index 2.
         final CharSequence[] options = {self.getResources().getString(R.string.home_delivery),self.getResources().getString(R.string.receive_hospital),self.getResources().getString(R.string.cancel)};
@@ -185,18 +182,15 @@ String i=ViewAllMedicationActivity.TAG;
         builder.show();
     
     return;}case 9:{ComponentActivity self=(WebviewCheckinActivity)target;
-int i=WebviewCheckinActivity.DEFAULT_CODE;
       // Delegates to the activity's normal back handling.
       self.onBackPressed();
     
     return;}case 10:{ViewEMRActivity self=(ViewEMRActivity)target;
-int i=ViewEMRActivity.DEFAULT_INT;
 // The localized medication label is what selects the EMR section.
 self.onTapEMRItem(self.getResources().getString(R.string.medication));
     
     // Only kind 11 reaches this branch, because the constructors set nothing above 11.
     return;}default:{DialogFragment self=(WalkingSlotDialogFragment)target;
-int i=WalkingSlotDialogFragment.DEFAULT_FLAG;
         self.dismiss();
     
     return;}}}public ViewClickHandler(final DoctorCardStackAdapter target){this.target=target;this.kind=0;}public ViewClickHandler(final MedicationConfirmationDialog target){this.target=target;this.kind=1;}public ViewClickHandler(final NewInsurancePhotoFragment target){this.target=target;this.kind=2;}public ViewClickHandler(final PromotionalVideoFragment target){this.target=target;this.kind=3;}public ViewClickHandler(final DoctorFilterActivity target){this.target=target;this.kind=4;}public ViewClickHandler(final FilterResultActivity target){this.target=target;this.kind=5;}public ViewClickHandler(final MedicalReportActivity target){this.target=target;this.kind=6;}public ViewClickHandler(final VideoCallingActivity target){this.target=target;this.kind=7;}public ViewClickHandler(final ViewAllMedicationActivity target){this.target=target;this.kind=8;}public ViewClickHandler(final WebviewCheckinActivity target){this.target=target;this.kind=9;}public ViewClickHandler(final ViewEMRActivity target){this.target=target;this.kind=10;}public ViewClickHandler(final WalkingSlotDialogFragment target){this.target=target;this.kind=11;}}
