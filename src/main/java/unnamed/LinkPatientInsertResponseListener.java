@@ -37,7 +37,6 @@ public class LinkPatientInsertResponseListener implements Response.Listener<JSON
                String message = this.activity.getResources().getString(R.string.str_patient_link_success);
                String failed = this.activity.getResources().getString(R.string.item_txt_link_patient);
                StaticData.showSingleButtonDialogWithCustomData(this.activity, failed, message, this.activity.getResources().getString(R.string.okay), false, new ResponseCallback2(this));
-               jsonObject.has("statusMsg");
             } else {
                if(jsonObject.has("statusMsg")) {
                   // requestInProgress is reset only on failure, so another link attempt is
