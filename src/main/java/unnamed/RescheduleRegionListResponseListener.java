@@ -45,7 +45,6 @@ public class RescheduleRegionListResponseListener implements Response.Listener<S
                 if (this.activity.appointmentChange != null) {
                     if (region == ((RegionModel) this.activity.regions.get(i)).getRegionId()) {
                         regionNo = i;
-                        ((RegionModel) this.activity.regions.get(i)).getRegionName();
                         this.activity.regionRequested = region;
                         this.activity.regionLabel.setText("" + ((RegionModel) this.activity.regions.get(i)).getRegionName());
                         ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(i)).getRegionName());
