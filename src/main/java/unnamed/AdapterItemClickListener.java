@@ -288,7 +288,6 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                     RadiologyBookingManager.getInstance().setApprovedInsuranceStatus(((SpecialistPhysicianModelNew) adapter.items.get(position)).getApprovedInsuranceStatus());
                     RadiologyBookingManager.getInstance().setProviderID(((SpecialistPhysicianModelNew) adapter.items.get(position)).getProviderID());
                     RadiologyBookingManager.getInstance().setApprovedInsurance(((SpecialistPhysicianModelNew) adapter.items.get(position)).getApprovedInsurance());
-                    RadiologyBookingManager.getInstance();
                     RadiologyBookingManager.setServiceBlockPopup("Blocked");
                     return;
                 }
