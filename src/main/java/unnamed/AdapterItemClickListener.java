@@ -41,16 +41,12 @@ import com.torvofen.yarhealthcareapp.apicommunicator.Environment;
 import com.torvofen.yarhealthcareapp.apicommunicator.RadiologyBookingManager;
 import com.torvofen.yarhealthcareapp.interfaces.OnItemRemoveListener;
 import com.torvofen.yarhealthcareapp.model.MedicalReportModel;
-import com.torvofen.yarhealthcareapp.model.RadiologyModel;
-import com.torvofen.yarhealthcareapp.model.SickLeaveReport;
-import com.torvofen.yarhealthcareapp.model.VC.ChatModel;
 import com.torvofen.yarhealthcareapp.model.bookappointment.SpecialistPhysicianModel;
 import com.torvofen.yarhealthcareapp.model.bookappointment.SpecialistPhysicianModelNew;
 import com.torvofen.yarhealthcareapp.model.bookappointment.SpecialistPhysicianModelNewResource;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.CurrentInPatientModel;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.CurrentMadication.MedicationTestHistory;
 import com.torvofen.yarhealthcareapp.model.doctoruimodel.HighCarePatientModel;
-import com.torvofen.yarhealthcareapp.model.guestuser.NationalityModel;
 import com.torvofen.yarhealthcareapp.ui.PdfViewerActivity;
 import com.torvofen.yarhealthcareapp.ui.PromotionalDetailsActivity;
 import com.torvofen.yarhealthcareapp.ui.TimelineDetailsActivity;
@@ -307,7 +303,7 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
             }
             case 2: {
                 ChatListAdepter adapter = (ChatListAdepter) this.adapter;
-                adapter.downloadListener.onDownloadRequested(((ChatModel) adapter.messages.get(this.position)).getMessageMedia());
+                adapter.downloadListener.onDownloadRequested(adapter.messages.get(this.position).getMessageMedia());
                 return;
             }
             case 3: {
@@ -338,8 +334,8 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 int position = this.position;
                 // The comparison ignores case, so "Saudi" and "saudi" also match. A match is never
                 // passed to the selection listener; only the toast is shown.
-                if (!((NationalityModel) adapter.nationalities.get(position)).getNationality().equalsIgnoreCase("SAUDI")) {
-                    adapter.selectionListener.onSelectItem(((NationalityModel) adapter.nationalities.get(position)).getCountryID());
+                if (!adapter.nationalities.get(position).getNationality().equalsIgnoreCase("SAUDI")) {
+                    adapter.selectionListener.onSelectItem(adapter.nationalities.get(position).getCountryID());
                     return;
                 } else {
                     StaticData.showToast(adapter.context, adapter.context.getResources().getString(R.string.select_saudi_id));
@@ -400,8 +396,8 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 if (!adapter.enabled) {
                     Intent intent = new Intent(adapter.activity, ViewRadiologyHistoryActivity.class);
                     intent.putExtra("FOR_HISTORY", true);
-                    intent.putExtra("ServiceID", ((RadiologyModel) adapter.items.get(position)).getServiceId());
-                    intent.putExtra("TestName", ((RadiologyModel) adapter.items.get(position)).getTestName());
+                    intent.putExtra("ServiceID", adapter.items.get(position).getServiceId());
+                    intent.putExtra("TestName", adapter.items.get(position).getTestName());
                     adapter.activity.startActivityForResult(intent, 9);
                     return;
                 }
@@ -416,8 +412,8 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                     // in the other radiology cases.
                     Intent intent = new Intent(adapter.activity, ViewAllRadiologyActivityNew.class);
                     intent.putExtra("FOR_HISTORY", true);
-                    intent.putExtra("ServiceID", ((RadiologyModel) adapter.items.get(position)).getServiceId());
-                    intent.putExtra("TestName", ((RadiologyModel) adapter.items.get(position)).getTestName());
+                    intent.putExtra("ServiceID", adapter.items.get(position).getServiceId());
+                    intent.putExtra("TestName", adapter.items.get(position).getTestName());
                     adapter.activity.startActivityForResult(intent, 9);
                     return;
                 }
@@ -431,8 +427,8 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 if (!adapter.hasCardStyle) {
                     Intent intent = new Intent(adapter.activity, ViewRadiologyHistoryActivity.class);
                     intent.putExtra("FOR_HISTORY", true);
-                    intent.putExtra("ServiceID", ((RadiologyModel) adapter.items.get(position)).getServiceId());
-                    intent.putExtra("TestName", ((RadiologyModel) adapter.items.get(position)).getTestName());
+                    intent.putExtra("ServiceID", adapter.items.get(position).getServiceId());
+                    intent.putExtra("TestName", adapter.items.get(position).getTestName());
                     adapter.activity.startActivityForResult(intent, 9);
                     return;
                 }
@@ -462,9 +458,9 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 int position = this.position;
                 OnItemRemoveListener onItemRemoveListener = adapter.listenerRemove;
                 if (onItemRemoveListener != null) {
-                    // Items are cast to String and the removal is reported by value, not by
-                    // position. Two equal strings cannot be told apart by the listener.
-                    onItemRemoveListener.OnItemRemoveClick((String) adapter.list.get(position));
+                    // The removal is reported by value, not by position. Two equal strings cannot be
+                    // told apart by the listener.
+                    onItemRemoveListener.OnItemRemoveClick(adapter.list.get(position));
                     return;
                 }
                 return;
@@ -488,7 +484,7 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 // With no download listener set, the click is ignored. The URL is still built
                 // first.
                 if (onItemDownLoadClickListener != null) {
-                    onItemDownLoadClickListener.onItemDownLoad(baseUrl + ((SickLeaveReport) adapter.sickLeaveList.get(position)).getFilePath());
+                    onItemDownLoadClickListener.onItemDownLoad(baseUrl + adapter.sickLeaveList.get(position).getFilePath());
                     return;
                 }
                 return;

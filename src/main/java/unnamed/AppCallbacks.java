@@ -48,7 +48,7 @@ public final class AppCallbacks implements Interpolator, Response.ErrorListener,
         // A failed task stores nothing. A successful task with a null result throws
         // NullPointerException instead of saving it.
         if (task.isSuccessful()) {
-            MyPreferences.getInstance().setStringValue("fcm_token", (String)Objects.requireNonNull((String) task.getResult()));
+            MyPreferences.getInstance().setStringValue("fcm_token", Objects.requireNonNull((String) task.getResult()));
         }
     }
     @Override

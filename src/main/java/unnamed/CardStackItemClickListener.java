@@ -6,7 +6,6 @@ import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
 import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.fragments.MedicationInformationFragment;
 import com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner;
-import com.torvofen.yarhealthcareapp.model.MedicationModel;
 
 import java.util.Objects;
 
@@ -38,7 +37,7 @@ public final class CardStackItemClickListener implements OnItemClickListner {
                 // A null list ignores the click. An index outside the list throws from get, and
                 // that is caught only outside mode 0.
                 if (HomeFragment.getPastMedicationModelArrayList() != null) {
-                    MedicationInformationFragment paymentBottomSheet = new MedicationInformationFragment((MedicationModel) HomeFragment.getPastMedicationModelArrayList().get(i));
+                    MedicationInformationFragment paymentBottomSheet = new MedicationInformationFragment(HomeFragment.getPastMedicationModelArrayList().get(i));
                     paymentBottomSheet.show(adapter.activity.getSupportFragmentManager().beginTransaction(), "");
                 }
                 break;
@@ -48,7 +47,7 @@ public final class CardStackItemClickListener implements OnItemClickListner {
                 Objects.requireNonNull(adapter);
                 if (HomeFragment.getPastMedicationModelArrayList() != null) {
                     try {
-                        MedicationInformationFragment paymentBottomSheet = new MedicationInformationFragment((MedicationModel) HomeFragment.getPastMedicationModelArrayList().get(i));
+                        MedicationInformationFragment paymentBottomSheet = new MedicationInformationFragment(HomeFragment.getPastMedicationModelArrayList().get(i));
                         paymentBottomSheet.show(adapter.activity.getSupportFragmentManager().beginTransaction(), "MedicationInformationFragment");
                     } catch (Exception e) {
                         Log.d(adapter.className, "error", e);

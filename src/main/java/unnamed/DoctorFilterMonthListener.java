@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvofen.yarhealthcareapp.R;
-import com.torvofen.yarhealthcareapp.model.TimelineMonth;
 import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
 import com.torvofen.yarhealthcareapp.ui.DoctorFilterActivity;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
@@ -32,7 +31,7 @@ public class DoctorFilterMonthListener implements AdapterView.OnItemSelectedList
         if (!activity.monthSpinner.getSelectedItem().toString()
                 .equalsIgnoreCase(activity.getResources().getString(R.string.select_month))) {
             // The first spinner entry is the "select month" placeholder
-            activity.defaultMonth = ((TimelineMonth) yearModel.getMonth().get(i - 1)).getMonthNumber();
+            activity.defaultMonth = yearModel.getMonth().get(i - 1).getMonthNumber();
         } else {
             activity.defaultMonth = 0;
             // Warns only when the caller asked for a year check and the year spinner still shows

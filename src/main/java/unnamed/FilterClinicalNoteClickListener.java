@@ -24,7 +24,7 @@ public class FilterClinicalNoteClickListener implements View.OnClickListener {
             if (activity.filterList != null && activity.filterList.size() > 0) {
                 for (int i = 0; i < activity.filterList.size(); i++) {
                     TemplateModel model = new TemplateModel();
-                    model.setTemplateName((String) activity.filterList.get(i));
+                    model.setTemplateName(activity.filterList.get(i));
                     // Case-insensitive match: names differing only in case are all marked
                     // selected.
                     if (model.getTemplateName().equalsIgnoreCase(activity.selectedFilter)) {

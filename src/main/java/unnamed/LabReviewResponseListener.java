@@ -6,7 +6,6 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
-import com.torvofen.yarhealthcareapp.model.doctoruimodel.inpatientlaboratory.LabHistoryDetails;
 import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.DocEmrLabReportsHistoryActivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
@@ -52,22 +51,22 @@ public class LabReviewResponseListener implements Response.Listener {
                     // a Long or a String with the same digits.
                     if (jSONArray.get(i).equals(this.resultIds.get(0))) {
                         // Toggles the review flag.
-                        if (((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).getIsReview()) {
-                            ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setIsReview(false);
+                        if (this.activity.historyDetailsList.get(this.position).getIsReview()) {
+                            this.activity.historyDetailsList.get(this.position).setIsReview(false);
                         } else {
-                            ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setIsReview(true);
+                            this.activity.historyDetailsList.get(this.position).setIsReview(true);
                         }
                         // The reviewer name is only filled when empty, so a name already set is
                         // kept when the row is toggled again. With the "ar" language setting, the
                         // Arabic name is used without the R.string.dr prefix.
-                        if (TextUtils.isEmpty(((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).getReviewedBy())) {
+                        if (TextUtils.isEmpty(this.activity.historyDetailsList.get(this.position).getReviewedBy())) {
                             String doctorName = this.activity.getResources().getString(R.string.dr) + MyPreferences.getInstance().getUserloginData().getFirstName() + " " + MyPreferences.getInstance().getUserloginData().getLastName();
                             String arabicName = MyPreferences.getInstance().getUserloginData().getArabicName();
 
                             if (MyPreferences.getInstance().getStringValue("Applied_language").equalsIgnoreCase("ar")) {
-                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(arabicName);
+                                this.activity.historyDetailsList.get(this.position).setReviewedBy(arabicName);
                             } else {
-                                ((LabHistoryDetails) this.activity.historyDetailsList.get(this.position)).setReviewedBy(doctorName);
+                                this.activity.historyDetailsList.get(this.position).setReviewedBy(doctorName);
                             }
                         }
                         this.activity.docLabReportsRemarkPopupFragment.dismiss();

@@ -4,7 +4,6 @@ import com.torvofen.yarhealthcareapp.adapter.MyCardStackAdapter;
 import com.torvofen.yarhealthcareapp.fragments.HomeFragment;
 import com.torvofen.yarhealthcareapp.fragments.MedicationInformationFragment;
 import com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner;
-import com.torvofen.yarhealthcareapp.model.MedicationModel;
 
 import java.util.Objects;
 
@@ -26,7 +25,7 @@ public final class MedicationInfoClickListener implements OnItemClickListner {
         if (HomeFragment.getCurrentMedicationModelArrayList() != null) {
           // The details dialog is shown through a new transaction on the adapter activity's
           // fragment manager, with an empty tag.
-          new MedicationInformationFragment((MedicationModel) HomeFragment.getCurrentMedicationModelArrayList().get(i)).show(
+          new MedicationInformationFragment(HomeFragment.getCurrentMedicationModelArrayList().get(i)).show(
                   myCardStackAdapter.activity.getSupportFragmentManager()
                           .beginTransaction(), "");
         }
@@ -35,7 +34,7 @@ public final class MedicationInfoClickListener implements OnItemClickListner {
         MyCardStackAdapter myCardStackAdapter2 = this.adapter;
         Objects.requireNonNull(myCardStackAdapter2);
         if (HomeFragment.getCurrentMedicationModelArrayList() != null) {
-          new MedicationInformationFragment((MedicationModel) HomeFragment.getCurrentMedicationModelArrayList().get(i)).show(
+          new MedicationInformationFragment(HomeFragment.getCurrentMedicationModelArrayList().get(i)).show(
                   myCardStackAdapter2.activity.getSupportFragmentManager()
                           .beginTransaction(), "");
         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvofen.yarhealthcareapp.R;
-import com.torvofen.yarhealthcareapp.model.TimelineMonth;
 import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
 import com.torvofen.yarhealthcareapp.ui.FilterActivity;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
@@ -25,7 +24,7 @@ public class MonthSelectionListener implements AdapterView.OnItemSelectedListene
         // Uses i - 1 on the assumption that the placeholder sits at position 0. For example,
         // position 3 reads month entry 2.
         if (!this.activity.spinMonths.getSelectedItem().toString().equalsIgnoreCase(this.activity.getResources().getString(R.string.select_month))) {
-            this.activity.selectedMonth = ((TimelineMonth) this.model.getMonth().get(i - 1)).getMonthNumber();
+            this.activity.selectedMonth = this.model.getMonth().get(i - 1).getMonthNumber();
         } else {
             // Selecting the placeholder clears the month to 0. If a year is required and none is
             // chosen, the user is also prompted.

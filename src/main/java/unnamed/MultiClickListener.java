@@ -210,7 +210,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (activity.filterList != null && activity.filterList.size() > 0) {
                         for (int i = 0; i < activity.filterList.size(); i++) {
                             TemplateModel templateModel = new TemplateModel();
-                            templateModel.setTemplateName((String) activity.filterList.get(i));
+                            templateModel.setTemplateName(activity.filterList.get(i));
                             // Matching is case-insensitive, so "CBC" and "cbc" both mark the entry
                             // selected.
                             if (templateModel.getTemplateName().equalsIgnoreCase(activity.selectedFilter)) {

@@ -17,7 +17,7 @@ public final class OrEvaluator extends CollectionEvaluator {
     public boolean matches(Element root, Element element) {
         // Stops at the first match. With no evaluators nothing matches.
         for (int i = 0; i < count; i++) {
-            Evaluator evaluator = (Evaluator) items.get(i);
+            Evaluator evaluator = items.get(i);
             if (evaluator.matches(root, element))
                 return true;
         }

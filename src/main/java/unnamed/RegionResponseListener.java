@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
-import com.torvofen.yarhealthcareapp.model.RegionModel;
 import com.torvofen.yarhealthcareapp.ui.PatientExperienceActivity;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
@@ -37,7 +36,7 @@ public class RegionResponseListener implements Response.Listener {
             activity.regionList = ResponseParser.getInstance().getRegionList(jsonArray);
             // The first region is shown by default, before any stored region is matched.
             if (activity.regionList != null && activity.regionList.size() > 0) {
-                activity.regionName = ((RegionModel) activity.regionList.get(0)).getRegionName();
+                activity.regionName = activity.regionList.get(0).getRegionName();
                 activity.regionNameTextView.setText(activity.regionName);
             }
 
@@ -50,9 +49,9 @@ public class RegionResponseListener implements Response.Listener {
                         // The loop does not stop at the first match, so every region with that id
                         // triggers both calls. The index is passed as a string.
                         for (int i = 0; i < activity.regionList.size(); i++) {
-                            if (((RegionModel) activity.regionList.get(i)).getRegionId().intValue() == regionId) {
+                            if (activity.regionList.get(i).getRegionId().intValue() == regionId) {
                                 activity.onGetLocationData("" + i);
-                                activity.loadLocations(String.valueOf(((RegionModel) activity.regionList.get(i)).getRegionId()));
+                                activity.loadLocations(String.valueOf(activity.regionList.get(i).getRegionId()));
                             }
                         }
                     } else {

@@ -14,7 +14,6 @@ import com.torvofen.yarhealthcareapp.fragments.MedicationInformationFragment;
 import com.torvofen.yarhealthcareapp.fragments.MedicineCheckDialogFragment;
 import com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner;
 import com.torvofen.yarhealthcareapp.interfaces.OnItemRemoveListener;
-import com.torvofen.yarhealthcareapp.model.MedicationModel;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public final class ReportRequestHandler implements OnItemRemoveListener, OnItemC
         // With no current list the click does nothing. Otherwise i must be a valid index into that
         // list, or get throws.
         if (HomeFragment.getCurrentMedicationModelArrayList() != null) {
-            new MedicationInformationFragment((MedicationModel) HomeFragment.getCurrentMedicationModelArrayList().get(i))
+            new MedicationInformationFragment(HomeFragment.getCurrentMedicationModelArrayList().get(i))
                     .show(myCardStackAdapter.activity.getSupportFragmentManager().beginTransaction(), "");
         }
     }

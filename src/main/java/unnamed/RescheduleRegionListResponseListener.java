@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.apicommunicator.ResponseParser;
-import com.torvofen.yarhealthcareapp.model.RegionModel;
 import com.torvofen.yarhealthcareapp.ui.BookAppointmentActivity_;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 
@@ -43,21 +42,21 @@ public class RescheduleRegionListResponseListener implements Response.Listener<S
                 // Without appointment details, the new list is stored but nothing is selected or
                 // shown.
                 if (this.activity.appointmentChange != null) {
-                    if (region == ((RegionModel) this.activity.regions.get(i)).getRegionId()) {
+                    if (region == this.activity.regions.get(i).getRegionId()) {
                         regionNo = i;
                         this.activity.regionRequested = region;
-                        this.activity.regionLabel.setText("" + ((RegionModel) this.activity.regions.get(i)).getRegionName());
-                        ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(i)).getRegionName());
+                        this.activity.regionLabel.setText("" + this.activity.regions.get(i).getRegionName());
+                        ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", this.activity.regions.get(i).getRegionName());
                     } else {
                         // regionNo stays 0 until a match is seen. Non-matching entries before the
                         // match therefore show the first region's name; later ones show the
                         // matched one.
                         if (MyPreferences.getInstance().getIntValue("BookingReschduleConfirm") == 1) {
-                            ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", ((RegionModel) this.activity.regions.get(regionNo)).getRegionName());
+                            ((HashMap) this.activity.adapterItems.get(1)).put("datavalue", this.activity.regions.get(regionNo).getRegionName());
                         }
 
                         if (MyPreferences.getInstance().getIntValue("ReschduleConfirm") == 1) {
-                            this.activity.regionLabel.setText(((RegionModel) this.activity.regions.get(regionNo)).getRegionName());
+                            this.activity.regionLabel.setText(this.activity.regions.get(regionNo).getRegionName());
                         }
                     }
                 }

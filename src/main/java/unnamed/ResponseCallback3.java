@@ -237,7 +237,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
     @Override // com.torvofen.yarhealthcareapp.interfaces.OnItemClickListner
     public void OnItemClick(int i) {
         DocEmrRadiologyActivity docEmrRadiologyActivity = (DocEmrRadiologyActivity) this.target;
-        new EmrRadiologyPopupFragment((RadiologyModel) docEmrRadiologyActivity.items.get(i), docEmrRadiologyActivity.historyDetails.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
+        new EmrRadiologyPopupFragment(docEmrRadiologyActivity.items.get(i), docEmrRadiologyActivity.historyDetails.getRadiologyTestHistory().getTestName()).show(docEmrRadiologyActivity.getSupportFragmentManager().beginTransaction(), "");
     }
 
     /**
@@ -442,9 +442,9 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                         if (bookAppointmentActivity.radiologyServiceSelected) {
                             for (int i = 0; i < bookAppointmentActivity.newSpecialists.size(); i++) {
                                 if (i == bookAppointmentActivity.getDummyIndex && bookAppointmentActivity.selectedFlag) {
-                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i)).setSelected(true);
+                                    bookAppointmentActivity.newSpecialists.get(i).setSelected(true);
                                 } else {
-                                    ((SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i)).setSelected(false);
+                                    bookAppointmentActivity.newSpecialists.get(i).setSelected(false);
                                 }
                             }
                             bookAppointmentActivity.showFragment(new SearchSpecialityPhysicianFragmentNew(0, bookAppointmentActivity.newSpecialists, bookAppointmentActivity.errorMessage));
@@ -461,7 +461,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                             bookAppointmentActivity.radiologyServiceText.setText("");
                         } else {
                             for (int i = 0; i < bookAppointmentActivity.newSpecialists.size(); i++) {
-                                SpecialistPhysicianModelNew service = (SpecialistPhysicianModelNew) bookAppointmentActivity.newSpecialists.get(i);
+                                SpecialistPhysicianModelNew service = bookAppointmentActivity.newSpecialists.get(i);
                                 if (bookAppointmentActivity.radiologyAppointment) {
                                     // Called for every entry, so the order ID left in the manager
                                     // is the last service's, not the matched one's.

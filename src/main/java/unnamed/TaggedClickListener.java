@@ -9,7 +9,6 @@ import com.torvofen.yarhealthcareapp.fragments.MedicationInformationFragment;
 import com.torvofen.yarhealthcareapp.fragments.RadiologyPopupFragment;
 import com.torvofen.yarhealthcareapp.fragments.TestYearSelectionFragment;
 import com.torvofen.yarhealthcareapp.fragments.VitalHistoryPopupFragment;
-import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
 import com.torvofen.yarhealthcareapp.ui.FilterResultActivity;
 import com.torvofen.yarhealthcareapp.ui.VideoCallingActivity;
 import com.torvofen.yarhealthcareapp.ui.doctorui.doctorip.ViewEMRActivity;
@@ -53,7 +52,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // selected.
                 if (!obj.selectedYear.equals("")) {
                     for (int yearIndex = 0; yearIndex < obj.yearsModel.size(); yearIndex++) {
-                        ((TimelineYearModel) obj.yearsModel.get(yearIndex)).setSelected(((TimelineYearModel) obj.yearsModel.get(yearIndex)).getYear().equals(obj.selectedYear));
+                        obj.yearsModel.get(yearIndex).setSelected(obj.yearsModel.get(yearIndex).getYear().equals(obj.selectedYear));
                     }
                 }
                 // The dialog receives the same yearsModel list, so the flags set above are what it

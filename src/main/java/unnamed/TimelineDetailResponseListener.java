@@ -67,7 +67,7 @@ public final class TimelineDetailResponseListener implements Response.ErrorListe
                     if (parsedObject.has("status") && parsedObject.has("timelineDetail") && parsedObject.getBoolean("status")) {
                         String timelineJson = parsedObject.getJSONObject("timelineDetail").toString();
                         Gson gson = new Gson();
-                        TimelineDetail overviewDetail = (TimelineDetail) gson.fromJson(timelineJson, TimelineDetail.class);
+                        TimelineDetail overviewDetail = gson.fromJson(timelineJson, TimelineDetail.class);
                         timelineDetailsActivity.timelineDetail = overviewDetail;
                         if (overviewDetail != null) {
                             // Every section shares this one-element child list.

@@ -25,7 +25,7 @@ public abstract class VideoFrameAdapter {
             return null;
         // Crops then scales. For example, a 1280x720 crop at (0,0) scaled to 640x360 halves each
         // side. The rotation is kept, and the timestamp comes from the parameters.
-        VideoFrame.Buffer buffer = ((VideoFrame)frame).getBuffer().cropAndScale(parameters.cropX, ((VideoProcessor.FrameAdaptationParameters) parameters).cropY, ((VideoProcessor.FrameAdaptationParameters) parameters).cropWidth, ((VideoProcessor.FrameAdaptationParameters) parameters).cropHeight, ((VideoProcessor.FrameAdaptationParameters) parameters).scaleWidth, ((VideoProcessor.FrameAdaptationParameters) parameters).scaleHeight);
-        return (VideoFrame)new VideoFrame(buffer, ((VideoFrame) frame).getRotation(), ((VideoProcessor.FrameAdaptationParameters) parameters).timestampNs);
+        VideoFrame.Buffer buffer = frame.getBuffer().cropAndScale(parameters.cropX, parameters.cropY, parameters.cropWidth, parameters.cropHeight, parameters.scaleWidth, parameters.scaleHeight);
+        return new VideoFrame(buffer, frame.getRotation(), parameters.timestampNs);
     }
 }

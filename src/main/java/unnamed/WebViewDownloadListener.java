@@ -22,17 +22,17 @@ public final class WebViewDownloadListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        ((WebViewPaymentControllerActivity) activity).pendingDownloadUrl = url;
+        activity.pendingDownloadUrl = url;
         // The mimetype and content disposition arguments are ignored. The same appointmentId
         // always gives the same target file name.
         Uri destinationUri = Uri.parse("file://" + PathUtils.concat(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)))
-                .append("/").toString(), ((WebViewPaymentControllerActivity) activity).getResources().getString(R.string.payment_receipt_name) + ((WebViewPaymentControllerActivity) activity).appointmentId + ((WebViewPaymentControllerActivity) activity).getResources().getString(R.string.pdf_extension)));
+                .append("/").toString(), activity.getResources().getString(R.string.payment_receipt_name) + activity.appointmentId + activity.getResources().getString(R.string.pdf_extension)));
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDescription("Downloading....");
         request.setTitle(" Medical Report ");
         request.setDestinationUri(destinationUri);
-        ((DownloadManager) ((WebViewPaymentControllerActivity) activity).getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        ((WebViewPaymentControllerActivity) activity).registerReceiver(new DownloadCompleteReceiver(activity, destinationUri), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        activity.registerReceiver(new DownloadCompleteReceiver(activity, destinationUri), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public final WebViewPaymentControllerActivity activity;

@@ -101,7 +101,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
             // uses index 1. A slot without its image gets the layout's empty image back.
             if (((InsuranceList) insurances.get(position)).getInsuranceImageList() != null && ((InsuranceList) insurances.get(position)).getInsuranceImageList().size() > 0) {
                 String photoUrl = StringBuilderHelper.newStringBuilder(imageUrl)
-                        .append(((InsuranceImageList) ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(0)).getInsuranceImageUrl())
+                        .append(((InsuranceList) insurances.get(position)).getInsuranceImageList().get(0).getInsuranceImageUrl())
                         .toString();
 
                 StaticData.setImageFromServerInsurance(activity, photoUrl, Color.BLACK, holder.photoOneView);
@@ -113,7 +113,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
             }
             if (((InsuranceList) insurances.get(position)).getInsuranceImageList() != null && ((InsuranceList) insurances.get(position)).getInsuranceImageList().size() > 1) {
                 String photoUrl = StringBuilderHelper.newStringBuilder(imageUrl)
-                        .append(((InsuranceImageList) ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(1)).getInsuranceImageUrl())
+                        .append(((InsuranceList) insurances.get(position)).getInsuranceImageList().get(1).getInsuranceImageUrl())
                         .toString();
 
                 StaticData.setImageFromServerInsurance(activity, photoUrl, Color.BLACK, holder.photoTwoView);
@@ -133,7 +133,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
                         // Any exception while building or showing the dialog is only logged, so
                         // the tap then does nothing instead of crashing.
                         try {
-                            InsuranceImageList insuranceImageList = (InsuranceImageList) ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(0);
+                            InsuranceImageList insuranceImageList = ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(0);
                             NewInsurancePhotoFragment newInsurancePhotoFragment = new NewInsurancePhotoFragment(insuranceImageList, cameraListener);
                             newInsurancePhotoFragment.show(fragmentManager, "NewInsurancePhotoFragment");
                         } catch (Exception e) {
@@ -154,7 +154,7 @@ public class InsuranceImageAdapter extends RecyclerView.Adapter<InsuranceImageAd
                 public void onClick(View view) {
                     if (((InsuranceList) insurances.get(position)).getInsuranceImageList() != null && ((InsuranceList) insurances.get(position)).getInsuranceImageList().size() > 1) {
                         try {
-                            InsuranceImageList insuranceImageList = (InsuranceImageList) ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(1);
+                            InsuranceImageList insuranceImageList = ((InsuranceList) insurances.get(position)).getInsuranceImageList().get(1);
                             NewInsurancePhotoFragment newInsurancePhotoFragment = new NewInsurancePhotoFragment(insuranceImageList, cameraListener);
                             newInsurancePhotoFragment.show(fragmentManager, "NewInsurancePhotoFragment");
                         } catch (Exception e) {

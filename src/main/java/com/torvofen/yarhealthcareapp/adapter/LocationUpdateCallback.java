@@ -35,8 +35,8 @@ public class LocationUpdateCallback extends LocationCallback {
         if (locationResult != null && locationResult.getLocations().size() > 0) {
             // The last entry in the batch is the newest fix.
             int latestLocationIndex = locationResult.getLocations().size() - 1;
-            double latitude = ((Location) locationResult.getLocations().get(latestLocationIndex)).getLatitude();
-            double longitude = ((Location) locationResult.getLocations().get(latestLocationIndex)).getLongitude();
+            double latitude = locationResult.getLocations().get(latestLocationIndex).getLatitude();
+            double longitude = locationResult.getLocations().get(latestLocationIndex).getLongitude();
             // These are shared adapter fields, so every row reads whatever fix arrived last.
             this.adapter.latitude = latitude;
             this.adapter.longitude = longitude;

@@ -91,7 +91,7 @@ public class PatientLinkListAdepter extends RecyclerView.Adapter<PatientLinkList
                 // rebind would add the relation names again.
                 relationNames.clear();
                 for (int i = 0; i <relations.size() ; i++) {
-                    relationNames.add(((RelationListModel)relations.get(i)).getRelationLookupValue());
+                    relationNames.add(relations.get(i).getRelationLookupValue());
                 }
                 // The title is inserted after the loop, which shifts every relation down by one.
                 // With two relations the spinner shows title, relation 0, relation 1, and pos 2
@@ -113,7 +113,7 @@ public class PatientLinkListAdepter extends RecyclerView.Adapter<PatientLinkList
                             adapterView.getItemAtPosition(pos);
                             // Passes the relation id, its lookup value twice, and the raw spinner
                             // pos, which is one more than the index into relations.
-                            relationListener.onItemClickPatientReleation(((RelationListModel)relations.get(pos-1)).getRelationLookupId(),((RelationListModel)relations.get(pos-1)).getRelationLookupValue(),((RelationListModel)relations.get(pos-1)).getRelationLookupValue(),pos);
+                            relationListener.onItemClickPatientReleation(relations.get(pos-1).getRelationLookupId(),relations.get(pos-1).getRelationLookupValue(),relations.get(pos-1).getRelationLookupValue(),pos);
                         }
                     }
 

@@ -24,20 +24,20 @@ public class DSFHViewModel extends AndroidViewModel {
     }
 
     public void insert(DSFHEntity dsfh) {
-        new DsfhInsertTask((DSFHDAO) repository.dao).execute(new DSFHEntity[]{dsfh});
+        new DsfhInsertTask(repository.dao).execute(new DSFHEntity[]{dsfh});
     }
 
     public void update(DSFHEntity dsfh) {
-        new DsfhUpdateTask((DSFHDAO) repository.dao).execute(new DSFHEntity[]{dsfh});
+        new DsfhUpdateTask(repository.dao).execute(new DSFHEntity[]{dsfh});
     }
 
     public void delete() {
         // The delete task receives an empty array, with no entity.
-        new DsfhDeleteTask((DSFHDAO) repository.dao).execute(new DSFHEntity[0]);
+        new DsfhDeleteTask(repository.dao).execute(new DSFHEntity[0]);
     }
 
     public LiveData<String> getJsonData(String screenName) {
-        return ((DSFHDAO) repository.dao).jsonString(screenName);
+        return repository.dao.jsonString(screenName);
     }
 
 }

@@ -848,7 +848,7 @@ public class ConfirmAppointmentActivity extends AppCompatActivity implements Vie
             byte[] imageBytes = baos.toByteArray();
             qrBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
 
-            Drawable mDrawable = (Drawable) AppCompatResources.getDrawable(this, R.drawable.ic_userplaceholder);
+            Drawable mDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_userplaceholder);
             Drawable mDrawableBlue = DrawableCompat.wrap(mDrawable);
             DrawableCompat.setTint(mDrawableBlue, Color.BLACK);
             // Memory and disk caching are skipped, so the photo is loaded from its URL every time.

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.torvofen.yarhealthcareapp.CustomeView.CustomeSpinner;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.interfaces.MultiSelectionDialogListner;
-import com.torvofen.yarhealthcareapp.model.TimelineMonth;
 import com.torvofen.yarhealthcareapp.model.TimelineYearModel;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
@@ -157,9 +156,9 @@ public class DoctorFilterActivity extends AppCompatActivity implements MultiSele
                 // Position 0 is the hint row and has no year model, so months are filled only for
                 // a real year.
                 if(position != 0) {
-                    TimelineYearModel yearValue = (TimelineYearModel) yearsModel.get(position-1);
+                    TimelineYearModel yearValue = yearsModel.get(position-1);
                     for (int i=0;i<yearValue.getMonth().size();i++) {
-                        monthNames.add(((TimelineMonth) yearValue.getMonth().get(i)).getMonthName());
+                        monthNames.add(yearValue.getMonth().get(i).getMonthName());
                     }
                     monthAdapter.notifyDataSetChanged();
                 }
@@ -228,7 +227,7 @@ public class DoctorFilterActivity extends AppCompatActivity implements MultiSele
         // selected.
         if (!emptyMonth) {
             for (int j = 0; j < yearModel.getMonth().size(); j++) {
-                doctorFilterActivity.monthNames.add(((TimelineMonth) yearModel.getMonth().get(j)).getMonthName());
+                doctorFilterActivity.monthNames.add(yearModel.getMonth().get(j).getMonthName());
             }
 
         }
@@ -254,7 +253,7 @@ public class DoctorFilterActivity extends AppCompatActivity implements MultiSele
                 for (int i = 0; i < doctorFilterActivity.yearsModel.size(); i++) {
                     if (doctorFilterActivity.yearsModel.get(i).getYear().equalsIgnoreCase(doctorFilterActivity.selectedYear)) {
                         for (int j = 0; j < doctorFilterActivity.yearsModel.get(i).getMonth().size(); j++) {
-                            if (doctorFilterActivity.selectedMonth == ((TimelineMonth) doctorFilterActivity.yearsModel.get(i).getMonth().get(j)).getMonthNumber().intValue())
+                            if (doctorFilterActivity.selectedMonth == doctorFilterActivity.yearsModel.get(i).getMonth().get(j).getMonthNumber().intValue())
                                 doctorFilterActivity.monthSpinner.setSelection(j+1);
                         }
                         break;

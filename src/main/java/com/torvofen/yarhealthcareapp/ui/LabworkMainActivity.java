@@ -111,9 +111,9 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
         tab1Label = (TextView) findViewById(R.id.textView_tab1);
         tab2Label = (TextView) findViewById(R.id.textView_tab2);
         tab3Label = (TextView) findViewById(R.id.textView_tab3);
-        tab1Indicator = (View) findViewById(R.id.tabView1);
-        tab2Indicator = (View) findViewById(R.id.tabView2);
-        tab3Indicator = (View) findViewById(R.id.tabView3);
+        tab1Indicator = findViewById(R.id.tabView1);
+        tab2Indicator = findViewById(R.id.tabView2);
+        tab3Indicator = findViewById(R.id.tabView3);
         homeImage = (ImageView) findViewById(R.id.img_home);
         filterImage = (ImageView) findViewById(R.id.filter_img);
         noResultLayout = (LinearLayout) findViewById(R.id.no_lab_result);

@@ -746,7 +746,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
         // Keeps only reports whose isReportAvailable is true and replaces the list with a new one.
         // For example, 3 reports with 1 available leave a list of size 1, a visible row and the
         // flag set to true. The flag must be set before the divider update below, which reads it.
-        medicalList = (List<MedicalReportModel>) medicalList.stream()
+        medicalList = medicalList.stream()
                 .filter(MedicalReportModel::isReportAvailable)
                 .collect(Collectors.toList());
 

@@ -211,7 +211,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/Medication/Mob_GetMedication", jsonObject, response -> {
                     JSONObject mainObject;
-                    mainObject = (JSONObject) response;
+                    mainObject = response;
                     if (!TextUtils.isEmpty(mainObject.toString())) {
                         JSONObject dataObject = ResponseParser.getInstance().ParseDataObject(mainObject.toString());
                         try {
@@ -342,7 +342,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/Medication/Mob_MedicationRefillRequest", jsonObject, response -> {
                 JSONObject mainObject;
-                mainObject = (JSONObject) response;
+                mainObject = response;
                 if (!TextUtils.isEmpty(mainObject.toString())) {
                     JSONObject dataObject = ResponseParser.getInstance().ParseDataObject(mainObject.toString());
                     try {
@@ -406,7 +406,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
             VolleyClient volleyClient = new VolleyClient(this);
 
             volleyClient.sendPostRequestWithMap(this, "/api/Mob_UpdatePatientProfile", jsonTopObject, response -> {
-                String responseBody = (String) response;
+                String responseBody = response;
                 if (!TextUtils.isEmpty(responseBody)) {
                         try {
                             JSONObject jsonObject = ResponseParser.getInstance().ParseDataObject(responseBody);

@@ -140,7 +140,7 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
     @Override
     public void OnItemClick(int position) {
         try {
-            VitalHistoryPopupFragment dialogFragment = new VitalHistoryPopupFragment((TestHistory) vitalHistory.getVitals().getTestHistory().get(position), vitalHistory.getVitals().getTestName());
+            VitalHistoryPopupFragment dialogFragment = new VitalHistoryPopupFragment(vitalHistory.getVitals().getTestHistory().get(position), vitalHistory.getVitals().getTestName());
             FragmentManager ft = getSupportFragmentManager();
             dialogFragment.show(ft, "VitalHistoryPopupFragment");
         } catch (Exception exception) {

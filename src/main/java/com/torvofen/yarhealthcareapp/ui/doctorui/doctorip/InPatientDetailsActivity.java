@@ -188,7 +188,7 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
             // while ["A", ""] gives "A\n".
             if (screen.patient.getDiagnosis() != null) {
                 for (int i = 0; i < screen.patient.getDiagnosis().size(); i++) {
-                    String newDiagnosis = (String) screen.patient.getDiagnosis().get(i);
+                    String newDiagnosis = screen.patient.getDiagnosis().get(i);
                     if (!TextUtils.isEmpty(newDiagnosis)) {
                         if (i < screen.patient.getDiagnosis().size() - 1)
                             newDiagnosis = PathUtils.concat(newDiagnosis, "\n");
@@ -204,7 +204,7 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
             // Same joining rule as the diagnosis rows, applied to the surgery list.
             if (screen.patient.getSurgery() != null) {
                 for (int i = 0; i < screen.patient.getSurgery().size(); i++) {
-                    String newSurgery = (String) screen.patient.getSurgery().get(i);
+                    String newSurgery = screen.patient.getSurgery().get(i);
                     if (!TextUtils.isEmpty(newSurgery)) {
                         if (i < screen.patient.getSurgery().size() - 1)
                             newSurgery = PathUtils.concat(newSurgery, "\n");
