@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class InsuranceStatusPopupFragment extends DialogFragment implements View
 
         // Requires the dialog and its window to exist by the time the view is created. If either
         // is null this throws NullPointerException.
-        WindowHelper.applyWindowFlags(0,
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,
                 Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_insurance_status, container, false);
 

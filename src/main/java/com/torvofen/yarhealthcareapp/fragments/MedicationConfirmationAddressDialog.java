@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class MedicationConfirmationAddressDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Requires the dialog and its window to exist by the time the view is created.
-        WindowHelper.applyWindowFlags(0,
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,
                 Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         contentView = inflater.inflate(R.layout.dialog_medication_address_confirmation, container, false);
         TextView titleText = contentView.findViewById(R.id.tvTitle);

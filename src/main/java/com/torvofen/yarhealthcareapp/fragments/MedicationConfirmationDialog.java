@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class MedicationConfirmationDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        WindowHelper.applyWindowFlags(0,
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,
                 Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         contentView = inflater.inflate(R.layout.dialog_medication_confirmation, container, false);
         TextView titleText = contentView.findViewById(R.id.tvTitle);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class MedicationInformationFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        WindowHelper.applyWindowFlags(0,
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,
                 Objects.requireNonNull(getDialog().getWindow()));
         contentView = inflater.inflate(R.layout.dialog_medication_information, container, false);
         medicineNameText = contentView.findViewById(R.id.tvMedicineName);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -300,7 +301,7 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requireNonNull throws if the fragment is not shown as a dialog.
-        WindowHelper.setBackgroundColor(0, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         rootView = inflater.inflate(R.layout.dilaog_new_member_address, container, false);
         countrySpinner = rootView.findViewById(R.id.spinnerNewMemberCountry);
         stateSpinner = rootView.findViewById(R.id.spinnerNewMemberState);

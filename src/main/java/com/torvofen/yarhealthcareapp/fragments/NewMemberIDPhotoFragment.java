@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class NewMemberIDPhotoFragment extends DialogFragment implements View.OnC
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        WindowHelper.setBackgroundColor(0, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         if (photoPath == null && savedInstanceState != null) {
             photoPath = savedInstanceState.getString(KEY_PHOTO_PATH);
         }

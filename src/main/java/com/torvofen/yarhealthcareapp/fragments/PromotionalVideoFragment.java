@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -82,7 +83,7 @@ public class PromotionalVideoFragment extends DialogFragment {
         // Fails fast if the fragment is shown without a dialog window.
         Dialog dialog = Objects.requireNonNull(getDialog());
         Window window = Objects.requireNonNull(dialog.getWindow());
-        WindowHelper.setBackgroundColor(0, window);
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, window);
         View v = inflater.inflate(R.layout.dialog_promotional_video_fragment, container, false);
         ImageView ivPromotionclose = v.findViewById(R.id.ivPromotionalClose);
         ImageView pomotionalShare = v.findViewById(R.id.ivPromotionalShare);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,7 +29,6 @@ import unnamed.WindowHelper;
 public class RadiologyPopupFragment extends DialogFragment  {
 
     public RadiologyModel radiologyModel;
-    public static   final int DEFAULT_CODE=0;
     public RadiologyPopupFragment(RadiologyModel radiologyModel){
         this.radiologyModel=radiologyModel;
     }
@@ -46,7 +46,7 @@ public class RadiologyPopupFragment extends DialogFragment  {
             // Throws NullPointerException when the dialog has no window, before anything is
             // inflated.
             Objects.requireNonNull(getDialog().getWindow());
-            WindowHelper.configure(DEFAULT_CODE,Objects.requireNonNull(getDialog().getWindow()));
+            WindowHelper.setBackgroundColor(Color.TRANSPARENT,Objects.requireNonNull(getDialog().getWindow()));
 
             View view = inflater.inflate(R.layout.dialog_radiology, container, false);
             RelativeLayout rlMainView = view.findViewById(R.id.rlMainView);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import unnamed.WindowHelper;
 public class RatingFragment extends DialogFragment  {
 
     public View currentview;
-    public static final int DEFAULT_CODE=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,9 +38,9 @@ public class RatingFragment extends DialogFragment  {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Throws NullPointerException when the dialog has no window, before configure runs.
+        // Throws NullPointerException when the dialog has no window, before the background is set.
         Objects.requireNonNull(getDialog().getWindow());
-        WindowHelper.configure(DEFAULT_CODE,getDialog().getWindow());
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,getDialog().getWindow());
         this.currentview = inflater.inflate(R.layout.dialog_rating_feedback, container, false);
         TextView mEditText = currentview.findViewById(R.id.tvNotNow);
         RatingBar ratingbar = currentview.findViewById(R.id.ratingFeedback);

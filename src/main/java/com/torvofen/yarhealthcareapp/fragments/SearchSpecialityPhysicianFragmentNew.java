@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -110,7 +111,7 @@ public class SearchSpecialityPhysicianFragmentNew extends DialogFragment impleme
                              Bundle savedInstanceState) {
         // Throws NullPointerException when the dialog has no window.
         Objects.requireNonNull(getDialog().getWindow());
-        WindowHelper.configure(0,getDialog().getWindow());
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT,getDialog().getWindow());
 
         View view = rootView = inflater.inflate(R.layout.activity_searchphysician, container, false);
         TextView title = view.findViewById(R.id.txtHeaderText);

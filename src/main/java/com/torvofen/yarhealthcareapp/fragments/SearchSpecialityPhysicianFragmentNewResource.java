@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class SearchSpecialityPhysicianFragmentNewResource extends DialogFragment
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window);
-        WindowHelper.applyToWindow(0, window);
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, window);
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.activity_searchphysician, container, false);
 

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class SelectTimelineFragment extends DialogFragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window);
-        WindowHelper.applyToWindow(0, window);
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, window);
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.select_timeline_dialog, container, false);
         emptyMessage = rootView.findViewById(R.id.tvNoTimelineMessage);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class TestMonthSelectionFragment extends DialogFragment implements View.O
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        WindowHelper.applyFlags(0, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         rootView = inflater.inflate(R.layout.dialog_search_testname, container, false);
         setCancelable(true);
         clearFilterButton = rootView.findViewById(R.id.ivClearFilter);

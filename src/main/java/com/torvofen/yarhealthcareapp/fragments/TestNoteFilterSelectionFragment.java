@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -72,7 +73,7 @@ public class TestNoteFilterSelectionFragment extends DialogFragment implements V
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        WindowHelper.applyFlags(0, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         rootView = inflater.inflate(R.layout.dialog_search_testname, container, false);
         setCancelable(true);
         applyButton = rootView.findViewById(R.id.btnApply);

@@ -1,5 +1,6 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class VCCallSummaryFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        WindowHelper.applyFlags(0, Objects.requireNonNull(getDialog().getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(getDialog().getWindow()));
         rootView = inflater.inflate(R.layout.dialog_vc_call_summary, container, false);
         TextView txtOk = rootView.findViewById(R.id.tvOk);
         TextView tvSummary = rootView.findViewById(R.id.tvDetailSummary);

@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.fragments;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,7 +28,6 @@ import unnamed.WindowHelper;
  * TaggedClickListener built with this fragment.
  */
 public class VitalHistoryPopupFragment extends DialogFragment {
-    public static final int NO_FLAGS = 0;
     public String title;
     public TestHistory testHistory;
 
@@ -53,7 +53,7 @@ public class VitalHistoryPopupFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws NullPointerException when the fragment has no dialog or no window, for example
         // when it is added as a plain fragment.
-        WindowHelper.setFlags(NO_FLAGS, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         View rootView = inflater.inflate(R.layout.dialog_emr_vital_history, container, false);
         RelativeLayout rlMainView = rootView.findViewById(R.id.rlMainView);
         TextView tvVitalHistoryPopupTitle = rootView.findViewById(R.id.tvVitalHistoryPopupTitle);

@@ -1,6 +1,7 @@
 package com.torvofen.yarhealthcareapp.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -31,7 +32,6 @@ import unnamed.WindowHelper;
 
 public class DocSurgicalProcedureDetailFragment extends DialogFragment {
 
-    public static final int windowFlag = 0;
     public TextView tvSurgeryName, tvprocedure_start_time, tvprocedure_end_time, tvpre_op_planned, tvpost_op_planned, tvsurgeon, tvtechnician, tvcirculatingNurse, tvanesthetist, tvscrubNurse, tvtechnicalDetailsOfPerformedProcedure, tvcomplications, tvcollectedPatientTissue, tvbloodLoss, tvintraOPTransfusion, tvdiscrepancyInGauze, tvwoundClass, tvasaScore;
     public Integer procedureId;
     public String surgeryName;
@@ -62,7 +62,7 @@ public class DocSurgicalProcedureDetailFragment extends DialogFragment {
 
         // getDialog() is non-null only while the fragment is shown as a dialog. Embedding it as a
         // plain fragment makes requireNonNull throw here.
-        WindowHelper.applyToWindow(windowFlag, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()));
         View view = inflater.inflate(R.layout.dialog_surgical_procedure, container, false);
 
         tvSurgeryName = view.findViewById(R.id.tvSurgeryName);

@@ -3,6 +3,7 @@ package com.torvofen.yarhealthcareapp.ui.fragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import unnamed.WindowHelper;
  */
 @SuppressLint("ValidFragment")
 public class WalkingSlotDialogFragment extends DialogFragment {
-    public static final int DEFAULT_FLAG = 0;
     public WalkInSlotScheduleDetailsModel scheduleDetails;
     public Context context;
     public boolean exclusive;
@@ -55,7 +55,7 @@ public class WalkingSlotDialogFragment extends DialogFragment {
         // throws here rather than failing later on a null window.
         Window window = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window);
-        WindowHelper.apply(DEFAULT_FLAG, window);
+        WindowHelper.setBackgroundColor(Color.TRANSPARENT, window);
 
         View view = inflater.inflate(R.layout.dialog_walkin_timeslote, container, false);
 
