@@ -13,16 +13,4 @@ public abstract class ApiResponseHelper {
         Utils.showApiResponse(url, response.toString());
         return ResponseParser.getInstance();
     }
-
-    public static ResponseParser parserFor(JSONObject response, String url) {
-        return getResponseParser(response, url);
-    }
-
-    public static ResponseParser logAndGetParser(JSONObject response, String url) {
-        return getResponseParser(response, url);
-    }
-
-    public static ResponseParser getParser(JSONObject response, String url) {
-        return getResponseParser(response, url);
-    }
 }

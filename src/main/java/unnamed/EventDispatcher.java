@@ -394,7 +394,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 // Progress closes before parsing, so it is closed even if parsing throws.
                 StaticData.isProgressCancel();
                 if (!TextUtils.isEmpty(response.toString())) {
-                    JSONObject jsonPara = ApiResponseHelper.logAndGetParser(response, "/api/Radiology/Mob_Get_OrderedServiceResources").ParseDataObject(response.toString());
+                    JSONObject jsonPara = ApiResponseHelper.getResponseParser(response, "/api/Radiology/Mob_Get_OrderedServiceResources").ParseDataObject(response.toString());
                     try {
                         // Boolean.parseBoolean counts only "true", ignoring case. A missing
                         // "status" throws a JSONException, which is caught below.
@@ -593,7 +593,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 } else {
                     // An empty response leaves the spinner untouched and shows the not-found
                     // message.
-                    ErrorNotifier.showMessage(registrationActivity, R.string.location_not_found, registrationActivity);
+                    ErrorMessageHelper.showMessage(registrationActivity, R.string.location_not_found, registrationActivity);
                 }
                 // Progress closes on both paths.
                 StaticData.isProgressCancel();
@@ -641,7 +641,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                 Objects.requireNonNull(viewAllTimeLineActivity);
 
                 if (!TextUtils.isEmpty(response.toString())) {
-                    JSONObject jsonPara = ApiResponseHelper.logAndGetParser(response, "/api/Timeline/Mob_GetPatientTimelineOverview").ParseDataObject(response.toString());
+                    JSONObject jsonPara = ApiResponseHelper.getResponseParser(response, "/api/Timeline/Mob_GetPatientTimelineOverview").ParseDataObject(response.toString());
                     try {
                         if (Boolean.parseBoolean(jsonPara.getString("status"))) {
                             TimelineOverViewModel timelineOverViewModel = ResponseParser.getInstance().getTimelineOverViewModel(jsonPara.get("timelineOverView").toString());

@@ -64,13 +64,13 @@ public final class HomeRadiologyResponseHandler implements Response.ErrorListene
             } catch (JSONException e) {
                 Log.d("home_fragment", "error", e);
                 HomeFragment.myCardStackAdapter.setDataRadiology(HomeFragment.radiologyList);
-                ErrorMessageHelper.showErrorMessage(homeFragment, R.string.something_went_wrong, homeFragment.getActivity());
+                ErrorMessageHelper.showMessage(homeFragment, R.string.something_went_wrong, homeFragment.getActivity());
             }
             StaticData.isProgressCancel();
 
         } else {
             StaticData.isProgressCancel();
-            ErrorMessageHelper.showErrorMessage(homeFragment, R.string.something_went_wrong, homeFragment.getActivity());
+            ErrorMessageHelper.showMessage(homeFragment, R.string.something_went_wrong, homeFragment.getActivity());
         }
         // isProgressCancel runs on every path, several times on some, so it must tolerate repeated
         // calls.

@@ -509,7 +509,7 @@ public final class MultiCallback
           JSONObject mResponse = null;
           if (!TextUtils.isEmpty(response.toString())) {
             mResponse =
-                ParserProvider.getParser(response, url).ParseDataObject(response.toString());
+                ApiResponseHelper.getResponseParser(response, url).ParseDataObject(response.toString());
             try {
               // status is read as a string, and only "true" in any letter case counts as success.
               // A missing status key throws JSONException, which skips refreshList below.

@@ -47,7 +47,7 @@ public class RegionListResponseListener implements Response.Listener {
       }
     } else {
       // An empty response shows the location_not_found message.
-      MessageDialogHelper.showMessage(activity, R.string.location_not_found, activity);
+      ErrorMessageHelper.showMessage(activity, R.string.location_not_found, activity);
 
     }
 

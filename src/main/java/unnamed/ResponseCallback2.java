@@ -535,7 +535,7 @@ public final class ResponseCallback2
                 JSONObject jsonObject = (JSONObject) response;
                 PatientExperienceActivity experienceActivity = (PatientExperienceActivity) target;
                 if (!TextUtils.isEmpty(jsonObject.toString())) {
-                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
+                    JSONArray getLocationArray = ApiResponseHelper.getResponseParser(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
                     experienceActivity.locationList = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
                     // Exactly one location is selected automatically, together with its report
                     // URL. With any other count the name is cleared and link keeps its old
@@ -727,7 +727,7 @@ public final class ResponseCallback2
                 JSONObject jsonObject = (JSONObject) response;
                 BookAppointmentActivity_ book = (BookAppointmentActivity_) target;
                 if (!TextUtils.isEmpty(jsonObject.toString())) {
-                    JSONArray getLocationArray = ApiRequestBuilder.forUrl(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
+                    JSONArray getLocationArray = ApiResponseHelper.getResponseParser(jsonObject, "/api/Location/Mob_GetLocationByRegion").ParseDataArray(jsonObject.toString());
                     book.locations = ResponseParser.getInstance().getRegionLocationList(getLocationArray);
                     if (book.locations.size() > 0) {
                         if (book.locations.get(0).getLocationName() != null) {

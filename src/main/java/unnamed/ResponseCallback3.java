@@ -399,7 +399,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 BookAppointmentActivity_ bookAppointmentActivity = (BookAppointmentActivity_) this.target;
                 JSONObject jsonObject = (JSONObject) obj;
                 if (!TextUtils.isEmpty(jsonObject.toString())) {
-                    JSONObject ParseDataObject = ApiResponseHelper.getParser(jsonObject, "/api/Radiology/Get_OrderedServicesByMrno").ParseDataObject(jsonObject.toString());
+                    JSONObject ParseDataObject = ApiResponseHelper.getResponseParser(jsonObject, "/api/Radiology/Get_OrderedServicesByMrno").ParseDataObject(jsonObject.toString());
                     List<SpecialistPhysicianModelNew> radiologyListService;
                     try {
                         // On a failed status the method returns in every branch. When statusMsg is
@@ -660,7 +660,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                     }
                 } else {
                     // Reached only when the response object itself is null.
-                    MessageHelper.show(registrationActivity, R.string.something_went_wrong, registrationActivity);
+                    ErrorMessageHelper.showMessage(registrationActivity, R.string.something_went_wrong, registrationActivity);
                 }
                 StaticData.isProgressCancel();
                 return;

@@ -52,7 +52,7 @@ public final class TimelineResponseListener
         if (!TextUtils.isEmpty(jSONObject.toString())) {
             // A parser tied to the timeline overview endpoint unwraps the payload before the
             // status is read.
-            ResponseParser instance = ResponseParserProvider.forEndpoint(jSONObject,
+            ResponseParser instance = ApiResponseHelper.getResponseParser(jSONObject,
                     "/api/Timeline/Mob_GetPatientTimelineOverview");
             jSONObject = instance.ParseDataObject(jSONObject.toString());
             try {
@@ -94,7 +94,7 @@ public final class TimelineResponseListener
             } catch (Exception e) {
                 Log.d("home_fragment", "error", e);
                 HomeFragment M = fragment;
-                ErrorMessageHelper.showError(M
+                ErrorMessageHelper.showMessage(M
                         , R.string.something_went_wrong,
                         M.getActivity());
             }
@@ -104,7 +104,7 @@ public final class TimelineResponseListener
         } else {
             StaticData.isProgressCancel();
             HomeFragment M = fragment;
-            ErrorMessageHelper.showError(M
+            ErrorMessageHelper.showMessage(M
                     , R.string.something_went_wrong, M.getActivity());
         }
         StaticData.isProgressCancel();

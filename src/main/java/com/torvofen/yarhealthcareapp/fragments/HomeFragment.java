@@ -1131,7 +1131,7 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
                 @Override
                 public void onResponse(JSONObject response) {
                     if (!TextUtils.isEmpty(response.toString())) {
-                        response = ApiResponseHelper.parserFor(response, "/api/Medication/Mob_GetMedication").ParseDataObject(response.toString());
+                        response = ApiResponseHelper.getResponseParser(response, "/api/Medication/Mob_GetMedication").ParseDataObject(response.toString());
 
                         try {
 

@@ -197,7 +197,7 @@ public class SelectTimelineFragment extends DialogFragment implements View.OnCli
                         public void onResponse(Object response) {
                             JSONObject responseData = (JSONObject) response;
                             if (!TextUtils.isEmpty(responseData.toString())) {
-                                JSONObject jsonObject = ApiResponseHelper.parserFor(responseData, "/api/Timeline/Mob_GetPatientTimelineOverview").ParseDataObject(responseData.toString());
+                                JSONObject jsonObject = ApiResponseHelper.getResponseParser(responseData, "/api/Timeline/Mob_GetPatientTimelineOverview").ParseDataObject(responseData.toString());
                                 try {
                                     // The status arrives as text. Boolean.parseBoolean treats
                                     // anything other than "true" (ignoring case) as false,

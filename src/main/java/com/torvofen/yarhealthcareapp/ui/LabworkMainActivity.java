@@ -41,7 +41,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiRequestBuilder;
+import unnamed.ApiResponseHelper;
 import unnamed.ReadNotificationListener;
 import unnamed.ResponseDispatcher;
 
@@ -207,7 +207,7 @@ public class LabworkMainActivity extends AppCompatActivity implements View.OnCli
                     JSONObject jobjt = (JSONObject) response;
                     if (!android.text.TextUtils.isEmpty(jobjt.toString())) {
                         boolean status;
-                        JSONObject jobj = ApiRequestBuilder.getParser(jobjt, "/api/Laboratory/Mob_GetLaboratoryDetails_V2").ParseDataObject(jobjt.toString());
+                        JSONObject jobj = ApiResponseHelper.getResponseParser(jobjt, "/api/Laboratory/Mob_GetLaboratoryDetails_V2").ParseDataObject(jobjt.toString());
                         try {
                             status = Boolean.parseBoolean(jobj.getString("status"));
                             // Read before the status check, so a failed page still updates the

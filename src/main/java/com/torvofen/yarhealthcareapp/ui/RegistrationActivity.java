@@ -55,6 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DateSetListener;
+import unnamed.ErrorMessageHelper;
 import unnamed.GenderCheckListener;
 import unnamed.TermsClickListener;
 import unnamed.CallbackDispatcher;
@@ -64,7 +65,6 @@ import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.PathUtils;
 import unnamed.ResponseCallback3;
-import unnamed.ErrorNotifier;
 import unnamed.EventDispatcher;
 
 /**
@@ -248,14 +248,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             // Request body: {"ListType":"COUNTRY","ListId":"1"}.
             new VolleyClient(RegistrationActivity.this).sendPostRequestWithJsonPara(RegistrationActivity.this, "/api/DropDown/Mod_Get_CountryList", jsonObject, new ResponseCallback3(RegistrationActivity.this), new CallbackDispatcher(this));
         } else {
-            ErrorNotifier.show(this,R.string.internetnotavailable,this);
+            ErrorMessageHelper.showMessage(this,R.string.internetnotavailable,this);
         }
 
         //load Region
         if (Connectivity.isConnected(RegistrationActivity.this)) {
             new VolleyClient(RegistrationActivity.this).sendGetRequest(RegistrationActivity.this, "/api/Location/Mob_GetRegion", new RegionListResponseListener(this), new RegistrationRegionErrorListener(this));
         } else {
-            ErrorNotifier.show(this,R.string.internetnotavailable,this);
+            ErrorMessageHelper.showMessage(this,R.string.internetnotavailable,this);
         }
     }
 
@@ -274,7 +274,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
             new VolleyClient(activity).sendPostRequestWithJsonPara(activity, "/api/Location/Mob_GetLocationByRegion", jsonObject, new EventDispatcher(activity), new ResponseCallback2(activity));
         } else {
-            ErrorNotifier.show(activity,R.string.internetnotavailable,activity);
+            ErrorMessageHelper.showMessage(activity,R.string.internetnotavailable,activity);
         }
 
     }
@@ -348,53 +348,53 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 // chosen.
                 if (fieldValidation.isEditTextNull(edtGuestID)) {
                     if (idType == 1)
-                        ErrorNotifier.show(this, R.string.enter_valid_sauid_id, this);
+                        ErrorMessageHelper.showMessage(this, R.string.enter_valid_sauid_id, this);
                     else if (idType == 2)
-                        ErrorNotifier.show(this, R.string.enter_valid_iqama_id, this);
+                        ErrorMessageHelper.showMessage(this, R.string.enter_valid_iqama_id, this);
                     else
-                        ErrorNotifier.show(this, R.string.please_select_id_type, this);
+                        ErrorMessageHelper.showMessage(this, R.string.please_select_id_type, this);
                 } else if (fieldValidation.checkMinChar(edtGuestID, 10)) {
                     StaticData.showToast(this, getResources().getString(R.string.id_number) + " " + getResources().getString(R.string.must_be_atleast) + " " + "10" + " " + getResources().getString(R.string.characters_long));
                 } else if (!fieldValidation.isEditTextNull(edtGuestID) && idType == 1 && !(edtGuestID.getText().toString().trim().substring(0, 1).equalsIgnoreCase("1"))) {
-                    ErrorNotifier.show(this, R.string.enter_valid_sauid_id, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_valid_sauid_id, this);
                 } else if (!fieldValidation.isEditTextNull(edtGuestID) && idType == 2 && !(edtGuestID.getText().toString().trim().substring(0, 1).equalsIgnoreCase("2"))) {
-                    ErrorNotifier.show(this, R.string.enter_valid_iqama_id, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_valid_iqama_id, this);
                 } else if (fieldValidation.isEditTextNull(etFirstName)) {
-                    ErrorNotifier.show(this, R.string.enter_first_name, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_first_name, this);
                 } else if (fieldValidation.checkMinChar(etFirstName, 2)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.first_name) + " " + getResources().getString(R.string.must_be_atleast) + " " + "2" + " " + getResources().getString(R.string.characters_long)));
                 } else if (fieldValidation.isEditTextNull(etMiddleName)) {
-                    ErrorNotifier.show(this, R.string.enter_middle_name, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_middle_name, this);
                 } else if (fieldValidation.checkMinChar(etMiddleName, 2)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.middle_name) + " " + getResources().getString(R.string.must_be_atleast) + " " + "2" + " " + getResources().getString(R.string.characters_long)));
                 } else if (fieldValidation.isEditTextNull(etNewMemRegiFamilyName)) {
-                    ErrorNotifier.show(this, R.string.enter_family_name, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_family_name, this);
                 } else if (fieldValidation.checkMinChar(etNewMemRegiFamilyName, 2)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.family_name) + " " + getResources().getString(R.string.must_be_atleast) + " " + "2" + " " + getResources().getString(R.string.characters_long)));
                 } else if (TextUtils.isEmpty(gender)) {
-                    ErrorNotifier.show(this, R.string.select_gender, this);
+                    ErrorMessageHelper.showMessage(this, R.string.select_gender, this);
                 } else if (TextUtils.isEmpty(txtSelectDOB.getText().toString())) {
-                    ErrorNotifier.show(this, R.string.select_birthdate, this);
+                    ErrorMessageHelper.showMessage(this, R.string.select_birthdate, this);
                 } else if (TextUtils.isEmpty(txtNationality.getText().toString())) {
-                    ErrorNotifier.show(this, R.string.select_nationality, this);
+                    ErrorMessageHelper.showMessage(this, R.string.select_nationality, this);
                 } else if (TextUtils.isEmpty(tvNewMemberFullAddress.getText().toString())) {
-                    ErrorNotifier.show(this, R.string.please_enter_address, this);
+                    ErrorMessageHelper.showMessage(this, R.string.please_enter_address, this);
                 } else if (fieldValidation.isEditTextNull(etTelephoneNumberRegister)) {
-                    ErrorNotifier.show(this, R.string.enter_phone_number, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_phone_number, this);
                 } else if (fieldValidation.checkMinChar(etTelephoneNumberRegister, 8)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.phone_number) + " " + getResources().getString(R.string.must_be_atleast) + " " + "8" + " " + getResources().getString(R.string.characters_long)));
                 } else if (fieldValidation.isEditTextNull(etEmergencyName)) {
-                    ErrorNotifier.show(this, R.string.enter_emergency_name, this);
+                    ErrorMessageHelper.showMessage(this, R.string.enter_emergency_name, this);
                 } else if (fieldValidation.checkMinChar(etEmergencyName, 2)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.first_name) + " " + getResources().getString(R.string.must_be_atleast) + " " + "2" + " " + getResources().getString(R.string.characters_long)));
                 } else if (fieldValidation.isEditTextNull(etEmergencyPhone)) {
-                    ErrorNotifier.show(this, R.string.please_enter_emergency_phone, this);
+                    ErrorMessageHelper.showMessage(this, R.string.please_enter_emergency_phone, this);
                 } else if (fieldValidation.checkMinChar(etEmergencyPhone, 8)) {
                     StaticData.showToast(this, capitalizeFirst(getResources().getString(R.string.phone_number) + " " + getResources().getString(R.string.must_be_atleast) + " " + "8" + " " + getResources().getString(R.string.characters_long)));
                 } else if (TextUtils.isEmpty(hospitalId)) {
-                    ErrorNotifier.show(this, R.string.select_location_region, this);
+                    ErrorMessageHelper.showMessage(this, R.string.select_location_region, this);
                 } else if (TextUtils.isEmpty("" + regionId)) {
-                    ErrorNotifier.show(this, R.string.select_location, this);
+                    ErrorMessageHelper.showMessage(this, R.string.select_location, this);
                 } else {
                     isValid = true;
                 }
@@ -514,7 +514,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 }
             }, new ResponseDispatcher(RegistrationActivity.this));
         } else {
-            ErrorNotifier.show(this,R.string.internetnotavailable,this);
+            ErrorMessageHelper.showMessage(this,R.string.internetnotavailable,this);
         }
     }
 

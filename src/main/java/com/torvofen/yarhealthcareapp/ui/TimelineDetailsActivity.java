@@ -61,6 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ErrorMessageHelper;
 import unnamed.PreferenceValueMatcher;
 import unnamed.CallbackDispatcher;
 import unnamed.MultiTargetClickListener;
@@ -71,7 +72,6 @@ import unnamed.MarkReadSuccessListener;
 import unnamed.TimelineDetailResponseListener;
 import unnamed.MedicalReportResponseListener;
 import unnamed.SickLeaveReportListener;
-import unnamed.ErrorMessageUtils;
 
 /**
  * Shows one encounter's timeline details, with a header card and report rows. The encounter comes
@@ -194,7 +194,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
             if (getIntent() != null && getIntent().hasExtra("PatFinEncounterId") && getIntent().hasExtra("LocationCode")) {
                 callGetTimelineListAPI(getIntent().getIntExtra("PatFinEncounterId", 0), getIntent().getStringExtra("LocationCode"));
             } else {
-                ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, this);
+                ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, this);
             }
         }
 
@@ -228,7 +228,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
 
             new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Timeline/Mob_GetSickLeaveReport", jsonObject, new SickLeaveReportListener(this, 0), new MarkReadSuccessListener(this, 1));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
 
         if (Connectivity.isConnected(this)) {
@@ -246,7 +246,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
 
             new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Timeline/Mob_GetMedicalReportAvailability", jsonObject, new MedicalReportResponseListener(this, 0), new TimelineDetailResponseListener(this, 0));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
 
         if (Connectivity.isConnected(this)) {
@@ -268,7 +268,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
 
             new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Report/Mob_GetServiceReportCount", jsonObject, new MarkReadErrorListener(this, 1), new TimelineErrorListener(this, 1));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
 
         // This runs whenever the model came with the intent, whichever branch ran above. It
@@ -351,19 +351,19 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                             // Also reached when "status" or "timelineOverView" is missing from the
                             // parsed object.
                             Log.d(className, "error", e);
-                            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                         }
 
                         StaticData.isProgressCancel();
                     } else {
                         StaticData.isProgressCancel();
-                        ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                        ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                     }
                     StaticData.isProgressCancel();
                 }
             }, new MarkReadErrorListener(this, 0));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
     }
 
@@ -422,15 +422,15 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                             }
                         } catch (JSONException e) {
                             Log.d(className, "error", e);
-                            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                         }
                     } else {
-                        ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                        ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                     }
                 }
             }, new MarkReadSuccessListener(this, 0));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
     }
 
@@ -497,18 +497,18 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                             }
                         } catch (JSONException e) {
                             Log.d(className, "error", e);
-                            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                         }
 
                     } else {
-                        ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
+                        ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.something_went_wrong, TimelineDetailsActivity.this);
                     }
 
                     StaticData.isProgressCancel();
                 }
             }, new TimelineErrorListener(this, 0));
         } else {
-            ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
+            ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.internetnotavailable, this);
         }
     }
 
@@ -537,7 +537,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                     ShowMedicalReportsFragment bottomSheetFragment = new ShowMedicalReportsFragment(medicalList, patientTimeline);
                     bottomSheetFragment.show(getSupportFragmentManager(), "MedicalReport");
                 } else {
-                    ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
+                    ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
                 }
                 break;
             }
@@ -563,7 +563,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                     ShowTimeLineReportsFragment bottomSheetFragment = new ShowTimeLineReportsFragment(sickleaveList, getString(R.string.strSickLeaves));
                     bottomSheetFragment.show(getSupportFragmentManager(), "SickLeaveReport");
                 } else {
-                    ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
+                    ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
                 }
                 break;
             }
@@ -593,7 +593,7 @@ public class TimelineDetailsActivity extends AppCompatActivity implements View.O
                 // An empty link shows the not-found message. A non-empty link still has to pass
                 // the URL check in openWebPage, or nothing happens.
                 if (TextUtils.isEmpty(btnInvoicesLink))
-                    ErrorMessageUtils.showError(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
+                    ErrorMessageHelper.showMessage(TimelineDetailsActivity.this, R.string.strReportsNotFound, this);
                 else
                     openWebPage(btnInvoicesLink);
                 break;
