@@ -10,8 +10,4 @@ public abstract class BackgroundTinter {
         background.mutate();
         background.setColor(ContextCompat.getColor(context, colorRes));
     }
-
-    public static void applyTint(Context context, int colorRes, GradientDrawable background) {
-        tint(context, colorRes, background);
-    }
 }

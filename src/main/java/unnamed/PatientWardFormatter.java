@@ -10,12 +10,4 @@ public abstract class PatientWardFormatter {
         patientDetails.append(detailsModel.getAge());
         patientDetails.append(separator);
     }
-
-    public static void appendWard(CurrentPatientsDetailsModel detailsModel, StringBuilder patientDetails, String separator) {
-        appendAge(detailsModel, patientDetails, separator);
-    }
-
-    public static void append(CurrentPatientsDetailsModel detailsModel, StringBuilder patientDetails, String separator) {
-        appendAge(detailsModel, patientDetails, separator);
-    }
 }

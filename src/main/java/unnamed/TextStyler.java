@@ -10,16 +10,4 @@ public abstract class TextStyler {
         view.setText(text);
         return new StringBuilder();
     }
-
-    public static StringBuilder setTextAndStartBuilder(TextView view, String text) {
-        return setTextAndNewBuilder(view, text);
-    }
-
-    public static StringBuilder style(TextView view, String text) {
-        return setTextAndNewBuilder(view, text);
-    }
-
-    public static StringBuilder styleText(TextView view, String text) {
-        return setTextAndNewBuilder(view, text);
-    }
 }

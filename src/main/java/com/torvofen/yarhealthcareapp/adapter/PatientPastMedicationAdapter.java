@@ -90,7 +90,7 @@ public class PatientPastMedicationAdapter extends RecyclerView.Adapter<PatientPa
             // The colour strip's background must be a GradientDrawable, or this cast throws. Past
             // medications are always tinted body-text gray.
             GradientDrawable drawable = (GradientDrawable) holder.colorLayout.getBackground();
-            BackgroundTinter.applyTint(activity, R.color.bodytextgray, drawable);
+            BackgroundTinter.tint(activity, R.color.bodytextgray, drawable);
             // The whole date range goes into pastFromText, so pastToText and timeText are hidden.
             holder.pastFromText.setVisibility(View.VISIBLE);
             holder.pastToText.setVisibility(View.GONE);

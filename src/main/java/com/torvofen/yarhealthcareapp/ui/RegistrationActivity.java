@@ -174,7 +174,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
         String termsConditionText = getResources().getString(R.string.terms_condition_register);
         String TextConditionPrefix = getResources().getString(R.string.By_Continuing_register);
-        SpannableStringBuilder SpanText = new SpannableStringBuilder(PathUtils.appendSpace(TextConditionPrefix, " "));
+        SpannableStringBuilder SpanText = new SpannableStringBuilder(PathUtils.concat(TextConditionPrefix, " "));
         SpanText.append(termsConditionText); // clickable terms and conditions part
         // The span covers only the trailing terms text. Its start is the total length minus the
         // terms length, so a 30-character builder with 12 characters of terms is clickable from 18

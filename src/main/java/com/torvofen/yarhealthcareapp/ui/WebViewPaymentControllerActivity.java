@@ -320,10 +320,10 @@ public class WebViewPaymentControllerActivity extends AppCompatActivity implemen
         }
 
         if (PreferenceValueMatcher.isPreferenceValueEqual("Applied_language", "ar")) {
-            paymentUrl = PathUtils.appendPath(paymentUrl, "?lang=ar");
+            paymentUrl = PathUtils.concat(paymentUrl, "?lang=ar");
 
         } else {
-            paymentUrl = PathUtils.appendPath(paymentUrl, "?lang=en");
+            paymentUrl = PathUtils.concat(paymentUrl, "?lang=en");
         }
 if(!TextUtils.isEmpty(paymentUrl)){webView.loadUrl(paymentUrl);}
 

@@ -160,12 +160,12 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
             holder.reviewStatusUnfold.setVisibility(View.GONE);
             holder.reviewSwitch.setText(mActivity.getResources().getString(R.string.reviewed));
             holder.reviewSwitch.setTextColor(ContextCompat.getColor(mActivity, R.color.normal_report));
-            ResourceTextSetter.setTextResource(mActivity, R.string.reviewed, holder.reviewStatus);
+            ResourceTextSetter.setText(mActivity, R.string.reviewed, holder.reviewStatus);
             holder.reviewStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.normal_report));
         } else {
             holder.reviewSwitch.setText(mActivity.getResources().getString(R.string.not_reviewed));
             holder.reviewSwitch.setTextColor(ContextCompat.getColor(mActivity, R.color.critical_report));
-            ResourceTextSetter.setTextResource(mActivity, R.string.not_reviewed, holder.reviewStatus);
+            ResourceTextSetter.setText(mActivity, R.string.not_reviewed, holder.reviewStatus);
             holder.reviewStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.critical_report));
         }
         // A review-required item shows the switch. Any other item shows a read-only status text in
@@ -188,10 +188,10 @@ public class DoctorLabReportAdapter extends RecyclerView.Adapter<DoctorLabReport
             holder.reviewSwitch.setVisibility(View.GONE);
             holder.reviewStatusUnfold.setVisibility(View.VISIBLE);
             if (((LaboratoryTest) tests.get(position)).getIsReview()) {
-                ResourceTextSetter.setTextResource(mActivity, R.string.reviewed, holder.reviewStatusUnfold);
+                ResourceTextSetter.setText(mActivity, R.string.reviewed, holder.reviewStatusUnfold);
                 holder.reviewStatusUnfold.setTextColor(ContextCompat.getColor(mActivity, R.color.normal_report));
             } else {
-                ResourceTextSetter.setTextResource(mActivity, R.string.not_reviewed, holder.reviewStatusUnfold);
+                ResourceTextSetter.setText(mActivity, R.string.not_reviewed, holder.reviewStatusUnfold);
                 holder.reviewStatusUnfold.setTextColor(ContextCompat.getColor(mActivity, R.color.critical_report));
             }
         }

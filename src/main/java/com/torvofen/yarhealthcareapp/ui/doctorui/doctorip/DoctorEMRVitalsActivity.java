@@ -108,9 +108,9 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
             // The returned builder, after gender, ward and nursing station are appended, becomes
             // the text of userLineTwo.
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndStartBuilder(userLineOne, userLineOneData);
+            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
-            PatientWardFormatter.appendWard(patient, userLineOneBuilder, " | ");
+            PatientWardFormatter.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());
             String userLineOneFinal = userLineOneBuilder.toString();
             userLineTwo.setText(userLineOneFinal);

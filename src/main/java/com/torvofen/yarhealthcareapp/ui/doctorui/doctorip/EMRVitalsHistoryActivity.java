@@ -104,9 +104,9 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
         if (patient != null) {
             patientNameText.setText(patient.getPatientName());
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndStartBuilder(userLineOne, userLineOneData);
+            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
-            PatientWardFormatter.appendWard(patient, userLineOneBuilder, " | ");
+            PatientWardFormatter.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());
             String userLineOneFinal = userLineOneBuilder.toString();
             userLineTwo.setText(userLineOneFinal);

@@ -117,9 +117,9 @@ public class ViewEMRActivity extends AppCompatActivity implements View.OnClickLi
             // Gender and ward are then appended with " | " as separator, the nursing station is
             // added last, and the result goes to the gender text view.
             String str=getResources().getString(R.string.mrn)+" "+patientDetails.getMrno()+" | "+getResources().getString(R.string.location)+" "+locationCode;
-            StringBuilder builder = TextStyler.setTextAndStartBuilder(patientMrnText,str);
+            StringBuilder builder = TextStyler.setTextAndNewBuilder(patientMrnText,str);
             PatientGenderAppender.appendGender(patientDetails,builder," | ");
-            PatientWardFormatter.appendWard(patientDetails,builder," | ");
+            PatientWardFormatter.appendAge(patientDetails,builder," | ");
             String finalStr= builder.append(patientDetails.getNursingStation()).toString();
             patientGenderText.setText(finalStr);
         }
