@@ -22,11 +22,11 @@ import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 
 import java.util.Objects;
 
-import unnamed.AuthorizationFailedTask;
+import unnamed.SplashConfigOrRingTimeoutTask;
 
 /**
  * Foreground service that posts the incoming-call notification with answer, decline and
- * full-screen calling actions. It also schedules AuthorizationFailedTask after timeoutMillis.
+ * full-screen calling actions. It also schedules SplashConfigOrRingTimeoutTask after timeoutMillis.
  */
 public class IncomingCallNotificationService extends Service {
 
@@ -85,7 +85,7 @@ public class IncomingCallNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        // Removes the pending timeout so AuthorizationFailedTask does not run after the service is
+        // Removes the pending timeout so SplashConfigOrRingTimeoutTask does not run after the service is
         // gone. Only the most recently posted runnable is removed.
         if (timeoutRunnable != null && handler != null) {
             handler.removeCallbacks(timeoutRunnable);
@@ -108,7 +108,7 @@ public class IncomingCallNotificationService extends Service {
             // new Handler() binds to the looper of the calling thread, which is the main thread in
             // onStartCommand.
             handler = new Handler();
-            timeoutRunnable = new AuthorizationFailedTask(this);
+            timeoutRunnable = new SplashConfigOrRingTimeoutTask(this);
             handler.postDelayed(timeoutRunnable, timeoutMillis);
 
         }

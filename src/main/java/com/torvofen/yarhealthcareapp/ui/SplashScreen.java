@@ -31,7 +31,7 @@ import com.torvofen.yarhealthcareapp.utils.LocaleHelper;
 import com.torvofen.yarhealthcareapp.utils.MyPreferences;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
-import unnamed.AuthorizationFailedTask;
+import unnamed.SplashConfigOrRingTimeoutTask;
 import unnamed.ResponseCallback3;
 
 /**
@@ -124,7 +124,7 @@ public class SplashScreen extends AppCompatActivity {
 
         if (Config.IS_PRODUCTION_ENABLE) {
             if (Connectivity.isConnected(SplashScreen.this)) {
-                FakeehRemoteConfig.fetchValues(new AuthorizationFailedTask(SplashScreen.this));
+                FakeehRemoteConfig.fetchValues(new SplashConfigOrRingTimeoutTask(SplashScreen.this));
             } else {
                 StaticData.showToast(SplashScreen.this, getResources().getString(R.string.internetnotavailable));
             }

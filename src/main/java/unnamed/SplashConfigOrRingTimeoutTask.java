@@ -17,16 +17,16 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
  * config call follows. Kind 1 is the incoming-call service's ring timeout, which declines the
  * unanswered call through the notification's cancel action.
  */
-public final class AuthorizationFailedTask implements Runnable {
+public final class SplashConfigOrRingTimeoutTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public AuthorizationFailedTask(SplashScreen splashScreen) {
+    public SplashConfigOrRingTimeoutTask(SplashScreen splashScreen) {
         this.kind = 0;
         this.target = splashScreen;
     }
 
-    public AuthorizationFailedTask(IncomingCallNotificationService service) {
+    public SplashConfigOrRingTimeoutTask(IncomingCallNotificationService service) {
         this.kind = 1;
         this.target = service;
     }
