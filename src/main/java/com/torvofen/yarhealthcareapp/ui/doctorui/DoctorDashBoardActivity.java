@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.MultiTaskCallback;
-import unnamed.PaymentFailedTask;
+import unnamed.DoctorCardStackRebuildTask;
 import unnamed.PreferenceValueMatcher;
 import unnamed.ResponseDispatcher;
 
@@ -246,7 +246,7 @@ public class DoctorDashBoardActivity extends AppCompatActivity implements OnRest
     @Override
     public void requestRestart() {
         cardStack.removeAdapter();
-        cardStack.postDelayed(new PaymentFailedTask(this),200);
+        cardStack.postDelayed(new DoctorCardStackRebuildTask(this),200);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
  * doctor card stack again from the dashboard's card list, whose cards read the freshly stored
  * home screen data.
  */
-public final class PaymentFailedTask implements Runnable {
+public final class DoctorCardStackRebuildTask implements Runnable {
     public final DoctorDashBoardActivity activity;
 
-    public PaymentFailedTask(DoctorDashBoardActivity activity) {
+    public DoctorCardStackRebuildTask(DoctorDashBoardActivity activity) {
         this.activity = activity;
     }
 
