@@ -28,7 +28,7 @@ import com.torvofen.yarhealthcareapp.apicommunicator.APICommunicator;
 import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import unnamed.CallbackDispatcher;
-import unnamed.EducationServiceConstants;
+import unnamed.EducationServiceErrorListener;
 
 public class WebviewActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_CODE = 0;
@@ -103,7 +103,7 @@ public class WebviewActivity extends AppCompatActivity implements View.OnClickLi
                     serviceId,
                     mrn,
                     new CallbackDispatcher(WebviewActivity.this),
-                    EducationServiceConstants.INSTANCE);
+                    EducationServiceErrorListener.INSTANCE);
         }
 
         if (!TextUtils.isEmpty(url)) {

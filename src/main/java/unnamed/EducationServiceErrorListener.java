@@ -10,8 +10,8 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
  * Stateless error listener of WebviewActivity's education-material-by-service request: the page
  * stays as it is, so the failure is only logged after any progress dialog is closed.
  */
-public final class EducationServiceConstants implements Response.ErrorListener {
-    public static final EducationServiceConstants INSTANCE = new EducationServiceConstants();
+public final class EducationServiceErrorListener implements Response.ErrorListener {
+    public static final EducationServiceErrorListener INSTANCE = new EducationServiceErrorListener();
 
     @Override
     public void onErrorResponse(VolleyError error) {
