@@ -66,7 +66,7 @@ import unnamed.PreferenceValueMatcher;
 import unnamed.CallbackDispatcher;
 import unnamed.StringResourceMatcher;
 import unnamed.ResponseCallback3;
-import unnamed.ExpandToggleClickListener;
+import unnamed.AppointmentCancelIconClickListener;
 import unnamed.AppointmentCardClickListener;
 import unnamed.AppointmentItemClickListener;
 import unnamed.OtpCountErrorListener;
@@ -451,9 +451,9 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                 }
             });
 
-            holder.cancelImage.setOnClickListener(new ExpandToggleClickListener(this, position, 0));
+            holder.cancelImage.setOnClickListener(new AppointmentCancelIconClickListener(this, position, 0));
 
-            holder.cancelExpandedImage.setOnClickListener(new ExpandToggleClickListener(this, position, 1));
+            holder.cancelExpandedImage.setOnClickListener(new AppointmentCancelIconClickListener(this, position, 1));
 
             // Guest users never see the payment status cards. The status branches below are also
             // skipped for them.
