@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.ResponseDispatcher;
 import unnamed.MultiTaskCallback;
 import unnamed.OtpCountErrorListener;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
 import unnamed.ClinicalNotesScrollListener;
 import unnamed.TemplateListResponseListener;
@@ -183,7 +183,7 @@ public class DocClinicalNotesActivity extends AppCompatActivity implements View.
             StringBuilder stringBuilder = new StringBuilder();
 
             PatientGenderAppender.appendGender(currentInPatient, stringBuilder, " | ");
-            PatientWardFormatter.appendAge(currentInPatient, stringBuilder, " | ");
+            PatientAgeAppender.appendAge(currentInPatient, stringBuilder, " | ");
 
             stringBuilder.append(currentInPatient.getNursingStation());
 

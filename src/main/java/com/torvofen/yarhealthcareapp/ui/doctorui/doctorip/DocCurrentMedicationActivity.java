@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.PromotionResponseHandler;
 import unnamed.CurrentTabClickListener;
 import unnamed.MultiClickListener;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
 
 /**
@@ -132,7 +132,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
         patientMRNLocation.setText(getResources().getString(R.string.mrn) + " " + currentInPatient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + currentInPatient.getBedNumber());
         StringBuilder stringBuilder = new StringBuilder();
         PatientGenderAppender.appendGender(currentInPatient, stringBuilder, " | ");
-        PatientWardFormatter.appendAge(currentInPatient, stringBuilder, " | ");
+        PatientAgeAppender.appendAge(currentInPatient, stringBuilder, " | ");
         stringBuilder.append(currentInPatient.getNursingStation());
         tvGenderAgeWard.setText(stringBuilder.toString());
 

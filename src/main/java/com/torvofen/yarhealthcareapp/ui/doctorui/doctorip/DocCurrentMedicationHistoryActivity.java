@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.MedicationScrollListener;
 import unnamed.PatientGenderAppender;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.ResponseCallback3;
 
 /**
@@ -106,7 +106,7 @@ public class DocCurrentMedicationHistoryActivity extends AppCompatActivity imple
             StringBuilder gendeAndWard = new StringBuilder();
             // Gender and ward are each followed by " | ", and the nursing station ends the line.
             PatientGenderAppender.appendGender(currentPatientsDetails, gendeAndWard, " | ");
-            PatientWardFormatter.appendAge(currentPatientsDetails, gendeAndWard, " | ");
+            PatientAgeAppender.appendAge(currentPatientsDetails, gendeAndWard, " | ");
             tvGenderAgeWard.setText(gendeAndWard.append(currentPatientsDetails.getNursingStation()).toString());
         }
 

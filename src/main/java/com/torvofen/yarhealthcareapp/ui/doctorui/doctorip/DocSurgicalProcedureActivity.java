@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.LabReportErrorHandler;
 import unnamed.DocSurgicalProcedureScrollListener;
 import unnamed.RequestCallbackHandler;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
 
 /**
@@ -105,7 +105,7 @@ public class DocSurgicalProcedureActivity extends AppCompatActivity implements V
         // Builds "gender | ward | nursing station", with " | " added after each of the first two
         // parts.
         PatientGenderAppender.appendGender(currentPatient, genderAgeWard, " | ");
-        PatientWardFormatter.appendAge(currentPatient, genderAgeWard, " | ");
+        PatientAgeAppender.appendAge(currentPatient, genderAgeWard, " | ");
         genderAgeWardView.setText(genderAgeWard.append(currentPatient.getNursingStation()).toString());
         // The first request uses currentPage's default of 0.
         fetchProcedures();

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.MultiTaskCallback;
 import unnamed.PatientGenderAppender;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.ResponseHandler;
 import unnamed.TextStyler;
 
@@ -110,7 +110,7 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
             // the text of userLineTwo.
             StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
-            PatientWardFormatter.appendAge(patient, userLineOneBuilder, " | ");
+            PatientAgeAppender.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());
             String userLineOneFinal = userLineOneBuilder.toString();
             userLineTwo.setText(userLineOneFinal);

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.MultiCallback;
 import unnamed.ResponseCallback2;
 import unnamed.PatientGenderAppender;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.TextStyler;
 
 /**
@@ -106,7 +106,7 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
             StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
-            PatientWardFormatter.appendAge(patient, userLineOneBuilder, " | ");
+            PatientAgeAppender.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());
             String userLineOneFinal = userLineOneBuilder.toString();
             userLineTwo.setText(userLineOneFinal);

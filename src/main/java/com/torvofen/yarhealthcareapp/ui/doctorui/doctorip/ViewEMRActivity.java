@@ -39,7 +39,7 @@ import unnamed.LabCardClickListener;
 import unnamed.TextStyler;
 import unnamed.EMRRecordResponseListener;
 import unnamed.TaggedClickListener;
-import unnamed.PatientWardFormatter;
+import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
 import unnamed.ShareClickListener;
 import unnamed.PreferenceValueMatcher;
@@ -119,7 +119,7 @@ public class ViewEMRActivity extends AppCompatActivity implements View.OnClickLi
             String str=getResources().getString(R.string.mrn)+" "+patientDetails.getMrno()+" | "+getResources().getString(R.string.location)+" "+locationCode;
             StringBuilder builder = TextStyler.setTextAndNewBuilder(patientMrnText,str);
             PatientGenderAppender.appendGender(patientDetails,builder," | ");
-            PatientWardFormatter.appendAge(patientDetails,builder," | ");
+            PatientAgeAppender.appendAge(patientDetails,builder," | ");
             String finalStr= builder.append(patientDetails.getNursingStation()).toString();
             patientGenderText.setText(finalStr);
         }
