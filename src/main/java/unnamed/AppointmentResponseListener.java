@@ -149,7 +149,7 @@ public final class AppointmentResponseListener implements Response.Listener {
                 screen.appointment = appointment;
                 screen.populateAppointmentViews();
                 if (notificationId != 0) {
-                    communicator.callMarkReadApi(screen, notificationId, new CallbackDispatcher(screen), new OtpCountErrorListener(screen));
+                    communicator.callMarkReadApi(screen, notificationId, new CallbackDispatcher(screen), new MultiScreenCallback(screen));
                 }
             }
         }

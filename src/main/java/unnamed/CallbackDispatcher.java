@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements SharedElementCallback.OnSharedE
                 StaticData.isProgressShow(settingsFragment.getActivity(), settingsFragment.getResources().getString(R.string.pleasewait));
                 // The server logout result arrives through these two listeners; this method ends
                 // once the request is queued.
-                new VolleyClient(settingsFragment.getActivity()).sendPostRequestWithJsonPara(settingsFragment.getActivity(), "/api/Mob_Logout", requestBody, new OtpCountErrorListener(settingsFragment), new ResponseDispatcher(settingsFragment));
+                new VolleyClient(settingsFragment.getActivity()).sendPostRequestWithJsonPara(settingsFragment.getActivity(), "/api/Mob_Logout", requestBody, new MultiScreenCallback(settingsFragment), new ResponseDispatcher(settingsFragment));
                 return;
             }
             StaticData.showToast(settingsFragment.getActivity(), settingsFragment.getResources().getString(R.string.internetnotavailable));

@@ -362,7 +362,7 @@ public final class EventDispatcher implements Response.ErrorListener, InvoiceRep
                     params.put("client_id", "YOUR_CLIENT_ID");
                     params.put("IsNewUser", "0");
                     params.put("IsLoginWithNationalId", "1");
-                    volleyClient.sendPostRequestWithMap(switchPatientPageActivity, "/api/MOB_AuthenticateUser", params, new OtpCountErrorListener(switchPatientPageActivity), new ResponseDispatcher(switchPatientPageActivity));
+                    volleyClient.sendPostRequestWithMap(switchPatientPageActivity, "/api/MOB_AuthenticateUser", params, new MultiScreenCallback(switchPatientPageActivity), new ResponseDispatcher(switchPatientPageActivity));
                     return;
                 } else {
                     StaticData.showToast(switchPatientPageActivity, switchPatientPageActivity.getResources().getString(R.string.internetnotavailable));

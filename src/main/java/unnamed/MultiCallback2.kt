@@ -165,7 +165,7 @@ class MultiCallback2 private constructor(
                 data["MRNO"] = model.mrno
                 data["HospitalId"] = model.hospitalId
                 StaticData.isProgressShow(from, from.resources.getString(R.string.pleasewait))
-                APICommunicator.getInstance().callCancelAppointment(from, data, AppointmentActionConfirmListener(from, model) as Response.Listener<String>, OtpCountErrorListener(from))
+                APICommunicator.getInstance().callCancelAppointment(from, data, AppointmentActionConfirmListener(from, model) as Response.Listener<String>, MultiScreenCallback(from))
             } else {
                 StaticData.showToast(from, from.resources.getString(R.string.internetnotavailable))
             }

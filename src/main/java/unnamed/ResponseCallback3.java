@@ -298,7 +298,7 @@ public final class ResponseCallback3 implements CancellationSignal.OnCancelListe
                 int retryCount = oTPActivity.retryCount + 1;
                 oTPActivity.retryCount = retryCount;
                 if (retryCount == 7) {
-                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new OtpCountErrorListener(oTPActivity));
+                    StaticData.showSingleButtonDialogWithCustomData(oTPActivity, "", oTPActivity.getResources().getString(R.string.countErrorMessage) + oTPActivity.retryCount + oTPActivity.getResources().getString(R.string.countErrorMess), oTPActivity.getResources().getString(R.string.okay), false, new MultiScreenCallback(oTPActivity));
                 }
                 // The expiry countdown is stopped and the resend option shown, so after any error
                 // the user can ask for a new code.

@@ -69,7 +69,7 @@ import unnamed.ResponseCallback3;
 import unnamed.AppointmentCancelIconClickListener;
 import unnamed.AppointmentCardClickListener;
 import unnamed.AppointmentItemClickListener;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.GpsDialogNegativeListener;
 import unnamed.GpsDialogPositiveListener;
 import unnamed.CheckinSuccessDialogListener;
@@ -971,7 +971,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
                         StaticData.isProgressCancel();
                     }
                 }
-            }, new OtpCountErrorListener(this));
+            }, new MultiScreenCallback(this));
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.ViewInflater;
 
 /**
@@ -117,7 +117,7 @@ public class NotificationsListAdepter extends RecyclerView.Adapter<Notifications
                 // the user tapped.
                 deleteListener.onDeleteSuccess(data, position);
             }
-        }, new OtpCountErrorListener(NotificationsListAdepter.this));
+        }, new MultiScreenCallback(NotificationsListAdepter.this));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.CallbackDispatcher4;
 import unnamed.ErrorResponseHandler;
 import unnamed.InitInsurancePaymentSuccessHandler;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Each request builds its full URL from the stored production base URL or the test URL. It gets a
@@ -286,7 +286,7 @@ public class VolleyClient {
                 }
             };
         } else {
-            postRequest = new StringRequest(Request.Method.GET, postUrl, successListener, new OtpCountErrorListener(context)) {
+            postRequest = new StringRequest(Request.Method.GET, postUrl, successListener, new MultiScreenCallback(context)) {
                 @Override
                 public Map getHeaders() {
                     HashMap headers = new HashMap();

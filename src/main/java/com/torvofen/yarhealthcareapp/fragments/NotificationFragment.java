@@ -37,7 +37,7 @@ import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.MultiTargetClickListener2;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 public class NotificationFragment extends Fragment {
 
@@ -275,7 +275,7 @@ public class NotificationFragment extends Fragment {
             VolleyClient volleyClient = new VolleyClient(getActivity());
             // No progress dialog is shown here, because onResume opens it before the first
             // notifications request.
-            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new CallbackDispatcher(NotificationFragment.this), new OtpCountErrorListener(NotificationFragment.this));
+            volleyClient.sendPostRequestWithJsonPara(getActivity(), "/api/Mob_GetNotification", jsonObject, new CallbackDispatcher(NotificationFragment.this), new MultiScreenCallback(NotificationFragment.this));
         } else {
             StaticData.showToast(getActivity(), getResources().getString(R.string.internetnotavailable));
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.EventDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Foreground service that reports a finished video call to the server. "isPatient" selects the
@@ -143,7 +143,7 @@ public class EndCallService extends Service {
             map.put("EmpId", patientAppointment.getEmpId());
 
             APICommunicator.getInstance().endCallFromPatient(this,
-                    map, new OtpCountErrorListener(this),
+                    map, new MultiScreenCallback(this),
                     new ResponseDispatcher(this));
         } else {
             stopSelf();

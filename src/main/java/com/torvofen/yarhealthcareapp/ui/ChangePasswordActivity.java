@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
 import unnamed.PasswordMatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener {
     public String logTag = ChangePasswordActivity.class.getName();
@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 // sent.
                 if (Connectivity.isConnected(this)) {
                     StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-                    new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Mob_ChangePatientPassword", jsonObject, new CallbackDispatcher(this), new OtpCountErrorListener(this));
+                    new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Mob_ChangePatientPassword", jsonObject, new CallbackDispatcher(this), new MultiScreenCallback(this));
 
                 } else {
                     StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
 import unnamed.FeedbackRatingListener;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Feedback form for a single notification. The rating, the remark, the feedback type code and the
@@ -181,7 +181,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     VolleyClient client = new VolleyClient(FeedbackActivity.this);
                     // The progress indicator is shown before the request starts.
                     StaticData.isProgressShow(FeedbackActivity.this, getResources().getString(R.string.pleasewait));
-                    client.sendPostRequestWithJsonPara(FeedbackActivity.this, "/api/Feedback/Mob_SaveFeedback", userFdbk, new CallbackDispatcher(this), new OtpCountErrorListener(this));
+                    client.sendPostRequestWithJsonPara(FeedbackActivity.this, "/api/Feedback/Mob_SaveFeedback", userFdbk, new CallbackDispatcher(this), new MultiScreenCallback(this));
                 } else {
                     StaticData.showToast(FeedbackActivity.this, getResources().getString(R.string.internetnotavailable));// network connectivity error
                 }

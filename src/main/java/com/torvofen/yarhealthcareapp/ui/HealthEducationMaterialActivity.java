@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Fetches education material for the "code" extra and hosts the tab strip and swipeable pager that
@@ -80,7 +80,7 @@ public class HealthEducationMaterialActivity extends AppCompatActivity implement
 
             VolleyClient volleyClient = new VolleyClient(this);
             volleyClient.sendPostRequestWithJsonPara(this, "/api/Medication/Mob_GetEducationMaterial", jsonObject, new CallbackDispatcher(this),
-                    new OtpCountErrorListener(this));
+                    new MultiScreenCallback(this));
         } else {
             StaticData.isProgressCancel();
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));

@@ -51,7 +51,7 @@ import unnamed.MrnListErrorListener;
 import unnamed.ResponseDispatcher;
 import unnamed.UserExistsErrorListener;
 import unnamed.ResponseCallback3;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Login screen for patients (spinner position 0) and doctors (position 1); patients may sign in by
@@ -410,7 +410,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 StaticData.isProgressShow(LoginActivity.this, getResources().getString(R.string.pleasewait));
                                 if (Connectivity.isConnected(LoginActivity.this)) {
                                     VolleyClient volleyClient = new VolleyClient(LoginActivity.this);
-                                    volleyClient.sendPostRequestWithMap(LoginActivity.this, "/api/MOB_AuthenticateUser", postValues, new CallbackDispatcher(LoginActivity.this), new OtpCountErrorListener(LoginActivity.this));
+                                    volleyClient.sendPostRequestWithMap(LoginActivity.this, "/api/MOB_AuthenticateUser", postValues, new CallbackDispatcher(LoginActivity.this), new MultiScreenCallback(LoginActivity.this));
                                 } else {
                                     StaticData.showToast(LoginActivity.this, getResources().getString(R.string.internetnotavailable));
                                 }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.ResponseDispatcher;
 import unnamed.CancelClickListener;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Shows the logged-in patient's profile from the server, expands the address and active problem
@@ -436,7 +436,7 @@ public class PatientProfileDetailsActivity extends AppCompatActivity implements 
                     }
                     StaticData.isProgressCancel();
                 }
-            }, new OtpCountErrorListener(this));
+            }, new MultiScreenCallback(this));
         } else {
             StaticData.showToast(context, getResources().getString(R.string.internetnotavailable));
         }

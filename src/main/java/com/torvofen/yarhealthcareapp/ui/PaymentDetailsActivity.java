@@ -60,7 +60,7 @@ import unnamed.EventDispatcher;
 import unnamed.PaymentSuccessHandler;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseCallback3;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.WalletCheckChangeListener;
 
 /**
@@ -1085,7 +1085,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         }
       }
       StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_WalletPayment", walletPaymentParams, new PaymentSuccessHandler(this, fullPaymentUsingWallet, 1), new OtpCountErrorListener(this));
+      new VolleyClient(this).sendPostRequestWithJsonPara(this, "/api/Payment/Mob_WalletPayment", walletPaymentParams, new PaymentSuccessHandler(this, fullPaymentUsingWallet, 1), new MultiScreenCallback(this));
     } else {
       StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
     }

@@ -39,7 +39,7 @@ import unnamed.MultiCallback;
 import unnamed.EventDispatcher;
 import unnamed.ResponseDispatcher;
 import unnamed.LabDescriptionResponseListener;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.ActivityResponseListener;
 
 /**
@@ -164,7 +164,7 @@ public class PdfViewerActivity extends AppCompatActivity implements View.OnClick
                 VolleyClient volleyClient = new VolleyClient(PdfViewerActivity.this);
                 String URL = "/api/Radiology/Mob_GetRadiologyOrderDetails";
 
-                volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new OtpCountErrorListener(this), new ResponseDispatcher(this));
+                volleyClient.sendPostRequestWithJsonPara(PdfViewerActivity.this,URL, jsonObject, new MultiScreenCallback(this), new ResponseDispatcher(this));
 
             } else {
                 StaticData.showToast(PdfViewerActivity.this, getResources().getString(R.string.internetnotavailable));

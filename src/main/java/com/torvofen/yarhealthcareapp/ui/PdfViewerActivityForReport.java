@@ -59,7 +59,7 @@ import unnamed.PdfReportResponseListener;
 import unnamed.PdfReportResponseListener2;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Shows one report whose source is chosen by intent extras. Each extra is checked on its own
@@ -503,7 +503,7 @@ public class PdfViewerActivityForReport extends AppCompatActivity implements Vie
 
 
                 VolleyClient client = new VolleyClient(PdfViewerActivityForReport.this);
-                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new PdfReportResponseListener(this,0), new OtpCountErrorListener(this));
+                client.sendPostRequestWithJsonPara(this, "/api/Laboratory/Mob_GetLaboratoryDescriptions", object, new PdfReportResponseListener(this,0), new MultiScreenCallback(this));
 
 
             } else

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Shows one service report's details. Its keys come from intent extras on a fresh launch, or from
@@ -101,7 +101,7 @@ public class ServiceReportInfoActivity extends AppCompatActivity implements View
 
             StaticData.isProgressShow(this, this.getResources().getString(R.string.pleasewait));
             VolleyClient volleyClient = new VolleyClient(this);
-            volleyClient.sendPostRequestWithJsonPara(this, "/api/Report/Mob_GetServiceReportDetail", mainJsonObject, new CallbackDispatcher(ServiceReportInfoActivity.this), new OtpCountErrorListener(ServiceReportInfoActivity.this));
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/Report/Mob_GetServiceReportDetail", mainJsonObject, new CallbackDispatcher(ServiceReportInfoActivity.this), new MultiScreenCallback(ServiceReportInfoActivity.this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }

@@ -37,7 +37,7 @@ import unnamed.ResponseCallback3;
 import unnamed.MapErrorListener;
 import unnamed.EventDispatcher;
 import unnamed.ResponseDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Paged list of the patient's insurance approvals, filterable by service name, month and year.
@@ -127,7 +127,7 @@ public class ViewAllApprovalsActivity extends AppCompatActivity implements View.
             }
             StaticData.isProgressShow(ViewAllApprovalsActivity.this, ViewAllApprovalsActivity.this.getResources().getString(R.string.pleasewait));
             VolleyClient volleyClient = new VolleyClient(this);
-            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_GetPatientInsuranceApprovals", request, new CallbackDispatcher(this), new OtpCountErrorListener(this));
+            volleyClient.sendPostRequestWithJsonPara(this, "/api/Insurance/Mob_GetPatientInsuranceApprovals", request, new CallbackDispatcher(this), new MultiScreenCallback(this));
         } else {
             StaticData.showToast(this, this.getResources().getString(R.string.internetnotavailable));
         }

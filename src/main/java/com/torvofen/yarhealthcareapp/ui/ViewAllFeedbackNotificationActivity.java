@@ -35,7 +35,7 @@ import unnamed.CurrentTabClickListener;
 import unnamed.ResponseDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.ResponseCallback3;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.EventDispatcher;
 
 /**
@@ -118,7 +118,7 @@ public class ViewAllFeedbackNotificationActivity extends AppCompatActivity imple
             }
             VolleyClient client = new VolleyClient(ViewAllFeedbackNotificationActivity.this);
             StaticData.isProgressShow(ViewAllFeedbackNotificationActivity.this, getResources().getString(R.string.pleasewait));
-            client.sendPostRequestWithJsonPara(ViewAllFeedbackNotificationActivity.this, "/api/Mob_GetNotification", jsonNotificationRequest, new OtpCountErrorListener(this), new ResponseDispatcher(this));
+            client.sendPostRequestWithJsonPara(ViewAllFeedbackNotificationActivity.this, "/api/Mob_GetNotification", jsonNotificationRequest, new MultiScreenCallback(this), new ResponseDispatcher(this));
         } else {
             StaticData.showToast(ViewAllFeedbackNotificationActivity.this, getResources().getString(R.string.internetnotavailable));
         }

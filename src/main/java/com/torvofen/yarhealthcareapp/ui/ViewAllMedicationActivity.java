@@ -65,7 +65,7 @@ import unnamed.MultiTargetClickListener;
 import unnamed.ReadNotificationListener;
 import unnamed.ResponseDispatcher;
 import unnamed.StringBuilderHelper;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.ViewAllMedicationDialogListener;
 import unnamed.ViewAllMedicationListener;
 import unnamed.ViewClickHandler;
@@ -852,7 +852,7 @@ public class ViewAllMedicationActivity extends AppCompatActivity implements View
                 message,
                 getResources().getString(R.string.yes),
                 getResources().getString(R.string.no),
-                new OtpCountErrorListener(this));
+                new MultiScreenCallback(this));
 
         confirmationDialog.show(getSupportFragmentManager().beginTransaction(), "medicationConfirmationDialog");
     }

@@ -51,7 +51,7 @@ import unnamed.EventDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
 import unnamed.ResponseCallback3;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Lists radiology results for the logged-in patient. The list is paged on scroll and narrowed by
@@ -205,7 +205,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                             loadRadiologyDetails();
                         }
                     },
-                    new OtpCountErrorListener(this));
+                    new MultiScreenCallback(this));
         } else {
             // Offline, this still goes through loadRadiologyDetails, which shows the no-internet
             // toast.

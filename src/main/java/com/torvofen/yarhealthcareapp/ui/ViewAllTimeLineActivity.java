@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import unnamed.EventDispatcher;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Shows the patient's timeline as a paged list that can be filtered by year, month and speciality
@@ -195,7 +195,7 @@ public class ViewAllTimeLineActivity extends AppCompatActivity implements View.O
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/Timeline/Mob_TimelineFilter", jsonObject
-                    , new OtpCountErrorListener(this), new ResponseDispatcher(this));
+                    , new MultiScreenCallback(this), new ResponseDispatcher(this));
 
         } else {
             // This is the offline path. The list request then shows the no-internet toast itself.

@@ -45,7 +45,7 @@ import unnamed.EventDispatcher;
 import unnamed.MultiClickListener;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 
 /**
  * Shows radiology results in one of two modes, chosen by the FOR_HISTORY extra. In history mode it
@@ -217,7 +217,7 @@ public class ViewRadiologyHistoryActivity extends AppCompatActivity implements V
             StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
             VolleyClient httpsTrustManager = new VolleyClient(ViewRadiologyHistoryActivity.this);
             httpsTrustManager.sendPostRequestWithJsonPara(this, "/api/radiology/Mob_GetRadiologyHistory", jsonObject
-                    , new OtpCountErrorListener(this), new ResponseDispatcher(this));
+                    , new MultiScreenCallback(this), new ResponseDispatcher(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
         }

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallbackDispatcher;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.WalletDateSetListener;
 
 /**
@@ -66,7 +66,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         if (Connectivity.isConnected(WalletActivity.this)) {
             VolleyClient volleyClient = new VolleyClient(WalletActivity.this);
             StaticData.isProgressShow(WalletActivity.this, getResources().getString(R.string.pleasewait));
-            volleyClient.sendPostRequestWithJsonPara(WalletActivity.this, "/api/Payment/Mob_WalletHistory", requestBody, new CallbackDispatcher(WalletActivity.this), new OtpCountErrorListener(WalletActivity.this));
+            volleyClient.sendPostRequestWithJsonPara(WalletActivity.this, "/api/Payment/Mob_WalletHistory", requestBody, new CallbackDispatcher(WalletActivity.this), new MultiScreenCallback(WalletActivity.this));
         } else {
             StaticData.showToast(WalletActivity.this, getResources().getString(R.string.internetnotavailable));
         }

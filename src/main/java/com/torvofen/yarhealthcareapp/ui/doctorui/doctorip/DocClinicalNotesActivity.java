@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.ResponseDispatcher;
 import unnamed.MultiTaskCallback;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
 import unnamed.ClinicalNotesScrollListener;
@@ -126,7 +126,7 @@ public class DocClinicalNotesActivity extends AppCompatActivity implements View.
                     }
 
                     VolleyClient client = new VolleyClient(this);
-                    client.sendPostRequestWithJsonPara(this, "/api/ClinicalNotes/Mob_ClinicalNotesTemplateList", jsonObject, new TemplateListResponseListener(this), new OtpCountErrorListener(this));
+                    client.sendPostRequestWithJsonPara(this, "/api/ClinicalNotes/Mob_ClinicalNotesTemplateList", jsonObject, new TemplateListResponseListener(this), new MultiScreenCallback(this));
                 } else {
                     StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
                 }

@@ -40,7 +40,7 @@ import unnamed.EmrLabScrollListener;
 import unnamed.LabReviewResponseListener;
 import unnamed.PatientGenderAppender;
 import unnamed.RequestCallbackHandler;
-import unnamed.OtpCountErrorListener;
+import unnamed.MultiScreenCallback;
 import unnamed.TextStyler;
 
 /**
@@ -344,7 +344,7 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
 
                 VolleyClient volleyClient = new VolleyClient(DocEmrLabReportsHistoryActivity.this);
                 // The response listener is given the submitted ids and the row position.
-                volleyClient.sendPostRequestWithJsonPara(DocEmrLabReportsHistoryActivity.this, "/api/DR_Laboratory/Mob_LaboratoryReviewUnreview", jobject, new LabReviewResponseListener(DocEmrLabReportsHistoryActivity.this, jsonArray, position), new OtpCountErrorListener(DocEmrLabReportsHistoryActivity.this));
+                volleyClient.sendPostRequestWithJsonPara(DocEmrLabReportsHistoryActivity.this, "/api/DR_Laboratory/Mob_LaboratoryReviewUnreview", jobject, new LabReviewResponseListener(DocEmrLabReportsHistoryActivity.this, jsonArray, position), new MultiScreenCallback(DocEmrLabReportsHistoryActivity.this));
             } else {
                 StaticData.showToast(DocEmrLabReportsHistoryActivity.this, getResources().getString(R.string.internetnotavailable));
             }

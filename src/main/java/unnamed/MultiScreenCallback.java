@@ -66,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback for many screens; 'kind' selects which screen's handler runs on 'target'.
-public final class OtpCountErrorListener implements Response.ErrorListener, Response.Listener, TimeLineReportResults.OnItemDownLoadClickListener, AlertDialogListner {
+public final class MultiScreenCallback implements Response.ErrorListener, Response.Listener, TimeLineReportResults.OnItemDownLoadClickListener, AlertDialogListner {
     /**
      * Fixed at construction; each constructor pairs one value with one target type, and every
      * handler casts target by this value, so a kind and target of mismatched types fails with
@@ -500,147 +500,147 @@ public final class OtpCountErrorListener implements Response.ErrorListener, Resp
     /**
      * Kind 2 accepts any Context; the 403 logout needs it to be an Activity.
      */
-    public OtpCountErrorListener(Context context) {
+    public MultiScreenCallback(Context context) {
         this.kind = 2;
         this.target = context;
     }
 
-    public OtpCountErrorListener(MyAppointmentAdapter myAppointmentAdapter) {
+    public MultiScreenCallback(MyAppointmentAdapter myAppointmentAdapter) {
         this.kind = 0;
         this.target = myAppointmentAdapter;
     }
 
-    public OtpCountErrorListener(NotificationsListAdepter notificationsListAdepter) {
+    public MultiScreenCallback(NotificationsListAdepter notificationsListAdepter) {
         this.kind = 1;
         this.target = notificationsListAdepter;
     }
 
-    public OtpCountErrorListener(NotificationFragment notificationFragment) {
+    public MultiScreenCallback(NotificationFragment notificationFragment) {
         this.kind = 3;
         this.target = notificationFragment;
     }
 
-    public OtpCountErrorListener(SettingsFragment settingsFragment) {
+    public MultiScreenCallback(SettingsFragment settingsFragment) {
         this.kind = 4;
         this.target = settingsFragment;
     }
 
-    public OtpCountErrorListener(ShowTimeLineReportsFragment showTimeLineReportsFragment) {
+    public MultiScreenCallback(ShowTimeLineReportsFragment showTimeLineReportsFragment) {
         this.kind = 5;
         this.target = showTimeLineReportsFragment;
     }
 
-    public OtpCountErrorListener(EndCallService endCallService) {
+    public MultiScreenCallback(EndCallService endCallService) {
         this.kind = 6;
         this.target = endCallService;
     }
 
-    public OtpCountErrorListener(ChangePasswordActivity changePasswordActivity) {
+    public MultiScreenCallback(ChangePasswordActivity changePasswordActivity) {
         this.kind = 7;
         this.target = changePasswordActivity;
     }
 
-    public OtpCountErrorListener(ConfirmAppointmentActivity confirmAppointmentActivity) {
+    public MultiScreenCallback(ConfirmAppointmentActivity confirmAppointmentActivity) {
         this.kind = 8;
         this.target = confirmAppointmentActivity;
     }
 
-    public OtpCountErrorListener(FeedbackActivity feedbackActivity) {
+    public MultiScreenCallback(FeedbackActivity feedbackActivity) {
         this.kind = 9;
         this.target = feedbackActivity;
     }
 
-    public OtpCountErrorListener(HealthEducationMaterialActivity healthEducationMaterialActivity) {
+    public MultiScreenCallback(HealthEducationMaterialActivity healthEducationMaterialActivity) {
         this.kind = 10;
         this.target = healthEducationMaterialActivity;
     }
 
-    public OtpCountErrorListener(LoginActivity loginActivity) {
+    public MultiScreenCallback(LoginActivity loginActivity) {
         this.kind = 11;
         this.target = loginActivity;
     }
 
-    public OtpCountErrorListener(OTPActivity otpActivity) {
+    public MultiScreenCallback(OTPActivity otpActivity) {
         this.kind = 12;
         this.target = otpActivity;
     }
 
-    public OtpCountErrorListener(PatientProfileDetailsActivity patientProfileDetailsActivity) {
+    public MultiScreenCallback(PatientProfileDetailsActivity patientProfileDetailsActivity) {
         this.kind = 14;
         this.target = patientProfileDetailsActivity;
     }
 
-    public OtpCountErrorListener(PaymentDetailsActivity paymentDetailsActivity) {
+    public MultiScreenCallback(PaymentDetailsActivity paymentDetailsActivity) {
         this.kind = 15;
         this.target = paymentDetailsActivity;
     }
 
-    public OtpCountErrorListener(PdfViewerActivity pdfViewerActivity) {
+    public MultiScreenCallback(PdfViewerActivity pdfViewerActivity) {
         this.kind = 16;
         this.target = pdfViewerActivity;
     }
 
-    public OtpCountErrorListener(PdfViewerActivityForReport pdfViewerActivityForReport) {
+    public MultiScreenCallback(PdfViewerActivityForReport pdfViewerActivityForReport) {
         this.kind = 17;
         this.target = pdfViewerActivityForReport;
     }
 
-    public OtpCountErrorListener(RadiologyConfirmAppointmentActivity radiologyConfirmAppointmentActivity) {
+    public MultiScreenCallback(RadiologyConfirmAppointmentActivity radiologyConfirmAppointmentActivity) {
         this.kind = 18;
         this.target = radiologyConfirmAppointmentActivity;
     }
 
-    public OtpCountErrorListener(ServiceReportInfoActivity serviceReportInfoActivity) {
+    public MultiScreenCallback(ServiceReportInfoActivity serviceReportInfoActivity) {
         this.kind = 19;
         this.target = serviceReportInfoActivity;
     }
 
-    public OtpCountErrorListener(SwitchPatientPageActivity switchPatientPageActivity) {
+    public MultiScreenCallback(SwitchPatientPageActivity switchPatientPageActivity) {
         this.kind = 20;
         this.target = switchPatientPageActivity;
     }
 
-    public OtpCountErrorListener(ViewAllApprovalsActivity viewAllApprovalsActivity) {
+    public MultiScreenCallback(ViewAllApprovalsActivity viewAllApprovalsActivity) {
         this.kind = 21;
         this.target = viewAllApprovalsActivity;
     }
 
-    public OtpCountErrorListener(ViewAllFeedbackNotificationActivity viewAllFeedbackNotificationActivity) {
+    public MultiScreenCallback(ViewAllFeedbackNotificationActivity viewAllFeedbackNotificationActivity) {
         this.kind = 22;
         this.target = viewAllFeedbackNotificationActivity;
     }
 
-    public OtpCountErrorListener(ViewAllMedicationActivity viewAllMedicationActivity) {
+    public MultiScreenCallback(ViewAllMedicationActivity viewAllMedicationActivity) {
         this.kind = 23;
         this.target = viewAllMedicationActivity;
     }
 
-    public OtpCountErrorListener(ViewAllRadiologyActivityNew viewAllRadiologyActivityNew) {
+    public MultiScreenCallback(ViewAllRadiologyActivityNew viewAllRadiologyActivityNew) {
         this.kind = 24;
         this.target = viewAllRadiologyActivityNew;
     }
 
-    public OtpCountErrorListener(ViewAllTimeLineActivity viewAllTimeLineActivity) {
+    public MultiScreenCallback(ViewAllTimeLineActivity viewAllTimeLineActivity) {
         this.kind = 25;
         this.target = viewAllTimeLineActivity;
     }
 
-    public OtpCountErrorListener(ViewRadiologyHistoryActivity viewRadiologyHistoryActivity) {
+    public MultiScreenCallback(ViewRadiologyHistoryActivity viewRadiologyHistoryActivity) {
         this.kind = 26;
         this.target = viewRadiologyHistoryActivity;
     }
 
-    public OtpCountErrorListener(WalletActivity walletActivity) {
+    public MultiScreenCallback(WalletActivity walletActivity) {
         this.kind = 27;
         this.target = walletActivity;
     }
 
-    public OtpCountErrorListener(DocClinicalNotesActivity docClinicalNotesActivity) {
+    public MultiScreenCallback(DocClinicalNotesActivity docClinicalNotesActivity) {
         this.kind = 28;
         this.target = docClinicalNotesActivity;
     }
 
-    public OtpCountErrorListener(DocEmrLabReportsHistoryActivity docEmrLabReportsHistoryActivity) {
+    public MultiScreenCallback(DocEmrLabReportsHistoryActivity docEmrLabReportsHistoryActivity) {
         this.kind = 29;
         this.target = docEmrLabReportsHistoryActivity;
     }
