@@ -14,7 +14,7 @@ import com.torvofen.yarhealthcareapp.interfaces.OnItemRemoveListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 import unnamed.ViewInflater;
 
 /**
@@ -48,7 +48,7 @@ public class SearchedMedicineResults extends RecyclerView.Adapter<SearchedMedici
 
         // The listener receives only the adapter, not the row position, so every row triggers the
         // same action.
-        holder.layout_linMainRow.setOnClickListener(new ShareClickListener(this));
+        holder.layout_linMainRow.setOnClickListener(new MultiScreenClickListener(this));
     }
 
     @NonNull

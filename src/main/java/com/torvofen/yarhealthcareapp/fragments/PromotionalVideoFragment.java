@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import unnamed.EmbedHtmlBuilder;
 import unnamed.PromotionalVideoLoadListener;
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 import unnamed.ViewClickHandler;
 import unnamed.WindowHelper;
 
@@ -154,7 +154,7 @@ public class PromotionalVideoFragment extends DialogFragment {
             }
 
             ivPromotionclose.setOnClickListener(new ViewClickHandler(PromotionalVideoFragment.this));
-            pomotionalShare.setOnClickListener(new ShareClickListener(PromotionalVideoFragment.this));
+            pomotionalShare.setOnClickListener(new MultiScreenClickListener(PromotionalVideoFragment.this));
         }
         return v;
     }

@@ -28,7 +28,7 @@ import java.util.Objects;
 import unnamed.CurrentTabClickListener;
 import unnamed.MultiClickListener;
 import unnamed.MultiTargetClickListener;
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 import unnamed.TaggedClickListener;
 import unnamed.ViewClickHandler;
 
@@ -123,7 +123,7 @@ public class FilterResultActivity extends AppCompatActivity implements DialogSel
             Log.e(logTag, "Exception", e);
         }
         applyButton.setOnClickListener(new ViewClickHandler(this));
-        clearView.setOnClickListener(new ShareClickListener(this));
+        clearView.setOnClickListener(new MultiScreenClickListener(this));
         yearInput.setOnClickListener(new TaggedClickListener(this));
         monthInput.setOnClickListener(new CurrentTabClickListener(this));
         testNameInput.setOnClickListener(new MultiClickListener(this));

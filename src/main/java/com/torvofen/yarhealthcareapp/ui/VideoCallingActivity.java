@@ -94,7 +94,7 @@ import unnamed.CallDialogDismissListener;
 import unnamed.MultiClickListener;
 import unnamed.MultiTargetClickListener2;
 import unnamed.TaggedClickListener;
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 
 /**
  * Call screen for both patient and doctor. It joins a Twilio video room and chat channel, routes
@@ -338,7 +338,7 @@ public class VideoCallingActivity extends AppCompatActivity implements VCListner
 
     public final void setClickListeners() {
         videoToggle.setOnClickListener(new ViewClickHandler(this));
-        audioToggle.setOnClickListener(new ShareClickListener(this));
+        audioToggle.setOnClickListener(new MultiScreenClickListener(this));
         // Stays disabled until onAllMessageGet delivers the chat history.
         chatToggle.setEnabled(false);
         chatToggle.setOnClickListener(new TaggedClickListener(this));

@@ -48,7 +48,7 @@ import unnamed.ViewClickHandler;
 import unnamed.ClickAction;
 import unnamed.MultiClickListener;
 import unnamed.MultiTargetClickListener2;
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 
 /**
  * Builds one card per HomeCardModel, choosing the layout by whether the title contains one of the
@@ -166,7 +166,7 @@ public class DoctorCardStackAdapter extends CardStackAdapter {
                 }else{
                     ivHighCareIcon.setScaleX(1);
                 }
-                btnViewMore.setOnClickListener(new ShareClickListener(this));
+                btnViewMore.setOnClickListener(new MultiScreenClickListener(this));
                 List<HighCarePatientModel> highCarePatientModelList = DoctorDashBoardActivity.getHighCarePatientModelList();
                 if(highCarePatientModelList!=null && highCarePatientModelList.size()>0){
                     tvNoHighCarePatients.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import unnamed.EMRRecordResponseListener;
 import unnamed.TaggedClickListener;
 import unnamed.PatientAgeAppender;
 import unnamed.PatientGenderAppender;
-import unnamed.ShareClickListener;
+import unnamed.MultiScreenClickListener;
 import unnamed.PreferenceValueMatcher;
 
 public class ViewEMRActivity extends AppCompatActivity implements View.OnClickListener, EMRClickListner {
@@ -243,7 +243,7 @@ public class ViewEMRActivity extends AppCompatActivity implements View.OnClickLi
             if (activity.emrModel != null && activity.emrModel.getRadiologyRecord()!=null) {
                 activity.hasRecords=true;
                 cardRadiology.setVisibility(View.VISIBLE);
-                cardRadiology.setOnClickListener(new ShareClickListener(activity));
+                cardRadiology.setOnClickListener(new MultiScreenClickListener(activity));
                 TextView radiologyCountTextView = (TextView) activity.findViewById(R.id.tvRadiologyReportsValue);
                 TextView radiologyDateTextView = (TextView) activity.findViewById(R.id.tvRadiologyDate);
                 if(activity.emrModel.getRadiologyRecord().getEntryDateUTC()!=null)

@@ -19,36 +19,36 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
  * One click listener for several screens; the constructor fixes kind, and onClick casts target
  * by it.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ShareClickListener(VideoCallingActivity target) {
+    public MultiScreenClickListener(VideoCallingActivity target) {
         this.kind = 0;
         this.target = target;
     }
 
-    public ShareClickListener(FilterResultActivity target) {
+    public MultiScreenClickListener(FilterResultActivity target) {
         this.kind = 1;
         this.target = target;
     }
 
-    public ShareClickListener(ViewEMRActivity target) {
+    public MultiScreenClickListener(ViewEMRActivity target) {
         this.kind = 2;
         this.target = target;
     }
 
-    public ShareClickListener(SearchedMedicineResults target) {
+    public MultiScreenClickListener(SearchedMedicineResults target) {
         this.kind = 3;
         this.target = target;
     }
 
-    public ShareClickListener(DoctorCardStackAdapter target) {
+    public MultiScreenClickListener(DoctorCardStackAdapter target) {
         this.kind = 4;
         this.target = target;
     }
 
-    public ShareClickListener(PromotionalVideoFragment target) {
+    public MultiScreenClickListener(PromotionalVideoFragment target) {
         this.kind = 5;
         this.target = target;
     }
