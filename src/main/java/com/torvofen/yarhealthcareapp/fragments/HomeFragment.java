@@ -130,7 +130,7 @@ import unnamed.HomeRadiologyResponseHandler;
 import unnamed.ImageUploadListener;
 import unnamed.InsuranceApprovalHandler;
 import unnamed.LocationTurnOnListener;
-import unnamed.PromotionResponseHandler;
+import unnamed.MultiScreenResponseHandler;
 import unnamed.RefillOptionClickListener;
 import unnamed.TimelineResponseListener;
 import unnamed.TokenMatchPredicate;
@@ -1341,7 +1341,7 @@ public class HomeFragment extends Fragment implements OnRestartRequest, SwipeDow
                 Log.d("home_fragment", "error", e);
             }
 
-            new VolleyClient(getActivity()).sendPostRequestWithJsonPara(getActivity(), "/api/Promotion/Mob_GetAllPromotion", requestObject, new PromotionResponseHandler(this, isPromotionTypeOne), new ApiErrorListener(this, 1));
+            new VolleyClient(getActivity()).sendPostRequestWithJsonPara(getActivity(), "/api/Promotion/Mob_GetAllPromotion", requestObject, new MultiScreenResponseHandler(this, isPromotionTypeOne), new ApiErrorListener(this, 1));
         } else {
             ErrorMessageHelper.showMessage(this, R.string.internetnotavailable, getActivity());
         }

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.WindowHelper;
-import unnamed.PromotionResponseHandler;
+import unnamed.MultiScreenResponseHandler;
 import unnamed.CountrySelectionListener;
 import unnamed.ResponseCallback2;
 
@@ -99,7 +99,7 @@ public class NewMemberAddressFragment extends DialogFragment implements View.OnC
             // body, e.g. ListType "CITY" with the state's ListId.
             new VolleyClient(fragment.getActivity())
                     .sendPostRequestWithJsonPara(fragment.getActivity(), "/api/DropDown/Mod_Get_CountryList", object,
-                            new PromotionResponseHandler(fragment, responseFlag), new ResponseCallback2(fragment));
+                            new MultiScreenResponseHandler(fragment, responseFlag), new ResponseCallback2(fragment));
         } else {
             StaticData.showToast(fragment.getActivity(),
                     fragment.getResources().getString(R.string.internetnotavailable));

@@ -20,7 +20,7 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
 
 import java.util.HashMap;
 
-import unnamed.PromotionResponseHandler;
+import unnamed.MultiScreenResponseHandler;
 import unnamed.RememberMeCheckListener;
 import unnamed.PasswordMatcher;
 import unnamed.EventDispatcher;
@@ -157,7 +157,7 @@ public class PasswordActivity extends AppCompatActivity implements View.OnClickL
 
         VolleyClient volleyClientPost = new VolleyClient(this);
         StaticData.isProgressShow(this, getResources().getString(R.string.pleasewait));
-        volleyClientPost.sendPostRequestWithMap(this, urlSuffix, formBody,new PromotionResponseHandler(PasswordActivity.this, isForgot), new EventDispatcher(PasswordActivity.this));
+        volleyClientPost.sendPostRequestWithMap(this, urlSuffix, formBody,new MultiScreenResponseHandler(PasswordActivity.this, isForgot), new EventDispatcher(PasswordActivity.this));
     }
 
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PromotionResponseHandler;
+import unnamed.MultiScreenResponseHandler;
 import unnamed.CurrentTabClickListener;
 import unnamed.MultiClickListener;
 import unnamed.PatientAgeAppender;
@@ -277,7 +277,7 @@ public class DocCurrentMedicationActivity extends AppCompatActivity implements V
                 }
             }, error -> {
                 releasePageRequest(currentPage, isOnGoing);
-                new PromotionResponseHandler(this, isProgress).onErrorResponse(error);
+                new MultiScreenResponseHandler(this, isProgress).onErrorResponse(error);
             });
         } else {
             releasePageRequest(currentPage, isOnGoing);

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * One listener serves four screens. The constructor sets kind to 0 to 3, and onResponse casts
  * target to match that kind, so the kind and the target type must always be set together.
  */
-public final class PromotionResponseHandler implements Response.Listener, Response.ErrorListener {
+public final class MultiScreenResponseHandler implements Response.Listener, Response.ErrorListener {
 
     public final int kind;
     public final Object target;
@@ -51,25 +51,25 @@ public final class PromotionResponseHandler implements Response.Listener, Respon
      */
     public final boolean flag;
 
-    public PromotionResponseHandler(HomeFragment target, boolean flag) {
+    public MultiScreenResponseHandler(HomeFragment target, boolean flag) {
         this.kind = 0;
         this.target = target;
         this.flag = flag;
     }
 
-    public PromotionResponseHandler(NewMemberAddressFragment target, boolean flag) {
+    public MultiScreenResponseHandler(NewMemberAddressFragment target, boolean flag) {
         this.kind = 1;
         this.target = target;
         this.flag = flag;
     }
 
-    public PromotionResponseHandler(PasswordActivity target, boolean flag) {
+    public MultiScreenResponseHandler(PasswordActivity target, boolean flag) {
         this.kind = 2;
         this.target = target;
         this.flag = flag;
     }
 
-    public PromotionResponseHandler(DocCurrentMedicationActivity target, boolean flag) {
+    public MultiScreenResponseHandler(DocCurrentMedicationActivity target, boolean flag) {
         this.kind = 3;
         this.target = target;
         this.flag = flag;
