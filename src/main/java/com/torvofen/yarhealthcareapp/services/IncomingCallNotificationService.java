@@ -85,8 +85,8 @@ public class IncomingCallNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        // Removes the pending timeout so SplashConfigOrRingTimeoutTask does not run after the service is
-        // gone. Only the most recently posted runnable is removed.
+        // Removes the pending timeout so SplashConfigOrRingTimeoutTask does not run after the service
+        // is gone. Only the most recently posted runnable is removed.
         if (timeoutRunnable != null && handler != null) {
             handler.removeCallbacks(timeoutRunnable);
         }

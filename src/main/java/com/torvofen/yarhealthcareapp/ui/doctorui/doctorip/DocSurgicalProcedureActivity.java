@@ -102,7 +102,7 @@ public class DocSurgicalProcedureActivity extends AppCompatActivity implements V
         mrnLocationView.setText(getResources().getString(R.string.mrn) + " " + currentPatient.getMrno()
                 + " | " + getResources().getString(R.string.bed) + " " + currentPatient.getBedNumber());
         StringBuilder genderAgeWard = new StringBuilder();
-        // Builds "gender | ward | nursing station", with " | " added after each of the first two
+        // Builds "gender | age | nursing station", with " | " added after each of the first two
         // parts.
         PatientGenderAppender.appendGender(currentPatient, genderAgeWard, " | ");
         PatientAgeAppender.appendAge(currentPatient, genderAgeWard, " | ");

@@ -106,7 +106,7 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
         if (patient != null) {
             patientNameText.setText(patient.getPatientName());
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
-            // The returned builder, after gender, ward and nursing station are appended, becomes
+            // The returned builder, after gender, age and nursing station are appended, becomes
             // the text of userLineTwo.
             StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
