@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AdapterItemClickListener;
 import unnamed.PreferenceValueMatcher;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 import unnamed.ViewInflater;
 
 /**
@@ -73,14 +73,14 @@ public class CurrentInPatientAdepter extends RecyclerView.Adapter<CurrentInPatie
             String mrn = activity.getString(R.string.mrn) + " " + ((CurrentInPatientModel) patients.get(i)).getMrno() + " | "
                     + activity.getString(R.string.bed) + " " + ((CurrentInPatientModel) patients.get(i)).getBedNumber();
             // Sets the MRN text and starts a fresh builder for the gender line
-            StringBuilder mrnBuilder = TextStyler.setTextAndNewBuilder(viewHolder.mrn,mrn);
-            // Each TextStyler call styles one view and returns the builder for the next line. The
+            StringBuilder mrnBuilder = TextLineSetter.setTextAndNewBuilder(viewHolder.mrn,mrn);
+            // Each TextLineSetter call styles one view and returns the builder for the next line. The
             // order matters: gender and age are appended here, then the text is styled into the
             // gender view.
             mrnBuilder.append(((CurrentInPatientModel) patients.get(i)).getGender());
             mrnBuilder.append(" | ");
             mrnBuilder.append(((CurrentInPatientModel) patients.get(i)).getAge());
-            StringBuilder admissionBuilder = TextStyler.setTextAndNewBuilder(viewHolder.gender,mrnBuilder.toString());
+            StringBuilder admissionBuilder = TextLineSetter.setTextAndNewBuilder(viewHolder.gender,mrnBuilder.toString());
             admissionBuilder.append(activity.getResources().getString(R.string.admission_date_raw));
             // The left-to-right mark between spaces keeps the date in left-to-right order after an
             // Arabic label.

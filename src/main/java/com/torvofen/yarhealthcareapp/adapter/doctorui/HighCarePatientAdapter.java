@@ -18,7 +18,7 @@ import com.torvofen.yarhealthcareapp.utils.StaticData;
 import java.util.List;
 
 import unnamed.AdapterItemClickListener;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 import unnamed.ViewInflater;
 
 /**
@@ -50,8 +50,8 @@ public class HighCarePatientAdapter extends RecyclerView.Adapter<HighCarePatient
 
             // The string built here is passed on to style genderText in the next step. Each
             // styling call feeds the next one, so keep these steps in this order.
-            String genderAge = TextStyler.setTextAndNewBuilder(viewHolder.mrnText, mrnNumber).append(((HighCarePatientModel) patients.get(i)).getGender()).append(" | ").append(((HighCarePatientModel) patients.get(i)).getAge()).toString();
-            String admissionDate = TextStyler.setTextAndNewBuilder(viewHolder.genderText, genderAge).append(activity.getResources().getString(R.string.admission_date_raw)).append(" \u200e ").append(StaticData.MultiLanDateFormatChange(((HighCarePatientModel) patients.get(i)).getAdmissionDateUTC(),"dd-MM-yyyy HH:mm:ss","dd MMM yyyy")).toString();
+            String genderAge = TextLineSetter.setTextAndNewBuilder(viewHolder.mrnText, mrnNumber).append(((HighCarePatientModel) patients.get(i)).getGender()).append(" | ").append(((HighCarePatientModel) patients.get(i)).getAge()).toString();
+            String admissionDate = TextLineSetter.setTextAndNewBuilder(viewHolder.genderText, genderAge).append(activity.getResources().getString(R.string.admission_date_raw)).append(" \u200e ").append(StaticData.MultiLanDateFormatChange(((HighCarePatientModel) patients.get(i)).getAdmissionDateUTC(),"dd-MM-yyyy HH:mm:ss","dd MMM yyyy")).toString();
             viewHolder.dateText.setText(admissionDate);
             viewHolder.nursingStationText.setText(((HighCarePatientModel) patients.get(i)).getNursingStation());
             // The row position is stored as an Integer tag, and the same position is given to the

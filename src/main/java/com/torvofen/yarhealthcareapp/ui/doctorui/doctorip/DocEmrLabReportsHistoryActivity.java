@@ -41,7 +41,7 @@ import unnamed.LabReviewResponseListener;
 import unnamed.PatientGenderAppender;
 import unnamed.RequestCallbackHandler;
 import unnamed.MultiScreenCallback;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 
 /**
  * Shows the result history of one lab test for an in-patient. Rows arrive page by page into
@@ -122,7 +122,7 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
             PatientGenderAppender.appendGender(currentPatientDetails, s, " | ");
             String mrnGenderAge = s.append(currentPatientDetails.getAge()).toString();
             // shows MRN, gender and age, then builds the admission date text
-            String admissionDate = TextStyler.setTextAndNewBuilder(tvPatientMRNGenderAge, mrnGenderAge)
+            String admissionDate = TextLineSetter.setTextAndNewBuilder(tvPatientMRNGenderAge, mrnGenderAge)
                     .append(getResources().getString(R.string.admission_date_raw)).append(StaticData.MultiLanDateFormatChange(currentPatientDetails.getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy")).toString();
 
             tvAdmissionDate.setText(admissionDate);
@@ -239,7 +239,7 @@ public class DocEmrLabReportsHistoryActivity extends AppCompatActivity implement
                     + activity.laboratoryHistory.getMrno()
                     + " | "
                     + activity.laboratoryHistory.getGender() + " | " + activity.laboratoryHistory.getAge();
-            String admissionDate = TextStyler.setTextAndNewBuilder(activity.tvPatientMRNGenderAge, s)
+            String admissionDate = TextLineSetter.setTextAndNewBuilder(activity.tvPatientMRNGenderAge, s)
                     .append(activity.getResources().getString(R.string.admission_date_raw)).append(StaticData.MultiLanDateFormatChange(activity.laboratoryHistory.getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy")).toString();
             activity.tvAdmissionDate.setText(admissionDate);
             // Equality only: 10 loaded of 25 gives false, and 25 of 25 gives true.

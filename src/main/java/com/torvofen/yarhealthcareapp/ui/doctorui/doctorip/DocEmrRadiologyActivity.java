@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.MultiCallback;
 import unnamed.ResponseCallback2;
 import unnamed.ResponseDispatcher;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 import unnamed.MultiTaskCallback;
 import unnamed.ResponseCallback3;
 import unnamed.PatientGenderAppender;
@@ -145,7 +145,7 @@ public class DocEmrRadiologyActivity extends AppCompatActivity implements View.O
             patientInfo.append(" | ");
             PatientGenderAppender.appendGender(currentPatient, patientInfo, " | ");
             // shows the info line and starts the admission date text
-            String finalPatient = TextStyler.setTextAndNewBuilder(secondInfoView, patientInfo.append(currentPatient.getAge()).toString()).append(getResources().getString(R.string.admission_date)).append(" : ")
+            String finalPatient = TextLineSetter.setTextAndNewBuilder(secondInfoView, patientInfo.append(currentPatient.getAge()).toString()).append(getResources().getString(R.string.admission_date)).append(" : ")
                     .append(StaticData.MultiLanDateFormatChange(currentPatient.getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy")).toString();
             admissionDateView.setText(finalPatient);
             if (historyMode) {
@@ -191,7 +191,7 @@ public class DocEmrRadiologyActivity extends AppCompatActivity implements View.O
                 testNameView.setText(historyDetails.getRadiologyTestHistory().getTestName());
                 patientNameView.setText(historyDetails.getPatientName());
                 String patientInfo = getResources().getString(R.string.mrn) + " " + historyDetails.getMrno() + " | " + historyDetails.getGender() + " | " + historyDetails.getAge();
-                String finalPatient = TextStyler.setTextAndNewBuilder(secondInfoView, patientInfo)
+                String finalPatient = TextLineSetter.setTextAndNewBuilder(secondInfoView, patientInfo)
                         .append(getResources().getString(R.string.admission_date)).append(" : \u200e")
                         .append(StaticData.MultiLanDateFormatChange(historyDetails.getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy")).toString();
                 admissionDateView.setText(finalPatient);

@@ -34,7 +34,7 @@ import unnamed.MultiTaskCallback;
 import unnamed.PatientGenderAppender;
 import unnamed.PatientAgeAppender;
 import unnamed.ResponseHandler;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 
 /**
  * Lists the vitals recorded for one inpatient visit. The patient, visit number, location code and
@@ -108,7 +108,7 @@ public class DoctorEMRVitalsActivity extends AppCompatActivity implements View.O
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
             // The returned builder, after gender, age and nursing station are appended, becomes
             // the text of userLineTwo.
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
+            StringBuilder userLineOneBuilder = TextLineSetter.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
             PatientAgeAppender.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());

@@ -38,7 +38,7 @@ import unnamed.MultiCallback;
 import unnamed.ResponseCallback2;
 import unnamed.PatientGenderAppender;
 import unnamed.PatientAgeAppender;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 
 /**
  * Shows the history of one vital for a visit. It reuses the vitals list layout and makes the
@@ -104,7 +104,7 @@ public class EMRVitalsHistoryActivity extends AppCompatActivity implements View.
         if (patient != null) {
             patientNameText.setText(patient.getPatientName());
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(userLineOne, userLineOneData);
+            StringBuilder userLineOneBuilder = TextLineSetter.setTextAndNewBuilder(userLineOne, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
             PatientAgeAppender.appendAge(patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(patient.getNursingStation());

@@ -36,7 +36,7 @@ import unnamed.PathUtils;
 import unnamed.PatientGenderAppender;
 import unnamed.PreferenceValueMatcher;
 import unnamed.ResponseCallback3;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 
 /**
  * Details of one current inpatient. The header is built at once from the intent extra. The detail
@@ -114,7 +114,7 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
         if (patient != null) {
             patientNameText.setText(patient.getPatientName());
             String userLineOneData = getResources().getString(R.string.mrn) + " " + patient.getMrno() + " | " + getResources().getString(R.string.bed) + " " + patient.getBedNumber();
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(mrnText, userLineOneData);
+            StringBuilder userLineOneBuilder = TextLineSetter.setTextAndNewBuilder(mrnText, userLineOneData);
             PatientGenderAppender.appendGender(patient, userLineOneBuilder, " | ");
             // The age is followed by " | ", then the LOS label, a space and the day count.
             userLineOneBuilder.append(patient.getAge()).append(" | ");
@@ -152,7 +152,7 @@ public class InPatientDetailsActivity extends AppCompatActivity implements View.
         if (screen.patient != null) {
             screen.patientNameText.setText(screen.patient.getPatientName());
             String userLineOneData = screen.getResources().getString(R.string.mrn) + " " + screen.patient.getMrno() + " | " + screen.getResources().getString(R.string.bed) + " " + screen.patient.getBedNumber();
-            StringBuilder userLineOneBuilder = TextStyler.setTextAndNewBuilder(screen.mrnText, userLineOneData);
+            StringBuilder userLineOneBuilder = TextLineSetter.setTextAndNewBuilder(screen.mrnText, userLineOneData);
             PatientGenderAppender.appendGender(screen.patient, userLineOneBuilder, " | ");
             userLineOneBuilder.append(screen.patient.getAge()).append(" | ");
             userLineOneBuilder.append(screen.getResources().getString(R.string.los)).append(" ").append(screen.patient.getLosDays());

@@ -42,7 +42,7 @@ import unnamed.LabReportErrorHandler;
 import unnamed.RequestCallbackHandler;
 import unnamed.LabReportScrollListener;
 import unnamed.ReviewResponseListener;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 import unnamed.PatientGenderAppender;
 
 /**
@@ -113,7 +113,7 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
             details.append(" | ");
             PatientGenderAppender.appendGender(currentInPatientSendWards, details, " | ");
             details.append(currentInPatientSendWards.getAge());
-            String admissionText = TextStyler.setTextAndNewBuilder(tvPatientMRNGenderAge, details.toString())
+            String admissionText = TextLineSetter.setTextAndNewBuilder(tvPatientMRNGenderAge, details.toString())
                     .append(getResources().getString(R.string.admission_date_raw))
                     .append(StaticData.MultiLanDateFormatChange(currentInPatientSendWards.getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy"))
                     .toString();
@@ -139,7 +139,7 @@ public class LabReportListActivity extends AppCompatActivity implements View.OnC
             details.append(activity.doctorLaboratoryDetails.getLaboratoryDetails().getGender());
             details.append(" | ");
             details.append(activity.doctorLaboratoryDetails.getLaboratoryDetails().getAge());
-            String admissionText = TextStyler.setTextAndNewBuilder(activity.tvPatientMRNGenderAge, details.toString())
+            String admissionText = TextLineSetter.setTextAndNewBuilder(activity.tvPatientMRNGenderAge, details.toString())
                     .append(activity.getResources().getString(R.string.admission_date_raw))
                     .append("\u200e")
                     .append(StaticData.MultiLanDateFormatChange(activity.doctorLaboratoryDetails.getLaboratoryDetails().getAdmissionDateUTC(), "dd-MM-yyyy HH:mm:ss", "dd MMM yyyy"))

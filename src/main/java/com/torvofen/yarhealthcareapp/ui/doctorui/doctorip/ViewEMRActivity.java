@@ -36,7 +36,7 @@ import unnamed.ViewClickHandler;
 import unnamed.MultiClickListener;
 import unnamed.RequestCallbackHandler;
 import unnamed.LabCardClickListener;
-import unnamed.TextStyler;
+import unnamed.TextLineSetter;
 import unnamed.EMRRecordResponseListener;
 import unnamed.TaggedClickListener;
 import unnamed.PatientAgeAppender;
@@ -117,7 +117,7 @@ public class ViewEMRActivity extends AppCompatActivity implements View.OnClickLi
             // Gender and ward are then appended with " | " as separator, the nursing station is
             // added last, and the result goes to the gender text view.
             String str=getResources().getString(R.string.mrn)+" "+patientDetails.getMrno()+" | "+getResources().getString(R.string.location)+" "+locationCode;
-            StringBuilder builder = TextStyler.setTextAndNewBuilder(patientMrnText,str);
+            StringBuilder builder = TextLineSetter.setTextAndNewBuilder(patientMrnText,str);
             PatientGenderAppender.appendGender(patientDetails,builder," | ");
             PatientAgeAppender.appendAge(patientDetails,builder," | ");
             String finalStr= builder.append(patientDetails.getNursingStation()).toString();
