@@ -53,9 +53,9 @@ public class WalkingSlotAdepter extends RecyclerView.Adapter<WalkingSlotAdepter.
             if (darkTheme) {
                 holder.dayText.setBackgroundColor(context.getResources().getColor(R.color.exclusive_black));
             }
+            // Cleared first because holders are recycled and the slots below are appended.
+            holder.timeSlotsText.setText("");
             if (scheduleDetails.getScheduleDate().get(position).getWalkInTimeSlotModel() != null) {
-                // Cleared first because holders are recycled and the slots below are appended.
-                holder.timeSlotsText.setText("");
                 for (int i = 0; i < scheduleDetails.getScheduleDate().get(position).getWalkInTimeSlotModel().size(); i++) {
                     String fromTime = StaticData.MultiLanDateFormatChange(scheduleDetails.getScheduleDate().get(position).getWalkInTimeSlotModel().get(i).getFromTimeUTC(), "dd-MM-yyyy HH:mm:ss", "hh:mm a");
                     String toTime = StaticData.MultiLanDateFormatChange(scheduleDetails.getScheduleDate().get(position).getWalkInTimeSlotModel().get(i).getToTimeUTC(), "dd-MM-yyyy HH:mm:ss", "hh:mm a");

@@ -10,10 +10,12 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.torvofen.yarhealthcareapp.adapter.WalkingSlotAdepter;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -191,6 +193,16 @@ public class BookingJobsTest {
         // The clinic schedule from the walk-in day on lists the full day among the physician's sessions.
         View walkIn = Screens.dialogWith(day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
         assertEquals(1, Screens.withText(walkIn, "Clinic schedule\n at City Hospital").size());
+
+        // A row bound again to a day without walk-in sessions keeps none of the earlier day's.
+        RecyclerView days = (RecyclerView) Screens.id(walkIn, "rvWalkingFragmentDialog");
+        WalkingSlotAdepter adapter = (WalkingSlotAdepter) days.getAdapter();
+        WalkingSlotAdepter.SlotViewHolder row = adapter.onCreateViewHolder(days, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertFalse(row.timeSlotsText.getText().toString().isEmpty());
+        adapter.scheduleDetails.getScheduleDate().get(0).setWalkInTimeSlotModel(null);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("", row.timeSlotsText.getText().toString());
     }
 
     @Test
