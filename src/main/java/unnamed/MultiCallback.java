@@ -464,6 +464,7 @@ public final class MultiCallback
           {
             final DocEmrRadiologyActivity activity = (DocEmrRadiologyActivity) target;
 
+            activity.releasePageRequest();
             StaticData.isProgressCancel();
             StaticData.setErrorMessageFromVolley(activity, error);
           }

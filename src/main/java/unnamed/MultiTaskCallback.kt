@@ -87,6 +87,7 @@ class MultiTaskCallback private constructor(private val kind: Int, private val t
             2 -> { // DocEmrRadiologyActivity
                 val activity: DocEmrRadiologyActivity = target as DocEmrRadiologyActivity
                 with(activity) {
+                    releasePageRequest()
                     StaticData.isProgressCancel()
                     StaticData.setErrorMessageFromVolley(this, error)
                 }

@@ -126,6 +126,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                     requestObject.put("TestName", selectedTestName);
                     requestObject.put("Month", selectedMonth);
                     requestObject.put("Year", selectedYear);
+                    requestObject.put("CurrentPage", pageIndex);
                     // Date range is sent only when no year, month name or test name is chosen. Any
                     // filter from the filter screen replaces the tab's range rather than narrowing
                     // it.
@@ -454,6 +455,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
                 // Clearing the four filter values makes loadRadiologyDetails send this tab's date
                 // range.
                 radiologyList.clear();
+                pageIndex = 0;
                 if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;
@@ -491,6 +493,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 radiologyList.clear();
+                pageIndex = 0;
                 if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;
@@ -525,6 +528,7 @@ public class ViewAllRadiologyActivityNew extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 radiologyList.clear();
+                pageIndex = 0;
                 if (adapter != null) adapter.notifyDataSetChanged();
 
                 selectedMonth = 0;

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
@@ -148,10 +152,17 @@ public class DoctorRecordTest {
 
     @Test
     public void radiologyListsThePatientsStudiesWithEachOnesHistoryAndDetails() throws Exception {
+        JsonArray results = backend.data.getAsJsonArray("radiologyResults");
+        for (int i = 0; i < 8; i++) { // older studies of other tests, so the list takes two pages
+            JsonObject older = results.get(0).getAsJsonObject().deepCopy();
+            older.addProperty("serviceId", 5900 + i);
+            older.addProperty("entryDate", "2020-01-1" + i + "T10:00:00");
+            results.add(older);
+        }
         Activity radiology = section(R.id.rvInPatientCard, R.id.cardRadiology); // Sara Haddad
         assertEquals("DocEmrRadiologyActivity", radiology.getClass().getSimpleName());
         RecyclerView rows = DoctorListsTest.firstRecycler(radiology.getWindow().getDecorView());
-        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("Chest X-Ray", DoctorListsTest.text(row(rows, 0), R.id.tvRawEmrRadiologyTestName));
 
         row(rows, 0).findViewById(R.id.ivDoctorEMRRadiologyInfo).performClick();
@@ -167,6 +178,20 @@ public class DoctorRecordTest {
         row(studies, 1).findViewById(R.id.ivDoctorEMRRadiologyHistoryInfo).performClick();
         settle();
         assertTrue(DoctorListsTest.visibleText(dialogView(history)).contains("Mild bronchial wall thickening."));
+
+        // The next page, asked for while offline, is asked for again once the connection is back.
+        ConnectivityManager connectivity = (ConnectivityManager) radiology.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 600);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rows.scrollBy(0, 20000); // down to the last row
+        settle();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        rows.scrollBy(0, -20000);
+        rows.scrollBy(0, 20000);
+        settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     @Test

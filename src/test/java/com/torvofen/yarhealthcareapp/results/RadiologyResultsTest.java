@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torvofen.yarhealthcareapp.R;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
@@ -51,9 +53,24 @@ public class RadiologyResultsTest {
 
     @Test
     public void radiologyResultsFilteredByYearAndOneOpened() throws Exception {
+        JsonArray results = backend.data.getAsJsonArray("radiologyResults");
+        for (int month = 1; month <= 12; month++) { // a year of studies, more than one page holds
+            JsonObject study = results.get(0).getAsJsonObject().deepCopy();
+            study.addProperty("entryDate", String.format("2024-%02d-10T10:00:00", month));
+            results.add(study);
+        }
         card().findViewById(R.id.btnViewAll).performClick();
         ViewAllRadiologyActivityNew all = Hands.opened(ViewAllRadiologyActivityNew.class);
         Hands.await("the first list", () -> all.adapter != null);
+        // Scrolled to its end, the list brings the next page, not the first one again.
+        Hands.filter(all, all.findViewById(R.id.filter_img), "2024", null);
+        Hands.await("the first page of 2024", () -> all.radiologyList.size() == 10);
+        all.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        all.recyclerView.layout(0, 0, 480, 600);
+        all.recyclerView.scrollBy(0, 20000);
+        Hands.await("the second page of 2024", () -> all.radiologyList.size() >= 12);
+        Hands.settle(1000);
+        assertEquals(12, all.radiologyList.size());
         Hands.filter(all, all.findViewById(R.id.filter_img), "2025", null);
         Hands.await("the 2025 results", () -> all.radiologyList.size() == 2 && all.recyclerView.getChildCount() == 2);
         assertEquals("MRI Knee, Chest X-Ray", Hands.texts(all.recyclerView, R.id.tvRadiologyName));

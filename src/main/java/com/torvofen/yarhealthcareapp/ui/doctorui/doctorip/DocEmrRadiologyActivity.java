@@ -247,6 +247,18 @@ public class DocEmrRadiologyActivity extends AppCompatActivity implements View.O
                     new ResponseCallback2(this), new MultiCallback(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
+            releasePageRequest();
+        }
+    }
+
+    /**
+     * Steps back the page a scroll asked for when its request cannot be sent or fails, so a later
+     * scroll asks for it again.
+     */
+    public final void releasePageRequest() {
+        if (allLoaded) {
+            currentPage--;
+            allLoaded = false;
         }
     }
     
@@ -272,6 +284,7 @@ public class DocEmrRadiologyActivity extends AppCompatActivity implements View.O
                     new ResponseDispatcher(this), new MultiTaskCallback(this));
         } else {
             StaticData.showToast(this, getResources().getString(R.string.internetnotavailable));
+            releasePageRequest();
         }
     }
 
