@@ -78,17 +78,18 @@ public class InsuranceStatusPopupFragment extends DialogFragment implements View
     }
 
     /**
-     * Only approvalList is stored, and it lives in a field rather than the arguments Bundle. A
-     * fragment rebuilt through the no-arg constructor therefore has a null list and shows only the
-     * layout defaults.
+     * Only approvalList is stored, in a field and in the arguments Bundle, so a fragment rebuilt
+     * through the no-arg constructor reads it back in onCreate.
      */
     public InsuranceStatusPopupFragment(String callCenterNumber, String complaintId, InsuranceApprovalList approvalList) {
         this.approvalList = approvalList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("approvalList", approvalList);
+        setArguments(arguments);
     }
 
     /**
-     * The framework needs this constructor when it recreates the fragment. approvalList stays null
-     * in that case.
+     * The framework needs this constructor when it recreates the fragment.
      */
     public InsuranceStatusPopupFragment() {
     }
@@ -234,6 +235,7 @@ public class InsuranceStatusPopupFragment extends DialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        approvalList = (InsuranceApprovalList) requireArguments().getSerializable("approvalList");
     }
 
     @Override

@@ -35,11 +35,17 @@ public class MultiSelectionFilterFragment extends DialogFragment {
 
     /**
      * selectedNames is copied, so the host's list changes only when Apply delivers the new one.
+     * The values are also kept in the arguments, for a dialog that the system recreates.
      */
     public MultiSelectionFilterFragment(String title, List<String> filters, List<String> selectedNames) {
         this.title = title;
         this.filters = filters;
         this.selectedNames = new ArrayList<>(selectedNames);
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putStringArrayList("filters", new ArrayList<>(filters));
+        arguments.putStringArrayList("selectedNames", this.selectedNames);
+        setArguments(arguments);
     }
 
     public MultiSelectionFilterFragment() {
@@ -52,6 +58,14 @@ public class MultiSelectionFilterFragment extends DialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         listener = (MultiSelectionDialogListner) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = requireArguments().getString("title");
+        filters = requireArguments().getStringArrayList("filters");
+        selectedNames = requireArguments().getStringArrayList("selectedNames");
     }
 
     @Override

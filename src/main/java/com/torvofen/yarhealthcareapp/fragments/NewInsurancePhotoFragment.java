@@ -52,12 +52,23 @@ public class NewInsurancePhotoFragment extends DialogFragment {
     public NewInsurancePhotoFragment() {
     }
 
+    /**
+     * A dialog that the system re-creates has neither the image nor the listener, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (insuranceImage == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.fragment_new_insurance_photo, container, false);
         ImageView insuranceImageView = rootView.findViewById(R.id.ivInsurancePhoto);
-        StaticData.setImageFromServerInsurance(getActivity(), StaticData.appendBaseUrl(getActivity(), insuranceImage.getInsuranceImageUrl()), Color.BLACK, insuranceImageView);
+        if (insuranceImage != null) StaticData.setImageFromServerInsurance(getActivity(), StaticData.appendBaseUrl(getActivity(), insuranceImage.getInsuranceImageUrl()), Color.BLACK, insuranceImageView);
         rootView.findViewById(R.id.ivClose).setOnClickListener(new MultiTargetClickListener(this));
         rootView.findViewById(R.id.tvRetake).setOnClickListener(new ViewClickHandler(this));
         rootView.findViewById(R.id.tvDelete).setOnClickListener(view -> deleteInsuranceImage());

@@ -24,18 +24,21 @@ import unnamed.WindowHelper;
 
 /**
  * Full-screen dialog showing one radiology result. The model is passed in through the constructor
- * and is not saved with the fragment state.
+ * and kept in the arguments, so a dialog that the system recreates shows the same result.
  */
 public class RadiologyPopupFragment extends DialogFragment  {
 
     public RadiologyModel radiologyModel;
     public RadiologyPopupFragment(RadiologyModel radiologyModel){
         this.radiologyModel=radiologyModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("radiologyModel", radiologyModel);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        radiologyModel = (RadiologyModel) requireArguments().getSerializable("radiologyModel");
     }
 
     @Override
@@ -92,7 +95,8 @@ public class RadiologyPopupFragment extends DialogFragment  {
     }
 
     /**
-     * The no-arg constructor leaves radiologyModel null, so the texts stay unfilled.
+     * The system recreates the dialog through this constructor; onCreate then reads the model back
+     * from the arguments.
      */
     public RadiologyPopupFragment() {
     }

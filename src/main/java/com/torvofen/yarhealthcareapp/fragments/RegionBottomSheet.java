@@ -15,6 +15,7 @@ import com.torvofen.yarhealthcareapp.interfaces.BottomSheetNewInterface;
 import com.torvofen.yarhealthcareapp.model.RegionModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RegionSelectListener;
@@ -28,7 +29,7 @@ public class RegionBottomSheet extends BottomSheetDialogFragment {
 
     public BottomSheetNewInterface bottomSheetListener;
     public RecyclerView recyclerView;
-    public List<RegionModel> regions;
+    public List<RegionModel> regions = new ArrayList<>();
     public int i;
 
     public RegionBottomSheet(int i, List<RegionModel> mRegions, BottomSheetNewInterface bottomSheetListener) {
@@ -68,8 +69,8 @@ public class RegionBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * This constructor leaves regions and bottomSheetListener null, so the adapter receives a null
-     * list.
+     * The system recreates the sheet through this constructor. regions then stays empty, so the
+     * sheet lists nothing and bottomSheetListener, left null, is never reached.
      */
     public RegionBottomSheet() {
     }

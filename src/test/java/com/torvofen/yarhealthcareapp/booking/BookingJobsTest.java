@@ -14,6 +14,7 @@ import com.torvofen.yarhealthcareapp.adapter.WalkingSlotAdepter;
 import com.torvofen.yarhealthcareapp.start.StartHarness;
 import com.torvofen.yarhealthcareapp.start.StartRunner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,6 +127,13 @@ public class BookingJobsTest {
         assertTrue(Screens.withText(list, "Dr. Huda Karim").isEmpty());
         Screens.tapText(list, "Dr. Khalid Rahman");
         assertEquals("301", Screens.field(book, "doctor_id"));
+
+        // The region sheet, open while the system rebuilds the screen, is built again.
+        Screens.row(Screens.root(book), "recyclerViewBookAppointment", 1, "txtRowBookAppointmentValue").performClick();
+        Screens.settle();
+        FragmentActivity rebuilt = (FragmentActivity) StartHarness.recreated(book);
+        Screens.settle();
+        assertTrue(((DialogFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("RegionBottomSheet")).getDialog().isShowing());
     }
 
     @Test

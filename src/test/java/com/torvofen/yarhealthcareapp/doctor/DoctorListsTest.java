@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.yarhealthcareapp.R;
@@ -140,6 +142,12 @@ public class DoctorListsTest {
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity filter = next();
         assertEquals("DoctorFilterActivity", filter.getClass().getSimpleName());
+        // The choice dialog, open while the system rebuilds the screen, is built again.
+        filter.findViewById(R.id.llFilterSelection).performClick();
+        settle();
+        FragmentActivity rebuilt = (FragmentActivity) StartHarness.recreated(filter);
+        settle();
+        assertTrue(((DialogFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("MultiSelectionFilterFragment")).getDialog().isShowing());
         filter.findViewById(R.id.btnApply).performClick();
         assertTrue(filter.isFinishing());
         shadowOf(vitals).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());

@@ -249,6 +249,11 @@ public class DoctorRecordTest {
         String record = DoctorListsTest.visibleText(dialogView(procedures));
         assertTrue(record.contains("Bronchoscopy with bronchoalveolar lavage"));
         assertTrue(record.contains("Dr. Khalid Rahman\nDr. Faisal Amin"));
+
+        // Rebuilt by the system, after a rotation for example, the dialog shows the same record.
+        Activity rebuilt = (Activity) last.recreate().get();
+        settle();
+        assertTrue(DoctorListsTest.visibleText(dialogView(rebuilt)).contains("Bronchoscopy with bronchoalveolar lavage"));
     }
 
     @Test

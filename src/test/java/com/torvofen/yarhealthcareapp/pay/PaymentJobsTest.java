@@ -3,6 +3,7 @@ package com.torvofen.yarhealthcareapp.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +294,19 @@ public class PaymentJobsTest {
         shown.getView().findViewById(R.id.tvDelete).performClick();
         await(() -> HomeFragment.getImageInsuranceLists().get(0).getInsuranceImageList().isEmpty());
         assertEquals(0, backend.data.getAsJsonArray("insuranceImages").size());
+
+        // A photo shown while the system rebuilds the screen, after a rotation for example, closes.
+        camera = tapFirstPhotoOfMyCard();
+        takePhoto(homeFragment().imagePath);
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> HomeFragment.getImageInsuranceLists().get(0).getInsuranceImageList().size() == 1);
+        photos = HomeFragment.myCardStackAdapter.newInsuranceRecycler;
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add_photo_one).performClick();
+        settle();
+        FragmentActivity rebuilt = StartHarness.recreated(home);
+        settle();
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("NewInsurancePhotoFragment"));
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,6 +173,14 @@ public final class StartHarness {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** The screen as the system builds it again from its saved state, after a rotation for example. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A recreated(A screen) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screen, state);
+        return (A) Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
     }
 
     /** Draws the screen into a PNG (needs Robolectric's native graphics). */

@@ -38,12 +38,16 @@ public class DocSurgicalProcedureDetailFragment extends DialogFragment {
     public String TAG = DocSurgicalProcedureDetailFragment.class.getName();
 
     /**
-     * These values are held only in fields and not in the arguments Bundle. If the system
-     * recreates the fragment through the no-arg constructor, procedureId and surgeryName are null.
+     * The values are also kept in the arguments Bundle, so a fragment that the system recreates
+     * through the no-arg constructor reads them back in onCreate.
      */
     public DocSurgicalProcedureDetailFragment(String mainID, Integer procedureId, String surgeryName) {
         this.procedureId = procedureId;
         this.surgeryName = surgeryName;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("procedureId", procedureId);
+        arguments.putString("surgeryName", surgeryName);
+        setArguments(arguments);
     }
 
     /**
@@ -55,6 +59,8 @@ public class DocSurgicalProcedureDetailFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        procedureId = (Integer) requireArguments().getSerializable("procedureId");
+        surgeryName = requireArguments().getString("surgeryName");
     }
     @NonNull
     @Override
