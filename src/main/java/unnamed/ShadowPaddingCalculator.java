@@ -10,18 +10,18 @@ public abstract class ShadowPaddingCalculator extends Drawable {
 
     public static float verticalPadding(float contentPadding, float cornerRadius, boolean shadowBottom) {
         if (shadowBottom) {
-            // Padding 10 and radius 8 give 10 + 2.34 ≈ 12.34.
-            return (float) ((1.0d - cos45) * ((double) cornerRadius) + contentPadding);
+            // Vertical always scales padding by 1.5, for the shadow that falls below: padding 10
+            // and radius 8 give 15 + 2.34 ≈ 17.34.
+            return (float) ((1.0d - cos45) * ((double) cornerRadius) + (1.5f * contentPadding));
         }
-        return contentPadding;
+        return contentPadding * 1.5f;
     }
 
     public static float horizontalPadding(float contentPadding, float cornerRadius, boolean shadowBottom) {
         if (shadowBottom) {
-            // Horizontal always scales padding by 1.5: padding 10 and radius 8 give 15 + 2.34 ≈
-            // 17.34.
-            return (float) ((1.0d - cos45) * ((double) cornerRadius) + (1.5f * contentPadding));
+            // Padding 10 and radius 8 give 10 + 2.34 ≈ 12.34.
+            return (float) ((1.0d - cos45) * ((double) cornerRadius) + contentPadding);
         }
-        return contentPadding * 1.5f;
+        return contentPadding;
     }
 }
