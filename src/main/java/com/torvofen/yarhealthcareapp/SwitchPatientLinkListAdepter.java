@@ -121,10 +121,9 @@ public class SwitchPatientLinkListAdepter extends
         }
 
         // The own row, while it is the selected one, is the default choice: the listener hears of
-        // it on each bind of row 0 until another row is picked. Age is passed where the click
-        // handlers pass the relation type.
+        // it on each bind of row 0 until another row is picked, with the same values as a tap.
         if (position == 0 && items.get(position).getRelatioN_NAME().equalsIgnoreCase("Self") && items.get(position).isSelected()) {
-            relationListener.onItemClickPatientReleation(items.get(position).getAge(), items.get(position).getMobile(),
+            relationListener.onItemClickPatientReleation(items.get(position).getRelatioN_TYPE(), items.get(position).getMobile(),
                     items.get(position).getRefresH_TOKEN(), position);
         }
 
